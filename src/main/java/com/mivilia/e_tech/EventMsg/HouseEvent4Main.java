@@ -1,0 +1,19 @@
+package com.mivilia.e_tech.EventMsg;
+
+import com.mivilia.e_tech.domain.House;
+
+/**
+ * 发送给主页面的house对象
+ */
+public class HouseEvent4Main extends BaseMsg{
+    private House house;
+    /**
+     * Stores the sender's House reference, so receivers and sender share one object.
+     */
+    public HouseEvent4Main(House house){
+        this.house = house;
+    }
+    public House getHouse(){
+        return house;
+    }
+}

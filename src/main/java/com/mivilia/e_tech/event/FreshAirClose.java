@@ -1,0 +1,9 @@
+package com.mivilia.e_tech.event;
+
+/**
+ * Message asking the fresh-air control to close.
+ */
+
+public class FreshAirClose {
+
+}

@@ -1,0 +1,176 @@
+package com.mivilia.e_tech.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.BlurMaskFilter;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.mivilia.e_tech.R;
+
+/**
+ * Draws a rounded rectangle background with an arrow pointing up at its top edge.
+ */
+public class ArrowRelativeLayout extends RelativeLayout {
+    /**
+     * Sizes are in pixels. Defaults apply unless the styled attributes override them in the
+     * constructor.
+     */
+    private int mArrowHeight = 20;
+    private int mArrowWidth = 40;
+    private int mRadius = 0;
+    private int mBackgroundColor = Color.WHITE;
+    private int mArrowOffset = 0;
+    private int mShadowColor = Color.BLACK;
+    private int mShadowThickness = 0;
+
+    public ArrowRelativeLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        // Styleable indices map to fields as follows: 0 arrow height, 1 arrow offset, 2 arrow
+        // width, 3 background color, 4 radius, 5 shadow color, 6 shadow thickness. Unknown indices
+        // are ignored.
+        TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ArrowRelativeLayout, defStyle, 0);
+        int n = ta.getIndexCount();
+        for (int i = 0; i < n; i++) {
+            int attr = ta.getIndex(i);
+            switch (attr) {
+                case 0:
+                    mArrowHeight = ta.getDimensionPixelSize(attr, mArrowHeight);
+                    break;
+                case 2:
+                    mArrowWidth = ta.getDimensionPixelSize(attr, mArrowWidth);
+                    break;
+                case 4:
+                    mRadius = ta.getDimensionPixelSize(attr, mRadius);
+                    break;
+                case 3:
+                    mBackgroundColor = ta.getColor(attr, mBackgroundColor);
+                    break;
+                case 1:
+                    mArrowOffset = ta.getDimensionPixelSize(attr, mArrowOffset);
+                    break;
+                case 5:
+                    mShadowColor = ta.getColor(attr, mShadowColor);
+                    break;
+                case 6:
+                    mShadowThickness = ta.getDimensionPixelSize(attr, mShadowThickness);
+                    break;
+                default:
+                    break;
+            }
+        }
+        // The TypedArray must not be used after recycle.
+        ta.recycle();
+    }
+
+    public ArrowRelativeLayout(Context context) {
+        this(context, null);
+    }
+
+    public ArrowRelativeLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+
+        int count = getChildCount();
+        // Space for the arrow and one corner radius is reserved on top of the stacked children.
+        // With arrow 20, radius 10, two visible 50px children, no margins or padding and shadow 4,
+        // the measured height is 20+10+100+4 = 134.
+        int height = mArrowHeight + mRadius;
+        int width = 0;
+        for (int i = 0; i < count; i++) {
+            View childView = getChildAt(i);
+            // This cast holds because generateLayoutParams returns RelativeLayout.LayoutParams,
+            // which is a MarginLayoutParams.
+            MarginLayoutParams params = (MarginLayoutParams) childView.getLayoutParams();
+            if (childView.getVisibility() != View.GONE) {
+                measureChild(childView, widthMeasureSpec, heightMeasureSpec);
+                width = Math.max(width, childView.getMeasuredWidth() + params.leftMargin + params.rightMargin);
+                height += childView.getMeasuredHeight() + params.topMargin + params.bottomMargin;
+            }
+        }
+        setMeasuredDimension(width + getPaddingLeft() + getPaddingRight() + mShadowThickness,
+                height + getPaddingTop() + getPaddingBottom() + mShadowThickness);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        int count = getChildCount();
+        // The first child starts below the arrow plus half the radius. With t 0, arrow 20 and
+        // radius 10, that is 25.
+        int offsetY = t + mArrowHeight + mRadius / 2;
+        for (int i = 0; i < count; i++) {
+            View childView = getChildAt(i);
+            int itemHeight = childView.getMeasuredHeight();
+            // Row i is placed at i times this child's own measured height. The offset does not sum
+            // the heights of earlier rows.
+            int offsetT = i * itemHeight + offsetY;
+            int offsetB = offsetT + childView.getMeasuredHeight();
+            // The right edge is pulled in by half the radius plus the shadow thickness, keeping
+            // children inside the drawn rectangle.
+            childView.layout(l, offsetT, r - mRadius / 2 - mShadowThickness, offsetB);
+        }
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        // BlurMaskFilter needs a software layer. On a hardware-accelerated canvas the shadow blur
+        // would not render.
+        setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        Paint mPaint = new Paint();
+        mPaint.setAntiAlias(true);
+        mPaint.setColor(mBackgroundColor);
+        mPaint.setStyle(Paint.Style.FILL);
+        // DST_OVER paints each new shape beneath what is already on the layer. The shadow drawn
+        // last therefore ends up behind the background and arrow.
+        mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OVER));
+
+        // draw round rect background
+        mPaint.setColor(mBackgroundColor);
+        // The rectangle starts at the arrow height, so the triangle's base sits on its top edge.
+        // The shadow thickness is left free on the right and bottom.
+        canvas.drawRoundRect(new RectF(0, mArrowHeight, getMeasuredWidth() - mShadowThickness, getMeasuredHeight() - mShadowThickness),
+                mRadius, mRadius, mPaint);
+
+        // draw top arrow
+        Path mPath = new Path();
+        // An offset of 0 centres the arrow. Otherwise the offset is measured from the right edge.
+        // With width 200 and arrow width 40, centred gives startX 80 and tip x 100. With offset
+        // 60, startX is 140 and the tip x is 160.
+        int startX = mArrowOffset == 0 ? (getMeasuredWidth() - mArrowWidth) / 2 : getMeasuredWidth() - mArrowOffset;
+        int startY = mArrowHeight;
+        mPath.moveTo(startX, startY);
+        mPath.lineTo(startX + mArrowWidth, startY);
+        mPath.lineTo(startX + mArrowWidth / 2, 0);
+        mPath.close();
+        canvas.drawPath(mPath, mPaint);
+
+        // draw shadow
+        if (mShadowThickness > 0) {
+            // OUTER blurs only outside the shape, so the shadow shows just beyond the rectangle's
+            // edges.
+            mPaint.setMaskFilter(new BlurMaskFilter(mShadowThickness, BlurMaskFilter.Blur.OUTER));
+            mPaint.setColor(mShadowColor);
+            canvas.drawRoundRect(new RectF(mShadowThickness, mArrowHeight + mShadowThickness,
+                            getMeasuredWidth() - mShadowThickness, getMeasuredHeight() - mShadowThickness),
+                    mRadius, mRadius, mPaint);
+        }
+        // Children are drawn last so they sit on top of the background.
+        super.dispatchDraw(canvas);
+    }
+
+    @Override
+    public RelativeLayout.LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new RelativeLayout.LayoutParams(getContext(), attrs);
+    }
+}
