@@ -1,9 +1,0 @@
-package com.mivilia.e_tech.GateWay;
-
-public enum GWCatagory {
-    /**
-     * These constants carry no numeric ids; GWActionAndStates switches on plain int category ids
-     * instead.
-     */
-    ETDeviceMusic, ETDeviceLight, ETDeviceFan, ETDeviceAC, ETDeviceFloorHeat, ETDeviceTV, ETDeviceCurtain, ETDeviceShade, ETDeviceShutter, ETDeviceScene, ETDeviceAutomation
-}

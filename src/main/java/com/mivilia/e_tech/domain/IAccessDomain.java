@@ -1,9 +1,0 @@
-package com.mivilia.e_tech.domain;
-
-/**
- * Anything with an id and a localized name; Room implements it.
- */
-public interface IAccessDomain {
-    public long getId();
-    public String getName(String lang);
-}
