@@ -21,6 +21,7 @@ public class Automation implements Cloneable {
     Device device;
     Scene[] scenes;
     Device[] lights;
+    Device[] generals;
     String fakeId;
     boolean edited;
 
@@ -156,6 +157,29 @@ public class Automation implements Cloneable {
         this.lights = lights;
     }
 
+    public Device[] getGenerals() {
+        return generals;
+    }
+
+    public void setGenerals(Device[] generals) {
+        this.generals = generals;
+    }
+
+    /**
+     * Returns null when generals is null or empty, or when no general switch matches deviceId.
+     */
+    public Device getGeneralDevice(long deviceId) {
+        if (generals == null || generals.length == 0)
+            return null;
+
+        for (Device general : generals) {
+            if (general.getDeviceInfo().getDeviceId() == deviceId)
+                return general;
+        }
+
+        return null;
+    }
+
     public String getName() {
         return name;
     }
@@ -235,6 +259,7 @@ public class Automation implements Cloneable {
          */
         Long sceneId;
         Long lightId;
+        Long generalDeviceId;
         Integer onOff;
         Float brightness;
         Float temperature;
@@ -296,6 +321,14 @@ public class Automation implements Cloneable {
 
         public Long getLightId() {
             return lightId;
+        }
+
+        public Long getGeneralDeviceId() {
+            return generalDeviceId;
+        }
+
+        public void setGeneralDeviceId(long generalDeviceId) {
+            this.generalDeviceId = generalDeviceId;
         }
 
         public void setLightId(long lightId) {

@@ -395,6 +395,36 @@ public class Configuration {
     }
 
     /**
+     * The rooms with the given ids, in the order of the ids; unknown ids and a null array give none.
+     */
+    public Room[] getRoomsByIds(long[] ids) {
+        ArrayList<Room> list = new ArrayList<>();
+        if (ids != null) {
+            for (long id : ids) {
+                Room room = getRoomById(id);
+                if (room != null) {
+                    list.add(room);
+                }
+            }
+        }
+        return list.toArray(new Room[0]);
+    }
+
+    /**
+     * The binding of a speaker to a music source, or null when there is none.
+     */
+    public SpeakerBinging getSpeakerBinding(long musicSourceId, long speakerId) {
+        if (speakerBindings != null) {
+            for (SpeakerBinging speakerBinging : speakerBindings) {
+                if (speakerBinging.getMusicSourceId() == musicSourceId && speakerBinging.getSpeakerId() == speakerId) {
+                    return speakerBinging;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
      * 某音源关联的音响
      */
     public Speaker[] getSpeakersByMusicSource(long musicSourceId) {

@@ -266,6 +266,26 @@ public class Enums {
     }
 
     /**
+     * Enumeration for general switch
+     */
+    public enum GeneralSwitchAction {
+
+        TURN_ON("turnOn"),
+
+        TURN_OFF("turnOff");
+
+        private String action;
+
+        GeneralSwitchAction(String action) {
+            this.action = action;
+        }
+
+        public String value() {
+            return this.action;
+        }
+    }
+
+    /**
      * Enumeration for Speaker
      */
     public enum MusicAction {
@@ -288,7 +308,13 @@ public class Enums {
 
         VOL_SET("volSet"),
 
-        CHANGE_SOURCE("changeSource");
+        CHANGE_SOURCE("changeSource"),
+
+        NONE("none"),
+
+        MUTE("mute"),
+
+        VOL_DIM("volDim");
 
         private String action;
 
@@ -667,7 +693,8 @@ public class Enums {
          * VENT and FAN both render as "ad_fan", so a constant cannot be told apart from the other
          * by its toString.
          */
-        VENT("ad_fan");
+        VENT("ad_fan"),
+        GENERAL_SWITCH("ad_general_switch");
 
         private final String type;
 
@@ -687,7 +714,7 @@ public class Enums {
     public enum DeviceType {
 
         /**
-         * Ids run from 1 to 16 in declaration order with no gaps. getTypeById relies on this, so
+         * Ids run from 1 to 17 in declaration order with no gaps. getTypeById relies on this, so
          * new constants must be appended with the next id.
          */
         LIGHT_SW(1),
@@ -720,7 +747,9 @@ public class Enums {
 
         FRESH_AIR(15),
 
-        CAMERA(16);
+        CAMERA(16),
+
+        GENERAL_SWITCH(17);
 
         private final int typeId;
 
@@ -730,7 +759,7 @@ public class Enums {
 
         /**
          * Looks up by position instead of comparing getId(): getTypeById(9) reads values()[8],
-         * which is AC. An id of 0 or above 16 throws ArrayIndexOutOfBoundsException rather than
+         * which is AC. An id of 0 or above 17 throws ArrayIndexOutOfBoundsException rather than
          * returning null.
          */
         public static DeviceType getTypeById(int typeId) {
@@ -748,7 +777,7 @@ public class Enums {
     public enum DeviceCategory {
 
         /**
-         * Ids 1 to 12 follow declaration order, and getDeviceCategoryById depends on that. The
+         * Ids 1 to 13 follow declaration order, and getDeviceCategoryById depends on that. The
          * name strings are the keys that AutomationType.getEnum switches on.
          */
         SPEAKER(1, "speaker"),
@@ -773,7 +802,9 @@ public class Enums {
 
         AIR_QUALITY_SENSOR(11, "airQuality"),
 
-        FRESH_AIR(12, "freshAir");
+        FRESH_AIR(12, "freshAir"),
+
+        GENERAL_SWITCH(13, "generalSwitch");
 
         private final int categoryId;
         private String name;
@@ -788,7 +819,7 @@ public class Enums {
         }
 
         /**
-         * Positional lookup: id 7 reads values()[6], which is AC. Ids outside 1 to 12 throw
+         * Positional lookup: id 7 reads values()[6], which is AC. Ids outside 1 to 13 throw
          * ArrayIndexOutOfBoundsException.
          */
         public static DeviceCategory getDeviceCategoryById(int id) {

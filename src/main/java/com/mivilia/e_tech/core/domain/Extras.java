@@ -4,9 +4,14 @@ public class Extras {
     private String type;
     private Long houseId;
     private Long house_id;
+    private String webUrl;
 
     public String getType() {
         return type;
+    }
+
+    public String getWebUrl() {
+        return webUrl;
     }
 
     /**

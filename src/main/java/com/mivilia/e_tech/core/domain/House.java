@@ -25,6 +25,7 @@ public class House implements Selectable {
         boolean isPublished;
         boolean isLocked;
         boolean isDeleted;
+        boolean isDemo;
 
         Date created;
         Date lastUpdated;
@@ -182,6 +183,10 @@ public class House implements Selectable {
 
         public void setTimeoutAt(Date timeoutAt) {
                 this.timeoutAt = timeoutAt;
+        }
+
+        public boolean isDemo() {
+                return isDemo;
         }
 
         public boolean isPrivacyMode() {

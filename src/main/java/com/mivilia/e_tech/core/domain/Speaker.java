@@ -22,6 +22,7 @@ public class Speaker {
      * Any of these addresses may be null, because nothing here sets a default.
      */
     String volSetGAddr; //set volume directly
+    String noneGAddr; //no music source
     
     public long getSpeakerId() {
         return speakerId;
@@ -101,6 +102,10 @@ public class Speaker {
 
     public void setNextGAddr(String nextGAddr) {
         this.nextGAddr = nextGAddr;
+    }
+
+    public String getNoneGAddr() {
+        return noneGAddr;
     }
 
     public String getVolSetGAddr() {

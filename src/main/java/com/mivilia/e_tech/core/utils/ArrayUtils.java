@@ -12,6 +12,13 @@ public class ArrayUtils {
         return newArray;
     }
 
+    public static Long[] add(Long[] array, Long ele){
+        Long[] newArray = Arrays.copyOf(array, array.length + 1);
+        newArray[array.length] = ele;
+        Arrays.sort(newArray);
+        return newArray;
+    }
+
     public static long[] remove(long[] array, long ele) {
         Arrays.sort(array);
         if(array.length == 0 || Arrays.binarySearch(array, ele) <= -1) {

@@ -91,4 +91,21 @@ public class StringUtils {
         String regex = "[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}";
         return email.matches(regex);
     }
+
+    /**
+     * Compares dotted version names part by part as numbers ("2.10.0" is after "2.9.1"); a missing
+     * part counts as 0. Negative when a is older than b, 0 when equal, positive when newer.
+     */
+    public static int compareVersionNames(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            int va = i < pa.length ? Integer.parseInt(pa[i].trim()) : 0;
+            int vb = i < pb.length ? Integer.parseInt(pb[i].trim()) : 0;
+            if (va != vb) {
+                return va < vb ? -1 : 1;
+            }
+        }
+        return 0;
+    }
 }

@@ -1,0 +1,9 @@
+package com.mivilia.e_tech.aftersales.domain;
+
+/**
+ * A category of brands, goods, articles or videos in the store.
+ */
+public class Category {
+    long id;
+    String name;
+}
