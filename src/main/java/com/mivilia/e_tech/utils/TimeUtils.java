@@ -12,7 +12,7 @@ import java.util.Locale;
 
 /**
  * Time and date helpers of the automations, access and order screens. Repeat dates are stored as
- * "month-day" ("3-15"), week days as comma separated numbers from 1 (Monday) to 7 (Sunday).
+ * "month-day" ("3-15"), week days as comma separated numbers from 1 to 7 in the order of R.array.weeks.
  */
 public class TimeUtils {
 
@@ -102,7 +102,7 @@ public class TimeUtils {
         return ret;
     }
 
-    /** The short names of the days (R.array.weeksShort, Monday first), joined by spaces. */
+    /** The short names of the days (R.array.weeksShort), joined by spaces. */
     public String intArrayToWeekShort(int[] days) {
         String[] names = context.getResources().getStringArray(R.array.weeksShort);
         StringBuilder sb = new StringBuilder();
