@@ -1,107 +1,80 @@
-package com.mivilia.e_tech.fragment.setting;
+package com.mivilia.e_tech.activity;
 
-import android.appwidget.AppWidgetManager;
-import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.OnClick;
+import butterknife.ButterKnife;
 
-import com.mivilia.e_tech.EventMsg.UsernameEventMsg;
 import com.mivilia.e_tech.R;
-import com.mivilia.e_tech.activity.MainActivity;
-import com.mivilia.e_tech.api.ETApi;
-import com.mivilia.e_tech.appwidget.ScenesWidgetProvider;
-import com.mivilia.e_tech.domain.Configuration;
-import com.mivilia.e_tech.fragment.ConfirmDialogFragment;
-import com.mivilia.e_tech.utils.DialogUtils;
-import com.mivilia.e_tech.widget.GeneralItemView;
+import com.mivilia.e_tech.aftersales.api.ASApi;
+import com.mivilia.e_tech.aftersales.domain.User;
 
-import org.greenrobot.eventbus.EventBus;
+/**
+ * The account: name, birthday, member id and the bound phone number. Each option opens
+ * UpdateAccountActivity for its change; the birthday can be set once.
+ */
+public class AccountActivity extends BaseActivity {
 
-public class AccountFragment extends SettingContainerFragment {
-
-    @BindView(R.id.name)
-    GeneralItemView nameGTV;
-    @BindView(R.id.phone_number)
-    GeneralItemView phoneNumberGTV;
-
-    public AccountFragment() {
-        // Required empty public constructor
-    }
+    TextView tvName;
+    TextView tvBirthday;
+    View birthdayOption;
+    ImageView ivBirthdayArrow;
+    TextView tvMemberId;
+    TextView tvPhone;
 
     @Override
-    public void afterCreateView(View view) {
-
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        enableNavBack();
         setTitle(R.string.account);
-
-        nameGTV.setInfo(mPrefs.getUsername());
-        phoneNumberGTV.setInfo(mPrefs.getPhoneNumber());
-
-        nameGTV.setOnEditListener(name -> {
-            ETApi.getApi(getContext())
-                    .setDisplayName(name)
-                    .subscribe(
-                            response -> {
-                                EventBus.getDefault().post(new UsernameEventMsg(name));
-                                mPrefs.setUsername(name);
-                            },
-                            Throwable::printStackTrace
-                    );
-        });
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        nameGTV = null;
-        phoneNumberGTV = null;
-    }
-
-    @OnClick(R.id.log_out)
-    protected void logout(View view) {
-
-        DialogUtils.show(getActivity(),
-                getString(R.string.confirm_logout),
-                null,
-                getString(R.string.logout),
-                getString(R.string.cancel),
-                new ConfirmDialogFragment.Listener() {
-
-                    @Override
-                    public void onPositive(ConfirmDialogFragment dialog) {
-                        ETApi.destroy();
-                        Configuration.destroy();
-                        mPrefs.clear();
-                        updateScenesInWidget();
-                        Intent intent = new Intent(getContext(), MainActivity.class);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK
-                                | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        startActivity(intent);
-                    }
-
-                    @Override
-                    public void onNegative(ConfirmDialogFragment dialog) {
-                        // no-op
-                    }
-                });
-
-    }
-
-    public static AccountFragment newInstance() {
-        AccountFragment fragment = new AccountFragment();
-        return fragment;
-    }
-
-    private void updateScenesInWidget() {
-        final AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(getContext());
-        int[] widgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(getContext(), ScenesWidgetProvider.class));
-        appWidgetManager.notifyAppWidgetViewDataChanged(widgetIds, R.id.gridview);
+    protected void initViewBinding() {
+        setContentView(R.layout.activity_account);
+        ButterKnife.bind(this);
     }
 
     @Override
-    protected int getViewResourceId() {
-        return R.layout.fragment_account;
+    protected void onResume() {
+        super.onResume();
+        tvName.setText(mPrefs.getUsername());
+        tvPhone.setText(mPrefs.getPhoneNumber());
+        tvMemberId.setText(String.valueOf(mPrefs.getUserId()));
+        setBirthday(mPrefs.getJLUser());
+        ASApi.getApi(this).getUser().subscribe(user -> {
+            mPrefs.setJLUser(user);
+            setBirthday(user);
+        }, Throwable::printStackTrace);
+    }
+
+    private void setBirthday(User user) {
+        String birthday = user == null || user.getUserVip() == null ? null : user.getUserVip().getBirthday();
+        boolean set = !TextUtils.isEmpty(birthday);
+        tvBirthday.setText(set ? birthday : getString(R.string.not_set));
+        ivBirthdayArrow.setVisibility(set ? View.GONE : View.VISIBLE);
+        birthdayOption.setEnabled(!set);
+    }
+
+    void changeSettings(View view) {
+        int type;
+        int id = view.getId();
+        if (id == R.id.name_option) {
+            type = UpdateAccountActivity.TYPE_NAME;
+        } else if (id == R.id.birthday_option) {
+            if (!view.isEnabled()) return;
+            type = UpdateAccountActivity.TYPE_BIRTHDAY;
+        } else if (id == R.id.binding_phone_option) {
+            type = UpdateAccountActivity.TYPE_PHONE;
+        } else {
+            type = UpdateAccountActivity.TYPE_UNREGISTER;
+        }
+        Intent intent = new Intent(this, UpdateAccountActivity.class);
+        intent.putExtra(UpdateAccountActivity.EXTRA_TYPE, type);
+        startActivity(intent);
     }
 }

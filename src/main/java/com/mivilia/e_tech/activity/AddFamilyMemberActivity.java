@@ -1,25 +1,26 @@
-package com.mivilia.e_tech.fragment.setting;
+package com.mivilia.e_tech.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.util.SparseArray;
 import android.view.View;
+import android.widget.LinearLayout;
 
-import butterknife.BindView;
-import butterknife.OnClick;
+import butterknife.ButterKnife;
 
-import com.aigestudio.wheelpicker.widgets.WheelDayPicker;
-import com.google.gson.Gson;
-import com.mivilia.e_tech.EventMsg.UserAccessEvent;
+import com.aigestudio.wheelpicker.WheelPicker;
 import com.mivilia.e_tech.R;
-import com.mivilia.e_tech.api.ETApi;
-import com.mivilia.e_tech.domain.Camera;
-import com.mivilia.e_tech.domain.IAccessDomain;
-import com.mivilia.e_tech.domain.Room;
-import com.mivilia.e_tech.domain.User;
+import com.mivilia.e_tech.core.api.ETApi;
+import com.mivilia.e_tech.core.domain.Camera;
+import com.mivilia.e_tech.core.domain.IAccessDomain;
+import com.mivilia.e_tech.core.domain.Room;
+import com.mivilia.e_tech.core.domain.User;
+import com.mivilia.e_tech.core.utils.StringUtils;
+import com.mivilia.e_tech.event.UserAccessEvent;
+import com.mivilia.e_tech.event.UserEventMsg;
 import com.mivilia.e_tech.fragment.QRCodeFragment;
 import com.mivilia.e_tech.utils.GroupUtils;
-import com.mivilia.e_tech.widget.ItemViewManager;
+import com.mivilia.e_tech.utils.TimeUtils;
+import com.mivilia.e_tech.widget.GeneralItemView;
 import com.mivilia.e_tech.widget.RoomGroup;
 
 import java.util.ArrayList;
@@ -29,24 +30,22 @@ import java.util.Date;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * A simple {@link Fragment} subclass.
+ * Invites a family member or a guest: the rooms and cameras they may use (and a guest's days of
+ * access), then a QR code holding the invitation token. The user (with only the role set), the
+ * rooms and the cameras come in a sticky UserEventMsg from UserAccessActivity.
  */
-public class AddFamilyMemberFragment extends BaseFragment {
-
-    private static final String ARGUMENT_KEY_USER = "argument_key_user";
-    private static final String ARGUMENT_KEY_ROOM = "argument_key_room";
-    private static final String ARGUMENT_KEY_CAMERA = "argument_key_camera";
+public class AddFamilyMemberActivity extends BaseActivity {
 
     private static final String QR_CONTENT_PREFIX = "http://www.smarthome.example/index.php?g=portal&m=page&a=index&id=56&token=";
 
-    @BindView(R.id.container)
-    ItemViewManager itemViewManager;
-    @BindView(R.id.picker_block)
+    LinearLayout container;
     View pickerBlock;
-    @BindView(R.id.wheel_date_picker_day)
-    WheelDayPicker dayPicker;
+    WheelPicker dayPicker;
+    GeneralItemView givTimeLeft;
 
     private List<Long> allowedRooms = new ArrayList<>();
     private List<Long> allowedCameras = new ArrayList<>();
@@ -55,40 +54,51 @@ public class AddFamilyMemberFragment extends BaseFragment {
     private User user;
     private boolean qrCodeGenerated = false;
     private boolean isMember = false;
+    private int selectedDays = 1;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
-        Bundle bundle = getArguments();
-        // shall have arguments
-        String userString = bundle.getString(ARGUMENT_KEY_USER, "");
-        String roomString = bundle.getString(ARGUMENT_KEY_ROOM, "");
-        String cameraString = bundle.getString(ARGUMENT_KEY_CAMERA, "");
-        Gson gson = new Gson();
-
-        if (!"".equals(userString)) {
-            setUser(gson.fromJson(userString, User.class));
-        }
-        if (!"".equals(roomString)) {
-            setRooms(gson.fromJson(roomString, Room[].class));
-        }
-        if (!"".equals(cameraString)) {
-            setCameras(gson.fromJson(cameraString, Camera[].class));
-        }
+        enableNavBack();
     }
 
     @Override
-    protected void afterCreateView(View view) {
-        enableNavBack(true);
+    protected void initViewBinding() {
+        setContentView(R.layout.activity_add_family_members);
+        ButterKnife.bind(this);
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(UserEventMsg msg) {
+        if (!msg.getTargetName().equals(getClass().getName())) {
+            return;
+        }
+        EventBus.getDefault().removeStickyEvent(msg);
+        setUser(msg.getUser());
+        setRooms(msg.getRooms());
+        setCameras(msg.getCameras());
 
         isMember = User.Role.MEMBER.toString().equals(user.getRole());
         if (isMember) {
             setTitle(R.string.add_family_memeber);
+            givTimeLeft.setVisibility(View.GONE);
+            pickerBlock.setVisibility(View.GONE);
         } else {
             setTitle(R.string.add_guest);
             pickerBlock.setVisibility(View.VISIBLE);
-            dayPicker.setSelectedDay(1);
+            // Index i of the picker stands for i + 1 days, as on UserAccessEditActivity.
+            ArrayList<String> days = new ArrayList<>();
+            for (int i = 0; i < 30; i++) {
+                days.add(String.valueOf(i + 1));
+            }
+            dayPicker.setData(days);
+            dayPicker.setSelectedItemPosition(0, false);
+            givTimeLeft.setTitle(getString(R.string.time_left));
+            givTimeLeft.setInfo(TimeUtils.getTimeLeftString(this, expiryDate()));
+            dayPicker.setOnItemSelectedListener((picker, data, position) -> {
+                selectedDays = position + 1;
+                givTimeLeft.setInfo(TimeUtils.getTimeLeftString(this, expiryDate()));
+            });
         }
 
         createRoomControlItemView();
@@ -96,11 +106,22 @@ public class AddFamilyMemberFragment extends BaseFragment {
     }
 
     @Override
-    public void onDetach() {
-        super.onDetach();
+    protected void onDestroy() {
+        super.onDestroy();
         if (qrCodeGenerated) {
-            EventBus.getDefault().post(new UserAccessEvent(user.getRole()));
+            EventBus.getDefault().postSticky(new UserAccessEvent(user.getRole()));
         }
+    }
+
+    /** A guest's access ends the picked number of days from now. */
+    private Date expiryDate() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DATE, selectedDays);
+        return calendar.getTime();
+    }
+
+    void toggleDayPickerBlock() {
+        pickerBlock.setVisibility(pickerBlock.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 
     private void createRoomControlItemView() {
@@ -122,10 +143,10 @@ public class AddFamilyMemberFragment extends BaseFragment {
         int length = rosterMap.size();
         for (int i = 0; i < length; i++) {
             ArrayList<Room> roster = rosterMap.valueAt(i);
-            RoomGroup roomGroup = new RoomGroup(getContext(),
-                    GroupUtils.getGroupName(getContext(), roster.get(0), mLanguage),
-                    roster,
-                    convertListToArray((List<Long>) allowedRooms));
+            RoomGroup roomGroup = new RoomGroup(this,
+                    GroupUtils.getGroupName(this, roster.get(0), mLanguage),
+                    new ArrayList<IAccessDomain>(roster),
+                    StringUtils.joinLongs(convertListToArray((List<Long>) allowedRooms)));
             roomGroup.setRoomAccessListener(new RoomGroup.Listener() {
                 @Override
                 public void onRoomAccessChanged(long id, boolean allowed) {
@@ -148,7 +169,7 @@ public class AddFamilyMemberFragment extends BaseFragment {
                 }
             });
 
-            itemViewManager.addView(roomGroup);
+            container.addView(roomGroup);
         }
     }
 
@@ -165,10 +186,10 @@ public class AddFamilyMemberFragment extends BaseFragment {
             }
         }
 
-        RoomGroup roomGroup = new RoomGroup(getContext(),
+        RoomGroup roomGroup = new RoomGroup(this,
                 getString(R.string.access_room, getString(R.string.camera)),
                 Arrays.asList((IAccessDomain[]) cameras),
-                convertListToArray((List<Long>) allowedCameras));
+                StringUtils.joinLongs(convertListToArray((List<Long>) allowedCameras)));
 
         roomGroup.setRoomAccessListener(new RoomGroup.Listener() {
             @Override
@@ -192,7 +213,7 @@ public class AddFamilyMemberFragment extends BaseFragment {
             }
         });
 
-        itemViewManager.addView(roomGroup);
+        container.addView(roomGroup);
 
     }
 
@@ -205,8 +226,7 @@ public class AddFamilyMemberFragment extends BaseFragment {
         return result;
     }
 
-    @OnClick(R.id.btn_generate_qr_code)
-    protected void generateQRCode() {
+    void generateQRCode() {
 
         long[] rooms = new long[allowedRooms.size()];
 
@@ -222,12 +242,10 @@ public class AddFamilyMemberFragment extends BaseFragment {
 
         Date expiredDate = null;
         if (User.Role.GUEST.toString().equals(user.getRole())) {
-            Calendar calendar = Calendar.getInstance();
-            calendar.add(Calendar.DATE, dayPicker.getCurrentDay());
-            expiredDate = calendar.getTime();
+            expiredDate = expiryDate();
         }
 
-        ETApi.getApi(getContext())
+        ETApi.getApi(this)
                 .generateQRCode(user.getRole(),
                         rooms,
                         cameras,
@@ -239,24 +257,13 @@ public class AddFamilyMemberFragment extends BaseFragment {
                                 QRCodeFragment.newInstance(QR_CONTENT_PREFIX
                                         + mPrefs.getCurHouseId()
                                         + "/" + qrContent, user.getRole())
-                                        .show(getFragmentManager(), "qr_code");
+                                        .show(getSupportFragmentManager(), "qr_code");
                                 qrCodeGenerated = true;
                             }
                         },
                         Throwable::printStackTrace
                 );
 
-    }
-
-    public static Fragment newInstance(User user, Room[] rooms, Camera[] cameras) {
-        AddFamilyMemberFragment fragment = new AddFamilyMemberFragment();
-        Gson gson = new Gson();
-        Bundle bundle = new Bundle();
-        bundle.putString(ARGUMENT_KEY_USER, gson.toJson(user));
-        bundle.putString(ARGUMENT_KEY_ROOM, gson.toJson(rooms));
-        bundle.putString(ARGUMENT_KEY_CAMERA, gson.toJson(cameras));
-        fragment.setArguments(bundle);
-        return fragment;
     }
 
     public void setUser(User user) {
@@ -269,10 +276,5 @@ public class AddFamilyMemberFragment extends BaseFragment {
 
     public void setCameras(Camera[] cameras) {
         this.cameras = cameras;
-    }
-
-    @Override
-    protected int getViewResourceId() {
-        return R.layout.activity_add_family_members;
     }
 }

@@ -1,37 +1,36 @@
-package com.mivilia.e_tech.fragment.setting;
+package com.mivilia.e_tech.activity;
 
-import android.support.v4.app.Fragment;
-import android.view.View;
+import android.os.Bundle;
+import android.widget.Button;
 
-import butterknife.OnClick;
+import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.mivilia.e_tech.R;
 
-public class CheckoutFragment extends BaseFragment {
+/**
+ * Shown once a remote service payment has gone through (see RemoteServiceActivity, which finishes
+ * itself), so ok and the back arrow both return to the service hub.
+ */
+public class CheckoutActivity extends BaseActivity {
+
+    @BindView(R.id.ok)
+    Button ok;
 
     @Override
-    protected void afterCreateView(View rootView) {
-        enableNavBack(v -> backToStack());
+    protected void initViewBinding() {
+        setContentView(R.layout.activity_checkout);
+        ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        enableNavBack();
         setTitle(R.string.checkout);
     }
 
-    @OnClick(R.id.ok)
     protected void ok(){
-        backToStack();
-    }
-
-    private void backToStack(){
-        // Pops back past the entry named after RemoteServiceFragment, so that fragment must be
-        // added under its class name. The back arrow and ok both land there.
-        popBackStack(RemoteServiceFragment.class.getName());
-    }
-
-    @Override
-    protected int getViewResourceId() {
-        return R.layout.activity_checkout;
-    }
-
-    public static Fragment newInstance() {
-        return new CheckoutFragment();
+        finish();
     }
 }

@@ -1,8 +1,6 @@
-package com.mivilia.e_tech.fragment.setting;
+package com.mivilia.e_tech.activity;
 
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,21 +8,33 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.mivilia.e_tech.R;
-import com.mivilia.e_tech.domain.Enums;
+import com.mivilia.e_tech.core.domain.Enums;
 
-public class CommunityServiceFragment extends SettingContainerFragment {
+public class CommunityServiceActivity extends BaseActivity {
 
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
 
     @Override
-    public void afterCreateView(View rootView) {
+    protected void initViewBinding() {
+        setContentView(R.layout.activity_community_service);
+        ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        enableNavBack();
         setTitle(R.string.community_service);
         // Three columns, scrolling vertically.
-        GridLayoutManager layoutManager = new GridLayoutManager(getContext(),3,GridLayoutManager.VERTICAL,false);
+        GridLayoutManager layoutManager = new GridLayoutManager(this,3,GridLayoutManager.VERTICAL,false);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(new CSAdapter());
     }
@@ -38,15 +48,6 @@ public class CommunityServiceFragment extends SettingContainerFragment {
             iv = (ImageView) itemView.findViewById(R.id.icon);
             tv = (TextView) itemView.findViewById(R.id.label);
         }
-    }
-
-    @Override
-    protected int getViewResourceId() {
-        return R.layout.fragment_community_service;
-    }
-
-    public static Fragment newInstance() {
-        return new CommunityServiceFragment();
     }
 
     private class CSAdapter extends RecyclerView.Adapter<VH> {
@@ -68,8 +69,8 @@ public class CommunityServiceFragment extends SettingContainerFragment {
             // The constant's toString names both a mipmap and a string resource. getIdentifier
             // returns 0 when no resource has that name, and setText(0) then throws
             // Resources.NotFoundException.
-            holder.iv.setImageResource(getResources().getIdentifier(service.toString(),"mipmap",getContext().getPackageName()));
-            holder.tv.setText(getResources().getIdentifier(service.toString(),"string",getContext().getPackageName()));
+            holder.iv.setImageResource(getResources().getIdentifier(service.toString(),"mipmap",getPackageName()));
+            holder.tv.setText(getResources().getIdentifier(service.toString(),"string",getPackageName()));
         }
 
         @Override

@@ -1,25 +1,23 @@
-package com.mivilia.e_tech.fragment.setting;
+package com.mivilia.e_tech.activity;
 
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import butterknife.BindView;
-import butterknife.OnClick;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+
+import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.mivilia.e_tech.R;
-import com.mivilia.e_tech.activity.LinkHomeDownloadActivity;
-import com.mivilia.e_tech.api.ETApi;
-import com.mivilia.e_tech.domain.ConfigFile;
-import com.mivilia.e_tech.domain.House;
+import com.mivilia.e_tech.core.api.ETApi;
+import com.mivilia.e_tech.core.domain.ConfigFile;
+import com.mivilia.e_tech.core.domain.House;
 import com.mivilia.e_tech.fragment.ConfirmDialogFragment;
 import com.mivilia.e_tech.utils.DialogUtils;
 import com.mivilia.e_tech.utils.TimeUtils;
@@ -30,15 +28,16 @@ import com.mivilia.e_tech.widget.ItemViewManager;
  * Lists config files awaiting acceptance for one house. Tap to apply, long-press to reject, and
  * the restore button restores and reloads the latest config.
  */
-public class ConfigurationFileFragment extends SettingContainerFragment {
+public class ConfigurationFileActivity extends BaseActivity {
 
-    @BindView(R.id.tips)
+    /** Read by name through reflection in JPushReceiver. */
+    public static final String EXTRA_HOUSE_ID = "extra_house_id";
+    public static final String EXTRA_FROM_NOTIFICATION = "extra_from_notification";
+
     LinearLayout tips;
 
-    @BindView(R.id.container)
     ItemViewManager container;
 
-    @BindView(R.id.progress)
     ProgressBar progress;
 
     private long houseId;
@@ -51,20 +50,14 @@ public class ConfigurationFileFragment extends SettingContainerFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Arguments come from newInstance. Without them the house id stays 0, which falls back to
+        // Extras come from JPushReceiver. Without them the house id stays 0, which falls back to
         // the current house below.
-        Bundle bundle = getArguments();
-        if (bundle != null) {
-            mFromNotification = bundle.getBoolean("extra_from_notification");
-            mNotificationHouseId = bundle.getLong("extra_house_id");
-        }
-    }
-
-    @Override
-    public void afterCreateView(View rootView) {
+        mFromNotification = getIntent().getBooleanExtra(EXTRA_FROM_NOTIFICATION, false);
+        mNotificationHouseId = getIntent().getLongExtra(EXTRA_HOUSE_ID, 0);
+        enableNavBack();
         setTitle(R.string.configuration_file);
 
-        Context context = getContext();
+        Context context = this;
         // The context is captured once here. The dialogs later cast it to FragmentActivity.
         container.setOnItemClickListener(position -> {
             // Rows and configFiles can diverge before the first load or during a reload, so
@@ -122,7 +115,7 @@ public class ConfigurationFileFragment extends SettingContainerFragment {
                     public void onPositive(ConfirmDialogFragment dialog) {
                         // Applying only opens LinkHomeDownloadActivity with the house and the file
                         // as JSON. The house is looked up by the file's own house id.
-                        Intent intent = new Intent(getContext(), LinkHomeDownloadActivity.class);
+                        Intent intent = new Intent(ConfigurationFileActivity.this, LinkHomeDownloadActivity.class);
                         intent.putExtra("extra_house",new Gson().toJson(mPrefs.getHouseById(configFile.getHouseId())));
                         intent.putExtra("extra_config",new Gson().toJson(configFile));
                         startActivity(intent);
@@ -160,7 +153,7 @@ public class ConfigurationFileFragment extends SettingContainerFragment {
 
     private void rejectConfigFile(ConfigFile configFile, Context context) {
         // The progress dialog shows on subscribe and closes on completion or in the error handler.
-        ETApi.getApi(context).rejectConfigFile(mPrefs.getCurHouseId(), configFile.getId())
+        ETApi.getApi(context).rejectConfigFile(houseId, configFile.getId())
                 .doOnSubscribe(d -> DialogUtils.showProgressDialog(context, null))
                 .doOnComplete(() -> DialogUtils.dismissProgressDialog())
                 .subscribe(object -> getConfigFiles(context, houseId), throwable -> {
@@ -169,11 +162,10 @@ public class ConfigurationFileFragment extends SettingContainerFragment {
                 });
     }
 
-    @OnClick(R.id.btn_restore)
-    protected void showRestoreDialog() {
+    void showRestoreDialog() {
         House house = mPrefs.getCurHouse();
         // The title includes the current house's name in mLanguage.
-        DialogUtils.show(getActivity(), getString(R.string.confirm_restore_config_file, house.getDisplayName(mLanguage)),
+        DialogUtils.show(this, getString(R.string.confirm_restore_config_file, house.getDisplayName(mLanguage)),
                 getString(R.string.description_restore_config_file), getString(R.string.restore),
                 getString(R.string.cancel), new ConfirmDialogFragment.Listener() {
                     @Override
@@ -190,12 +182,12 @@ public class ConfigurationFileFragment extends SettingContainerFragment {
     }
 
     private void restoreConfigFile(long homeId) {
-        ETApi api = ETApi.getApi(getContext());
+        ETApi api = ETApi.getApi(this);
         // flatMap fetches the latest config for homeId only after the restore succeeds. Either
         // failure only prints the stack trace.
-        api.restoreConfigFile(mPrefs.getCurHouseId()).flatMap(object -> ETApi.getApi(getContext()).getLatestConfigFile(homeId))
+        api.restoreConfigFile(mPrefs.getCurHouseId()).flatMap(object -> ETApi.getApi(this).getLatestConfigFile(homeId))
                 .subscribe(configFile -> {
-                    Intent intent = new Intent(getContext(), LinkHomeDownloadActivity.class);
+                    Intent intent = new Intent(this, LinkHomeDownloadActivity.class);
                     intent.putExtra("extra_house", new Gson().toJson(mPrefs.getHouseById(homeId)));
                     intent.putExtra("extra_config", new Gson().toJson(configFile));
                     // Tells the download activity that this config comes from a restore.
@@ -205,19 +197,8 @@ public class ConfigurationFileFragment extends SettingContainerFragment {
     }
 
     @Override
-    protected int getViewResourceId() {
-        return R.layout.fragment_configuration_file;
-    }
-
-    /**
-     * A houseId of 0 makes the fragment use the current house.
-     */
-    public static Fragment newInstance(boolean fromNotification,long houseId){
-        ConfigurationFileFragment fragment = new ConfigurationFileFragment();
-        Bundle bundle = new Bundle();
-        bundle.putBoolean("extra_from_notification",fromNotification);
-        bundle.putLong("extra_house_id",houseId);
-        fragment.setArguments(bundle);
-        return fragment;
+    protected void initViewBinding() {
+        setContentView(R.layout.activity_configuration_file);
+        ButterKnife.bind(this);
     }
 }

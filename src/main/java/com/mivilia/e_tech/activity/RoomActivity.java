@@ -1,5 +1,6 @@
 package com.mivilia.e_tech.activity;
 
+import android.widget.ImageView;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -85,6 +86,11 @@ public class RoomActivity extends BaseActivity {
     private HashMap<Long, GroupAddressStatus> brightnessCache = new HashMap<>();
 
     private ActivityRoomBinding binding;
+    // Views as its ButterKnife binding (RoomActivity_ViewBinding) names them.
+    ScenesBar scenesBar;
+    RoomControllers roomControllers;
+    FrameLayout lightsContainer;
+    ImageView roomBg;
 
     @Override
     protected void initViewBinding() {

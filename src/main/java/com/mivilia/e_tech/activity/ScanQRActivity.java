@@ -275,7 +275,7 @@ public class ScanQRActivity extends BaseActivity implements QRCodeReaderView.OnQ
             mReader.stopCamera();
 
             co
-                    .flatMap((Function<JsonObject, ObservableSource<List<House>>>) jsonObject -> {
+                    .flatMap((Function<JsonObject, ObservableSource<House[]>>) jsonObject -> {
                         // The gateway path has no house id in the code, so the id from the
                         // response is used.
                         if (jsonObject.has("houseId")) {

@@ -82,7 +82,7 @@ public class UserAccessEditActivity extends BaseActivity {
             ArrayList<Room> groupRooms = groupSparseArray.valueAt(i);
             Room sampleRoom = groupRooms.get(0);
             String groupName = getGroupName(sampleRoom);
-            RoomGroup roomGroup = new RoomGroup(UserAccessEditActivity.this, groupName, groupRooms, userAllowedRooms);
+            RoomGroup roomGroup = new RoomGroup(UserAccessEditActivity.this, groupName, new ArrayList<IAccessDomain>(groupRooms), userAllowedRooms);
             roomGroup.setRoomAccessListener(new RoomGroup.Listener() {
                 @Override
                 public void onRoomAccessChanged(long roomId, boolean hasAccess) {

@@ -48,7 +48,7 @@ public class CurtainsControlFragment extends ControlFragment {
 
     }
 
-    private void open(View v) {
+    void open(View v) {
         if (isDemo) {
             return;
         }
@@ -68,7 +68,7 @@ public class CurtainsControlFragment extends ControlFragment {
         }
     }
 
-    private void stop(View v) {
+    void stop(View v) {
         if (isDemo) {
             return;
         }
@@ -85,7 +85,7 @@ public class CurtainsControlFragment extends ControlFragment {
         }
     }
 
-    private void close(View v) {
+    void close(View v) {
         if (isDemo) {
             return;
         }

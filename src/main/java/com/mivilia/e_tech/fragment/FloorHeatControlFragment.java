@@ -1,5 +1,7 @@
 package com.mivilia.e_tech.fragment;
 
+import com.mivilia.e_tech.widget.TemperatureSetting;
+import android.widget.CheckBox;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -36,6 +38,9 @@ import org.greenrobot.eventbus.Subscribe;
 public class FloorHeatControlFragment extends ControlFragment {
 
     private FragmentFloorHeatControlBinding binding;
+    // Views as its ButterKnife binding (FloorHeatControlFragment_ViewBinding) names them.
+    TemperatureSetting mTemp;
+    CheckBox switcher;
 
     private Timer timer;
 

@@ -1,5 +1,7 @@
 package com.mivilia.e_tech.fragment;
 
+import com.nex3z.flowlayout.FlowLayout;
+import android.widget.TextView;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,6 +38,9 @@ public class FreshAirSelectFragment extends DialogFragment implements LabeledIco
     private static final String DEVICES = "extra_devices";
 
     private FragmentFreshAirSelectBinding binding;
+    // Views as its ButterKnife binding (FreshAirSelectFragment_ViewBinding) names them.
+    TextView tvTitle;
+    FlowLayout flowLayout;
     private Device[] devices;
     private Listener mListener;
 
@@ -105,7 +110,7 @@ public class FreshAirSelectFragment extends DialogFragment implements LabeledIco
         return binding.getRoot();
     }
 
-    private void close(View v) {
+    void close(View v) {
         dismiss();
     }
 

@@ -143,7 +143,7 @@ public class GeneralSwitchControlFragment extends DialogFragment implements Slid
             // off, and the boolean is sent to it. Without the gateway the API call is used
             // instead.
             int actionId = onOff ? 83 : 84;
-            GroupAddress gAddr = DataUtils.findGroupAddressByAction(device, actionId);
+            String gAddr = DataUtils.findGroupAddressByAction(device, actionId);
             GWIntentService.sendValue2Device(getContext(),
                     gAddr,
                     onOff,

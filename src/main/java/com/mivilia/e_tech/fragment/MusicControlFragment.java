@@ -46,6 +46,10 @@ public class MusicControlFragment extends ControlFragment {
     private Prefs prefs;
     private Configuration config;
     private FragmentMusicControlBinding binding;
+    // Views as its ButterKnife binding (MusicControlFragment_ViewBinding) names them.
+    SeekBar volume;
+    LinearLayout llRooms;
+    SwitchBar switchBar;
 
     private MusicSource[] musicSources;
     private MusicSource curMusicSource;
@@ -322,7 +326,7 @@ public class MusicControlFragment extends ControlFragment {
     /**
      * Forward maps to NEXT, rewind to PREV and the pause button to PLAY.
      */
-    private void musicControl(View view) {
+    void musicControl(View view) {
         Enums.MusicAction action = null;
         switch (view.getId()) {
             case R.id.fwd:
@@ -370,7 +374,7 @@ public class MusicControlFragment extends ControlFragment {
      * The max button steps volume up (true / VOL_UP), mute steps it down (false / VOL_DOWN), on
      * the speaker's dim address.
      */
-    private void musicControlVolume(View view) {
+    void musicControlVolume(View view) {
         boolean up = view.getId() == R.id.max;
 
         SpeakerBinging[] bindings = config.getSpeakerBindings();

@@ -54,7 +54,7 @@ public class ShadesControlFragment extends ControlFragment
       return binding.getRoot();
    }
 
-   private void open(View v)
+   void open(View v)
    {
       if (isDemo)
          return;
@@ -75,7 +75,7 @@ public class ShadesControlFragment extends ControlFragment
       }
    }
 
-   private void stop(View v)
+   void stop(View v)
    {
       if (isDemo)
          return;
@@ -93,7 +93,7 @@ public class ShadesControlFragment extends ControlFragment
       }
    }
 
-   private void close(View v)
+   void close(View v)
    {
       if (isDemo)
          return;

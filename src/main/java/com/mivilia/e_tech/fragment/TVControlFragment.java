@@ -21,6 +21,9 @@ import com.mivilia.e_tech.widget.PlusMinusButtons;
 public class TVControlFragment extends ControlFragment implements DirectionButtons.Listener
 {
    private FragmentTvControlBinding binding;
+   // Views as its ButterKnife binding (TVControlFragment_ViewBinding) names them.
+   PlusMinusButtons pmbVolume, pmbChanel;
+   DirectionButtons directionsBtn;
 
    private boolean isDemo;
 
@@ -101,7 +104,7 @@ public class TVControlFragment extends ControlFragment implements DirectionButto
       return binding.getRoot();
    }
 
-   private void power(View v)
+   void power(View v)
    {
       // Chooses the command from the locally assumed state. The state then flips regardless of the
       // outcome or demo mode.
@@ -110,12 +113,12 @@ public class TVControlFragment extends ControlFragment implements DirectionButto
       isOn = !isOn;
    }
 
-   private void changeSource(View v)
+   void changeSource(View v)
    {
       doAction(Enums.TVAction.SOURCE_TOGGLE);
    }
 
-   private void nums(View v)
+   void nums(View v)
    {
       Enums.TVAction action = null;
       switch (v.getId())

@@ -3,8 +3,8 @@ package com.mivilia.e_tech.utils;
 import android.content.Context;
 
 import com.mivilia.e_tech.R;
-import com.mivilia.e_tech.domain.Enums;
-import com.mivilia.e_tech.domain.Room;
+import com.mivilia.e_tech.core.domain.Enums;
+import com.mivilia.e_tech.core.domain.Room;
 
 public class GroupUtils {
 

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.support.v4.content.FileProvider;
+import androidx.core.content.FileProvider;
 
-import com.mivilia.e_tech.api.ETApi;
+import com.mivilia.e_tech.core.api.ETApi;
 
 import java.io.File;
 

@@ -1,5 +1,6 @@
 package com.mivilia.e_tech.widget;
 
+import android.widget.ImageView;
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
@@ -19,6 +20,9 @@ public class DirectionButtons extends RelativeLayout {
     private static final int RIGHT = R.drawable.tv_direction_right_p, DOWN = R.drawable.tv_direction_down_p,
             LEFT = R.drawable.tv_direction_left_p, UP = R.drawable.tv_direction_up_p, NONE = R.mipmap.tv_direction;
     private WidgetDirectionButtonsBinding binding;
+    // Views as its ButterKnife binding (DirectionButtons_ViewBinding) names them.
+    View left, up, right, down;
+    ImageView ivLurd;
 
     public DirectionButtons(Context context) {
         this(context, null);
@@ -77,27 +81,27 @@ public class DirectionButtons extends RelativeLayout {
     /**
      * The listener gets the R.id of the pressed button. Without a listener, nothing happens.
      */
-    private void left(View view) {
+    void left(View view) {
         if (listener != null) listener.onClick(R.id.left);
     }
 
-    private void up(View view) {
+    void up(View view) {
         if (listener != null) listener.onClick(R.id.up);
     }
 
-    private void right(View view) {
+    void right(View view) {
         if (listener != null) listener.onClick(R.id.right);
     }
 
-    private void down(View view) {
+    void down(View view) {
         if (listener != null) listener.onClick(R.id.down);
     }
 
-    private void ok(View view) {
+    void ok(View view) {
         if (listener != null) listener.onClick(R.id.ok);
     }
 
-    private void back(View view) {
+    void back(View view) {
         if (listener != null) listener.onClick(R.id.back);
     }
 

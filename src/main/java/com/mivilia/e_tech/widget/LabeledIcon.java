@@ -50,8 +50,8 @@ public class LabeledIcon extends LinearLayout {
         }
     }
 
-    private Button icon;
-    private TextView label;
+    Button icon;
+    TextView label;
 
     private Enum type;
     private Style style;
@@ -136,7 +136,7 @@ public class LabeledIcon extends LinearLayout {
         }
     }
 
-    private void onClick(View v) {
+    void onClick(View v) {
         if (listener != null) {
             if (iconable != null) {
                 listener.onTap(iconable);

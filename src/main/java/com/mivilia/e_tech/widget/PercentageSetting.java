@@ -21,7 +21,7 @@ public class PercentageSetting extends LinearLayout {
         void onPercentageSet(float percentage);
     }
 
-    private TextView tvPercent;
+    TextView tvPercent;
     private int mPercent = 50;
     private int mMin = 0;
     private int mMax = 100;
@@ -84,7 +84,7 @@ public class PercentageSetting extends LinearLayout {
         mMax = Math.round(max * 100);
     }
 
-    private void minus(View v) {
+    void minus(View v) {
         // At the lower bound the tap does nothing and reports nothing.
         if (mPercent == mMin) return;
         // A value outside the range snaps to the nearest bound on the first tap instead of
@@ -105,7 +105,7 @@ public class PercentageSetting extends LinearLayout {
         }
     }
 
-    private void plus(View v) {
+    void plus(View v) {
         if (mPercent == mMax) return;
         if (mPercent > mMax) {
             mPercent = mMax;

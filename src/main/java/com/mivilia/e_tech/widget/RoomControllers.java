@@ -1,5 +1,6 @@
 package com.mivilia.e_tech.widget;
 
+import android.widget.HorizontalScrollView;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -20,6 +21,10 @@ import java.util.ArrayList;
  */
 public class RoomControllers extends LinearLayout implements LabeledIcon.Listener, LabeledToggleButton.Listener {
     private WidgetRoomControllersBinding binding;
+    // Views as its ButterKnife binding (RoomControllers_ViewBinding) names them.
+    LinearLayout container;
+    HorizontalScrollView scrollView;
+    LabeledToggleButton toggleButton;
     private Listener listener;
 
     public RoomControllers(Context context) {

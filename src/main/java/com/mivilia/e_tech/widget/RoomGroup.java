@@ -21,8 +21,8 @@ import java.util.List;
  */
 public class RoomGroup extends LinearLayout {
 
-    private GeneralItemView givGroupName;
-    private ItemViewManager givManger;
+    GeneralItemView givGroupName;
+    ItemViewManager givManger;
     private Listener mListener;
     private List<IAccessDomain> mRooms;
 

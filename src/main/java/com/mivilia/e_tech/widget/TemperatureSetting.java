@@ -17,8 +17,8 @@ import java.util.TimerTask;
  */
 public class TemperatureSetting extends FrameLayout {
 
-    private TextView ttvCur;
-    private TextView ttvSet;
+    TextView ttvCur;
+    TextView ttvSet;
     private Listener listener;
     private Timer timer;
     private int setTemp = 25;
@@ -81,7 +81,7 @@ public class TemperatureSetting extends FrameLayout {
     /**
      * Does nothing when the set point is already 15.
      */
-    private void minus(View v) {
+    void minus(View v) {
         if (setTemp == 15) {
             return;
         }
@@ -101,7 +101,7 @@ public class TemperatureSetting extends FrameLayout {
     /**
      * Does nothing when the set point is already 35.
      */
-    private void plus(View v) {
+    void plus(View v) {
         if (setTemp == 35) {
             return;
         }

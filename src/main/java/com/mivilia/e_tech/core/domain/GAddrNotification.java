@@ -11,10 +11,10 @@ public class GAddrNotification extends Sortable {
     String message_en_US;
 
     public String getTitle(String lang) {
-        return lang != null && lang.startsWith("zh") ? title_zh_CN : title_en_US;
+        return "zh".equals(lang) ? title_zh_CN : title_en_US;
     }
 
     public String getMessage(String lang) {
-        return lang != null && lang.startsWith("zh") ? message_zh_CN : message_en_US;
+        return "zh".equals(lang) ? message_zh_CN : message_en_US;
     }
 }

@@ -13,6 +13,6 @@ public class OnsiteServiceType {
     }
 
     public String getName(String lang) {
-        return lang != null && lang.startsWith("zh") ? name_zh_CN : name_en_US;
+        return "zh".equals(lang) ? name_zh_CN : name_en_US;
     }
 }

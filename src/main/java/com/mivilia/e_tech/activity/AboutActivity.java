@@ -1,7 +1,7 @@
-package com.mivilia.e_tech.fragment.setting;
+package com.mivilia.e_tech.activity;
 
-import android.content.Context;
-import android.support.v4.app.Fragment;
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -9,12 +9,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.BindView;
-import butterknife.OnClick;
-
 import com.mivilia.e_tech.R;
-import com.mivilia.e_tech.api.ETApi;
-import com.mivilia.e_tech.domain.AppRelease;
+import com.mivilia.e_tech.core.api.ETApi;
+import com.mivilia.e_tech.core.domain.AppRelease;
+import com.mivilia.e_tech.core.utils.StringUtils;
 import com.mivilia.e_tech.fragment.ConfirmDialogFragment;
 import com.mivilia.e_tech.utils.DialogUtils;
 import com.mivilia.e_tech.utils.NetworkUtils;
@@ -23,51 +21,48 @@ import java.io.File;
 
 import org.reactivestreams.Subscription;
 
-public class AboutFragment extends SettingContainerFragment {
+/**
+ * About the app: its version, a check for a newer release (with the change log) and the download and
+ * install of its APK. Started with "extra_download_url" the download starts at once. While no update is
+ * available the button stays disabled and dimmed.
+ */
+public class AboutActivity extends BaseActivity {
 
     public static final String EXTRA_DOWNLOAD_URL = "extra_download_url";
-    @BindView(R.id.tv_version) TextView tvVersion;
-    @BindView(R.id.progress_bar) ProgressBar progressBar;
-    @BindView(R.id.tv_progress) TextView tvProgress;
-    @BindView(R.id.progress_block) LinearLayout progressBlock;
-    @BindView(R.id.btn_check_update) Button btnCheck;
+    TextView tvVersion;
+    ProgressBar progressBar;
+    TextView tvProgress;
+    LinearLayout progressBlock;
+    Button btnCheck;
 
     private String downloadUrl;
     private Subscription mSubscription;
 
     @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        downloadUrl = getActivity().getIntent().getStringExtra(EXTRA_DOWNLOAD_URL);
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
-        downloadUrl = null;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        this.tvVersion = null;
-        this.progressBar = null;
-        this.tvProgress = null;
-        this.progressBlock = null;
-        this.btnCheck = null;
-    }
-
-    @Override
-    public void afterCreateView(View view) {
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        downloadUrl = getIntent().getStringExtra(EXTRA_DOWNLOAD_URL);
+        enableNavBack();
         setTitle(R.string.about);
-        tvVersion.setText(getContext().getString(R.string.version_expression, "1.0.6"));
+        tvVersion.setText(getString(R.string.version_expression, "2.7.0"));
 
         if (downloadUrl != null) {
             btnCheck.performClick();
         }
     }
 
-    @OnClick(R.id.btn_check_update)
+    @Override
+    protected void initViewBinding() {
+        setContentView(R.layout.activity_about);
+        tvVersion = findViewById(R.id.tv_version);
+        progressBar = findViewById(R.id.progress_bar);
+        tvProgress = findViewById(R.id.tv_progress);
+        progressBlock = findViewById(R.id.progress_block);
+        btnCheck = findViewById(R.id.btn_update);
+        btnCheck.setOnClickListener(v -> checkUpdate());
+        findViewById(R.id.tv_tos_pp).setOnClickListener(this::showTosPP);
+    }
+
     protected void checkUpdate() {
 
         if (mSubscription == null) {
@@ -75,20 +70,22 @@ public class AboutFragment extends SettingContainerFragment {
             if (downloadUrl != null) {
                 startDownload();
             } else {
-                ETApi.getApi(getContext()).getAppReleases()
+                ETApi.getApi(this).getAppReleases()
                         .subscribe(
                                 appReleases -> {
                                     if (appReleases.length > 0
-                                            && "1.0.6".compareTo(appReleases[0].getVersion()) < 0) {
+                                            && StringUtils.compareVersionNames("2.7.0", appReleases[0].getVersion()) < 0) {
                                         showDownloadConfirm(appReleases[0]);
                                     } else {
-                                        Toast.makeText(getContext(), R.string.newest_version, Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(this, R.string.newest_version, Toast.LENGTH_SHORT).show();
+                                        btnCheck.setEnabled(false);
+                                        btnCheck.setAlpha(0.3f);
                                     }
-                                }
+                                }, Throwable::printStackTrace
                         );
             }
         } else {
-            DialogUtils.show(getActivity(),
+            DialogUtils.show(this,
                     getString(R.string.confirm_cancel_downloading),
                     null,
                     getString(R.string.t_continue),
@@ -116,7 +113,7 @@ public class AboutFragment extends SettingContainerFragment {
     }
 
     private void startDownload() {
-        NetworkUtils.downloadFile(getContext(),
+        NetworkUtils.downloadFile(this,
                 downloadUrl,
                 new NetworkUtils.FileDownloadListener() {
 
@@ -137,13 +134,13 @@ public class AboutFragment extends SettingContainerFragment {
                         mSubscription = null;
                         downloadUrl = null;
                         showProgress(false);
-                        NetworkUtils.installPackage(getContext(), file);
+                        NetworkUtils.installPackage(AboutActivity.this, file);
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
                         showProgress(false);
-                        Toast.makeText(getContext(), throwable.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(AboutActivity.this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -170,7 +167,7 @@ public class AboutFragment extends SettingContainerFragment {
                     }
                 });
         dialogFragment.setMessageStyle(ConfirmDialogFragment.Style.CHANGE_LOG);
-        dialogFragment.show(getFragmentManager(), "confirm_dialog");
+        dialogFragment.show(getSupportFragmentManager(), "confirm_dialog");
     }
 
     private void showProgress(boolean show) {
@@ -183,18 +180,9 @@ public class AboutFragment extends SettingContainerFragment {
         }
     }
 
-    @OnClick(R.id.tv_tos_pp)
     protected void showTosPP(View view) {
-        onFragmentInteraction(ActionType.ACTION_CLICK, view);
-    }
-
-
-    public static Fragment newInstance() {
-        return new AboutFragment();
-    }
-
-    @Override
-    protected int getViewResourceId() {
-        return R.layout.fragment_about;
+        Intent intent = new Intent(this, TosActivity.class);
+        intent.putExtra("extra_doc_Type", DocType.TERMS_OF_SERVICE.name());
+        startActivity(intent);
     }
 }

@@ -1,0 +1,45 @@
+package com.mivilia.e_tech.utils;
+
+import android.content.Context;
+
+import com.mivilia.e_tech.core.api.ETApi;
+import com.mivilia.e_tech.core.domain.Configuration;
+import com.mivilia.e_tech.core.domain.Device;
+import com.mivilia.e_tech.core.domain.Enums;
+import com.mivilia.e_tech.core.gateway.GWIntentService;
+import com.mivilia.e_tech.core.gateway.TcpClientConnector;
+import com.mivilia.e_tech.core.utils.DataUtils;
+
+/**
+ * Commands to a device of the current house's configuration, found by its id: through the gateway
+ * while it is connected (its answers come back as GatewayEventMsg for the target), else through the
+ * cloud. A device id the configuration lacks does nothing.
+ */
+public class DeviceCommandUtil {
+
+    /** Switches a light with the group address of the given action (dpt 1). */
+    public static void switchLightByDeviceId(Context context, long deviceId, int action, boolean on, String target) {
+        Device device = findDevice(context, deviceId);
+        if (device == null) return;
+        if (TcpClientConnector.getInstance().isConnect()) {
+            GWIntentService.sendValue2Device(context, target, DataUtils.findGroupAddressByAction(device, action), on, 1);
+        } else {
+            ETApi.getApi(context).controlLight(on ? Enums.LightAction.TURN_ON : Enums.LightAction.TURN_OFF, deviceId, null)
+                    .subscribe(element -> {
+                    }, Throwable::printStackTrace);
+        }
+    }
+
+    /** Asks the gateway for the light's state; the cloud has no push of it, so without a gateway nothing is read. */
+    public static void readLightStateByDeviceId(Context context, long deviceId, String target) {
+        Device device = findDevice(context, deviceId);
+        if (device != null && TcpClientConnector.getInstance().isConnect()) {
+            GWIntentService.getDeviceState(context, target, device);
+        }
+    }
+
+    private static Device findDevice(Context context, long deviceId) {
+        Configuration config = Configuration.getInstance(context);
+        return config == null ? null : config.getDeviceById(deviceId);
+    }
+}

@@ -1,0 +1,70 @@
+package com.mivilia.e_tech.service;
+
+import com.mivilia.e_tech.aftersales.api.ASApi;
+import com.mivilia.e_tech.app.Prefs;
+import com.mivilia.e_tech.core.api.ETApi;
+import com.mivilia.e_tech.core.domain.ConfigFile;
+import com.mivilia.e_tech.core.domain.Configuration;
+import com.mivilia.e_tech.core.domain.User;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import stubs.cloud.CloudServer;
+
+/**
+ * The cloud stand-in on loopback (the port BuildConfig names), with cloud calls run in line, and
+ * a user signed in to a house as the app leaves it after login, the configuration download and the
+ * home screen's access check.
+ */
+public class SignedInHouse extends ExternalResource {
+    public CloudServer server;
+    public Prefs prefs;
+
+    @Override
+    protected void before() throws Throwable {
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        server = CloudServer.fromSeedFile("stubs/cloud-seed.json").start(18080);
+        prefs = Prefs.get(RuntimeEnvironment.getApplication());
+    }
+
+    @Override
+    protected void after() {
+        ETApi.destroy();
+        ASApi.destroy();
+        Configuration.destroy();
+        server.stop();
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+
+    public SignedInHouse signIn(String prefix, String number, long houseId) {
+        ETApi api = ETApi.getApi(RuntimeEnvironment.getApplication());
+        api.getVerifyCode(number, prefix).blockingFirst();
+        User user = api.justLogin(prefix, number, server.smsCode(prefix, number)).blockingFirst();
+        api.updateAccessToken(user.getId());
+        prefs.setUserId(user.getUserId());
+        prefs.setLoggedIn(true);
+        api.updateCurHouseId(houseId);
+        ConfigFile file = api.getLatestConfigFile(houseId).blockingFirst();
+        prefs.setConfigVersion(houseId, file.getFilePath());
+        prefs.setConfiguration(houseId, api.downloadConfigFile(file.getFilePath()).blockingFirst());
+        User[] users = api.getUserAccess().blockingFirst();
+        prefs.setAllUsers(users);
+        for (User u : users) {
+            if (u.getUserId() == user.getUserId()) {
+                prefs.setUserAllowedRooms(u.getAllowedRooms());
+                prefs.setUserAllowedCameras(u.getAllowedCameras());
+            }
+        }
+        return this;
+    }
+
+    public SignedInHouse owner() {
+        return signIn("+86", "13800000001", 2);
+    }
+}
