@@ -1,0 +1,16 @@
+package com.mivilia.e_tech.aftersales.domain;
+
+/** A store video; status 0 = withdrawn. */
+public class Video {
+    long id;
+    int status;
+    String title;
+
+    public long getId() {
+        return id;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+}
