@@ -14,6 +14,22 @@ public class User {
     String allowedRooms;
     String allowedCameras;
     Date timeoutAt;
+    /** Login answers only: the session's access token, the name shown, and when the account was made. */
+    String id;
+    String displayName;
+    Date userCreated;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public Date getUserCreated() {
+        return userCreated;
+    }
 
     public long getUserId() {
         return userId;
