@@ -42,6 +42,11 @@ public class GeneralInfoView extends LinearLayout {
         infoTV.setText(info);
     }
 
+    public void setTextColor(int color) {
+        titleTV.setTextColor(color);
+        infoTV.setTextColor(color);
+    }
+
     public void setInfoGravity(int gravity) {
         infoTV.setGravity(gravity);
     }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.Gson;
 import com.mivilia.e_tech.app.Prefs;
@@ -43,7 +43,7 @@ final class HomeControlHarness {
     static final long LIVING_ROOM = 21;
     static final long BEDROOM = 22;
 
-    final BaseApp app = ApplicationProvider.getApplicationContext();
+    final BaseApp app = (BaseApp) RuntimeEnvironment.getApplication();
     final Prefs prefs = Prefs.get(app);
     CloudServer cloud;
     StandInGateway gateway;
@@ -97,7 +97,7 @@ final class HomeControlHarness {
     }
 
     static String roomJson(long roomId) {
-        return new Gson().toJson(Configuration.getInstance(ApplicationProvider.getApplicationContext()).getRoomById(roomId));
+        return new Gson().toJson(Configuration.getInstance(RuntimeEnvironment.getApplication()).getRoomById(roomId));
     }
 
     /**

@@ -20,7 +20,6 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
@@ -55,7 +54,7 @@ public class MaintenanceServiceTest {
     public void onAWeekdayMorningCallDialsTheServiceLine() {
         house.owner();
         localTimeNow(Calendar.WEDNESDAY, 10, 0);
-        MaintenanceServiceActivity hub = Robolectric.buildActivity(MaintenanceServiceActivity.class).setup().get();
+        MaintenanceServiceActivity hub = house.start(MaintenanceServiceActivity.class);
 
         assertTrue(hub.findViewById(R.id.btn_call).isEnabled());
         hub.findViewById(R.id.btn_call).performClick();
@@ -68,7 +67,7 @@ public class MaintenanceServiceTest {
     public void onSundayCallIsOff() {
         house.owner();
         localTimeNow(Calendar.SUNDAY, 10, 0);
-        MaintenanceServiceActivity hub = Robolectric.buildActivity(MaintenanceServiceActivity.class).setup().get();
+        MaintenanceServiceActivity hub = house.start(MaintenanceServiceActivity.class);
 
         assertFalse(hub.findViewById(R.id.btn_call).isEnabled());
     }
@@ -76,13 +75,13 @@ public class MaintenanceServiceTest {
     @Test
     public void messageUsReachesTheServerAndShowsTheSentScreen() {
         house.owner();
-        MaintenanceServiceActivity hub = Robolectric.buildActivity(MaintenanceServiceActivity.class).setup().get();
+        MaintenanceServiceActivity hub = house.start(MaintenanceServiceActivity.class);
         hub.findViewById(R.id.btn_message).performClick();
         Intent open = shadowOf(hub).getNextStartedActivity();
         assertEquals(ContactActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(BuildConfig.ETECH_BRAND_ID, open.getIntExtra("extra_brand_id", -1));
 
-        ContactActivity contact = Robolectric.buildActivity(ContactActivity.class, open).setup().get();
+        ContactActivity contact = house.start(ContactActivity.class, open);
         assertFalse(contact.findViewById(R.id.btn_send_message).isEnabled());
         ((EditText) contact.findViewById(R.id.et_message)).setText("The hall light does not turn on");
         ((EditText) contact.findViewById(R.id.et_phone_number)).setText("13800000001");

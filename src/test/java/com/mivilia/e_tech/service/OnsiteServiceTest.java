@@ -18,7 +18,6 @@ import com.mivilia.e_tech.widget.ItemViewManager;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** An onsite service request: service types from the cloud, a description and a way to reach the user. */
@@ -29,7 +28,7 @@ public class OnsiteServiceTest {
 
     private OnsiteServiceActivity fillIn(String description) {
         house.owner();
-        OnsiteServiceActivity form = Robolectric.buildActivity(OnsiteServiceActivity.class).setup().get();
+        OnsiteServiceActivity form = house.start(OnsiteServiceActivity.class);
         ItemViewManager types = form.findViewById(R.id.container);
         assertEquals(3, types.getChildCount());
         types.getView(0).setToggleChecked(true);

@@ -7,8 +7,17 @@ import com.mivilia.e_tech.core.domain.ConfigFile;
 import com.mivilia.e_tech.core.domain.Configuration;
 import com.mivilia.e_tech.core.domain.User;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -18,11 +27,13 @@ import stubs.cloud.CloudServer;
 /**
  * The cloud stand-in on loopback (the port BuildConfig names), with cloud calls run in line, and
  * a user signed in to a house as the app leaves it after login, the configuration download and the
- * home screen's access check.
+ * home screen's access check. Screens started through start() are stopped and destroyed at the end,
+ * so that none stays counted as started or subscribed to the event bus in later tests.
  */
 public class SignedInHouse extends ExternalResource {
     public CloudServer server;
     public Prefs prefs;
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Override
     protected void before() throws Throwable {
@@ -30,10 +41,14 @@ public class SignedInHouse extends ExternalResource {
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         server = CloudServer.fromSeedFile("stubs/cloud-seed.json").start(18080);
         prefs = Prefs.get(RuntimeEnvironment.getApplication());
+        // Prefs is a process-wide single instance: drop what earlier tests left in it.
+        prefs.clear();
     }
 
     @Override
     protected void after() {
+        Collections.reverse(started);
+        for (ActivityController<?> c : started) c.pause().stop().destroy();
         ETApi.destroy();
         ASApi.destroy();
         Configuration.destroy();
@@ -62,6 +77,16 @@ public class SignedInHouse extends ExternalResource {
             }
         }
         return this;
+    }
+
+    public <T extends Activity> T start(Class<T> screen) {
+        return start(screen, null);
+    }
+
+    public <T extends Activity> T start(Class<T> screen, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
+        started.add(c);
+        return c.get();
     }
 
     public SignedInHouse owner() {

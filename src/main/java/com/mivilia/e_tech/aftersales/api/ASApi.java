@@ -37,6 +37,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.QueryMap;
 
@@ -205,6 +206,46 @@ public class ASApi {
         return on(service.getVideo(id));
     }
 
+    public Observable<Page<Good>> getGoods(Map<String, String> filters) {
+        return on(service.getGoods(filters));
+    }
+
+    public Observable<Category[]> getGoodCategories() {
+        return on(service.getGoodCategories());
+    }
+
+    public Observable<Brands.BrandBrief[]> getBrands() {
+        return on(service.getBrands());
+    }
+
+    public Observable<Event[]> getEvents() {
+        return on(service.getEvents());
+    }
+
+    /** Puts count more of a good into the bag. */
+    public Observable<JsonObject> addToCart(long goodId, int count) {
+        JsonObject b = new JsonObject();
+        b.addProperty("goodId", goodId);
+        b.addProperty("count", count);
+        return on(service.addToCart(b));
+    }
+
+    /** Sets how many of a good the bag holds; 0 takes it out. */
+    public Observable<JsonObject> updateCartGood(long goodId, int count) {
+        JsonObject b = new JsonObject();
+        b.addProperty("count", count);
+        return on(service.updateCartGood(goodId, b));
+    }
+
+    public Observable<AddressBook[]> getAddressBooks() {
+        return on(service.getAddressBooks());
+    }
+
+    /** Adds an address, or replaces the one with the body's id. */
+    public Observable<AddressBook> saveAddressBook(JsonObject address) {
+        return on(service.saveAddressBook(address));
+    }
+
     static class OrderRequest {
         String payment;
         boolean userVip;
@@ -216,6 +257,30 @@ public class ASApi {
     }
 
     interface Service {
+        @GET("goods")
+        Observable<Page<Good>> getGoods(@QueryMap Map<String, String> filters);
+
+        @GET("goods/categories")
+        Observable<Category[]> getGoodCategories();
+
+        @GET("brands")
+        Observable<Brands.BrandBrief[]> getBrands();
+
+        @GET("events")
+        Observable<Event[]> getEvents();
+
+        @POST("cart")
+        Observable<JsonObject> addToCart(@Body JsonObject body);
+
+        @PUT("cart/{goodId}")
+        Observable<JsonObject> updateCartGood(@Path("goodId") long goodId, @Body JsonObject body);
+
+        @GET("address-books")
+        Observable<AddressBook[]> getAddressBooks();
+
+        @POST("address-books")
+        Observable<AddressBook> saveAddressBook(@Body JsonObject address);
+
         @GET("notifications")
         Observable<Notification[]> getNotifications();
 

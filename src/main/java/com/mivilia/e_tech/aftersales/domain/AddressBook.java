@@ -2,6 +2,9 @@ package com.mivilia.e_tech.aftersales.domain;
 
 /** A delivery address of the store user. */
 public class AddressBook {
+    boolean isDefault;
+    String address;
+    String area;
     long id;
     String userName;
     String phoneNum;
@@ -21,5 +24,17 @@ public class AddressBook {
 
     public String getFullAddress() {
         return fullAddress;
+    }
+
+    public String getArea() {
+        return area;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public boolean isDefault() {
+        return isDefault;
     }
 }

@@ -10,4 +10,16 @@ public class CartGood {
     public int getCount() {
         return count;
     }
+
+    public long getGoodId() {
+        return goodId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public float getPrice() {
+        return price;
+    }
 }

@@ -6,4 +6,12 @@ package com.mivilia.e_tech.aftersales.domain;
 public class Category {
     long id;
     String name;
+
+    public long getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
 }

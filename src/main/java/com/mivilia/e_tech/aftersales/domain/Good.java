@@ -16,4 +16,20 @@ public class Good {
     public int getStatus() {
         return status;
     }
+
+    public long getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public float getPrice() {
+        return price;
+    }
+
+    public int getStock() {
+        return stock;
+    }
 }

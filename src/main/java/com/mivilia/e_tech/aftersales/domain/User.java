@@ -23,9 +23,14 @@ public class User {
     /** The membership tier, e.g. "silver". */
     public static class UserVip {
         String vipGrade;
+        String birthday;
 
         public String getVipGrade() {
             return vipGrade;
+        }
+
+        public String getBirthday() {
+            return birthday;
         }
     }
 }

@@ -2,6 +2,7 @@ package com.mivilia.e_tech.aftersales.domain;
 
 /** A store video; status 0 = withdrawn. */
 public class Video {
+    String url;
     long id;
     int status;
     String title;
@@ -12,5 +13,13 @@ public class Video {
 
     public int getStatus() {
         return status;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getUrl() {
+        return url;
     }
 }

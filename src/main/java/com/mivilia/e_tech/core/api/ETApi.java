@@ -192,6 +192,19 @@ public class ETApi {
         return on(service.setDisplayName(name));
     }
 
+    // the account screens (issue 8): birthday, bound phone number, cancellation
+    public Observable<JsonObject> setBirthday(String birthday) {
+        return on(service.setBirthday(birthday));
+    }
+
+    public Observable<JsonObject> changePhoneNumber(String prefix, String number, String code) {
+        return on(service.changePhoneNumber(prefix, number, code));
+    }
+
+    public Observable<JsonObject> unregister() {
+        return on(service.unregister());
+    }
+
     // ---- houses
     public Observable<House[]> getUserHouses() {
         return on(service.getUserHouses());
@@ -513,6 +526,15 @@ public class ETApi {
 
         @FormUrlEncoded @PUT("user/display-name")
         Observable<JsonObject> setDisplayName(@Field("name") String name);
+
+        @FormUrlEncoded @PUT("user/birthday")
+        Observable<JsonObject> setBirthday(@Field("birthday") String birthday);
+
+        @FormUrlEncoded @PUT("user/phone")
+        Observable<JsonObject> changePhoneNumber(@Field("prefix") String prefix, @Field("number") String number, @Field("code") String code);
+
+        @POST("user/unregister")
+        Observable<JsonObject> unregister();
 
         @GET("houses")
         Observable<House[]> getUserHouses();

@@ -1,0 +1,77 @@
+package com.mivilia.e_tech.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mivilia.e_tech.R;
+import com.mivilia.e_tech.core.domain.Configuration;
+import com.mivilia.e_tech.fragment.CameraContainerFragment;
+import com.mivilia.e_tech.fragment.CameraRealPlayFragment;
+import com.mivilia.e_tech.service.SignedInHouse;
+import com.mivilia.e_tech.utils.EZCameraUtil;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The camera dialog as MainActivity opens it (camera SDK set up with the house's app key, then the
+ * dialog, straight to one camera when an id is given), in a plain host screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CameraTest {
+    @Rule
+    public SignedInHouse house = new SignedInHouse();
+
+    private Fragment open(long cameraId) {
+        AppCompatActivity host = house.start(AppCompatActivity.class);
+        String appKey = Configuration.getInstance(host).getHouseInfo().getCameraConfig().getAppKey();
+        EZCameraUtil.initLibrary(RuntimeEnvironment.getApplication(), appKey);
+        EZCameraUtil.checkCameraDeviceToken(host, token ->
+                CameraContainerFragment.newInstance(cameraId).show(host.getSupportFragmentManager(), "ip_camera_control"));
+        shadowOf(Looper.getMainLooper()).idle();
+        CameraContainerFragment container = (CameraContainerFragment) host.getSupportFragmentManager().findFragmentByTag("ip_camera_control");
+        return container.getChildFragmentManager().findFragmentById(R.id.frame_camera_container);
+    }
+
+    @Test
+    public void doorbellCameraPlaysLiveAndUnlocksTheDoor() {
+        house.owner();
+        Fragment shown = open(701);
+        assertTrue(shown instanceof CameraRealPlayFragment);
+        View live = shown.getView();
+        assertEquals(View.GONE, live.findViewById(R.id.pb_camera_loading).getVisibility());
+
+        live.findViewById(R.id.btn_unlock_the_door).performClick();
+        assertEquals("1", house.server.value(2, "7/0/1"));
+    }
+
+    @Test
+    public void memberSeesTheCamerasAllowedToThem() {
+        house.signIn("+86", "13800000002", 2);
+        RecyclerView list = (RecyclerView) open(-1).getView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 1000);
+
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Front door", ((TextView) list.getChildAt(0).findViewById(R.id.tv_camera_name)).getText().toString());
+    }
+
+    @Test
+    public void guestWithoutCamerasSeesNone() {
+        house.signIn("+852", "61234567", 2);
+        RecyclerView list = (RecyclerView) open(-1).getView();
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+}
