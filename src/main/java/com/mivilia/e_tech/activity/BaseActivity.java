@@ -399,6 +399,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public static InetAddress getBroadcastAddress(Context context) throws UnknownHostException {
+        if (!com.mivilia.e_tech.BuildConfig.GATEWAY_BROADCAST_ADDRESS.isEmpty()) // a build setting, e.g. 127.0.0.1 in tests
+            return InetAddress.getByName(com.mivilia.e_tech.BuildConfig.GATEWAY_BROADCAST_ADDRESS);
         WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         DhcpInfo dhcp = wifi != null ? wifi.getDhcpInfo() : null;
         if (dhcp == null) {

@@ -54,6 +54,7 @@ public class GWIntentService extends IntentService {
     private static final String EXTRA_ROOM = "com.mivilia.e_tech.Service.extra.room";
     private static final String EXTRA_DEVICES = "com.mivilia.e_tech.Service.extra.devices";
     private static final String EXTRA_DEVICE = "com.mivilia.e_tech.Service.extra.device";
+    private static final String EXTRA_DELAY = "com.mivilia.e_tech.Service.extra.delay";
 
 
     public GWIntentService() {
@@ -93,8 +94,18 @@ public class GWIntentService extends IntentService {
         sendValue2Device(context, null, target, data, dataPoint);
     }
 
+    /** As below, and the worker waits delayMs after the send before it takes the next intent. */
+    public static void sendValue2Device(Context context, String groupAddr, Object data, int dataPoint, int delayMs) {
+        sendValue2Device(context, null, groupAddr, data, dataPoint, delayMs);
+    }
+
     public static void sendValue2Device(Context context, String target, String groupAddr, Object data, int dataPoint) {
+        sendValue2Device(context, target, groupAddr, data, dataPoint, 0);
+    }
+
+    private static void sendValue2Device(Context context, String target, String groupAddr, Object data, int dataPoint, int delayMs) {
         Intent intent = new Intent(context, GWIntentService.class);
+        intent.putExtra(EXTRA_DELAY, delayMs);
         intent.setAction(ACTION_SENDVALUE_TO_DEVICE);
         intent.putExtra(EXTRA_GROUPADDR, groupAddr);
         intent.putExtra(EXTRA_DATAPOINT, dataPoint);
@@ -367,6 +378,7 @@ public class GWIntentService extends IntentService {
                             String gAddr = arg.getString(EXTRA_GROUPADDR);
                             int datapoint = arg.getInt(EXTRA_DATAPOINT);
                             handleActionSendValue2Device(gAddr, value, datapoint);
+                            Thread.sleep(arg.getInt(EXTRA_DELAY));
                         }
                         break;
                     }
