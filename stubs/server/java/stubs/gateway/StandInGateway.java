@@ -1,0 +1,288 @@
+/*
+ * Stand-in for the home gateway, a device that can't be had here (not rebuilt from anything). Written from the
+ * app's own gateway code: BaseActivity.tryConnectGateway (UDP discovery) and core.gateway.TcpClientConnector /
+ * GWIntentService (TLS frames). It frames with the project's core.gateway.GWDataComposer and GWDigitalTrans,
+ * keeps its state in memory and listens on loopback only, with a certificate it makes itself at start.
+ * Start: java -cp target/classes:target/test-classes stubs.gateway.StandInGateway GATEWAY_ID USER PASSWORD [TLS_PORT [UDP_PORT]]
+ */
+package stubs.gateway;
+
+import com.mivilia.e_tech.core.gateway.GWDataComposer;
+import com.mivilia.e_tech.core.gateway.GWDigitalTrans;
+
+import java.io.Closeable;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLServerSocket;
+
+public class StandInGateway implements Closeable {
+    public static final int DISCOVERY_PORT = 6070;
+    public static final int TLS_PORT = 1010;
+    /** The gateway's own bus address, sent before the group address in its status messages. */
+    private static final String OWN_ADDRESS = "1001";
+    private static final String OK = "01000000";
+    private static final String FAILED = "00000000";
+
+    private final String gatewayId;
+    private final String username;
+    private final String password;
+    /** group address hex (4 digits) -> {dpt hex (2 digits), value hex} */
+    private final Map<String, String[]> values = new ConcurrentHashMap<>();
+    /** group addresses whose states the app asked the gateway to record: hex -> dpt hex */
+    private final Map<String, String> recorded = new ConcurrentHashMap<>();
+    private final List<Session> sessions = new CopyOnWriteArrayList<>();
+    private volatile boolean cloudLinked = true;
+    private DatagramSocket udp;
+    private SSLServerSocket server;
+
+    public StandInGateway(String gatewayId, String username, String password) {
+        this.gatewayId = gatewayId;
+        this.username = username;
+        this.password = password;
+    }
+
+    public StandInGateway start(int tlsPort, int discoveryPort) throws Exception {
+        InetAddress loopback = InetAddress.getLoopbackAddress();
+        server = (SSLServerSocket) selfSignedContext().getServerSocketFactory().createServerSocket();
+        server.setReuseAddress(true);
+        server.bind(new InetSocketAddress(loopback, tlsPort));
+        udp = new DatagramSocket(null);
+        udp.setReuseAddress(true);
+        udp.bind(new InetSocketAddress(loopback, discoveryPort));
+        daemon(this::answerDiscovery, "gateway-udp");
+        daemon(this::accept, "gateway-tls");
+        return this;
+    }
+
+    /** The value (hex) the gateway holds for a group address such as "1/0/1", or null. */
+    public String value(String groupAddress) {
+        String[] v = values.get(GWDigitalTrans.groupAddressToHexString(groupAddress));
+        return v == null ? null : v[1];
+    }
+
+    /** Privacy mode on: the gateway's link to the cloud is cut. */
+    public boolean isPrivacyOn() {
+        return !cloudLinked;
+    }
+
+    @Override
+    public void close() {
+        try { if (udp != null) udp.close(); } catch (Exception ignored) { }
+        try { if (server != null) server.close(); } catch (IOException ignored) { }
+        for (Session s : sessions) s.close();
+    }
+
+    private static void daemon(Runnable r, String name) {
+        Thread t = new Thread(r, name);
+        t.setDaemon(true);
+        t.start();
+    }
+
+    private static SSLContext selfSignedContext() throws Exception {
+        File store = File.createTempFile("gateway", ".p12");
+        store.delete();
+        String keytool = System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool";
+        Process p = new ProcessBuilder(keytool, "-genkeypair", "-alias", "gateway", "-keyalg", "RSA", "-keysize", "2048",
+                "-dname", "CN=gateway", "-validity", "2", "-storetype", "PKCS12", "-keystore", store.getPath(),
+                "-storepass", "gateway", "-keypass", "gateway").redirectErrorStream(true).start();
+        p.getInputStream().close();
+        if (p.waitFor() != 0) throw new IOException("keytool failed");
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(store)) { ks.load(in, "gateway".toCharArray()); }
+        store.delete();
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(ks, "gateway".toCharArray());
+        SSLContext ctx = SSLContext.getInstance("TLS");
+        ctx.init(kmf.getKeyManagers(), null, null);
+        return ctx;
+    }
+
+    private void answerDiscovery() {
+        byte[] buf = new byte[1024];
+        while (!udp.isClosed()) {
+            try {
+                DatagramPacket in = new DatagramPacket(buf, buf.length);
+                udp.receive(in);
+                String text = new String(in.getData(), in.getOffset(), in.getLength(), StandardCharsets.US_ASCII);
+                if (text.equals("GTWCBRDC" + gatewayId)) {
+                    byte[] reply = gatewayId.getBytes(StandardCharsets.US_ASCII);
+                    udp.send(new DatagramPacket(reply, reply.length, in.getSocketAddress()));
+                }
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private void accept() {
+        while (!server.isClosed()) {
+            try {
+                Session s = new Session(server.accept());
+                sessions.add(s);
+                daemon(s, "gateway-session");
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    static String frame(int op, String data) {
+        String h4 = GWDataComposer.ReadHeader4ByType(op);
+        int n = (GWDataComposer.getHeader1().length() + GWDataComposer.ReadHeader2[op].length() + 8 + h4.length() + data.length()) / 2;
+        String h3 = String.format("%02X%02X%02X%02X", n & 0xFF, (n >> 8) & 0xFF, (n >> 16) & 0xFF, (n >> 24) & 0xFF);
+        return GWDataComposer.getHeader1() + GWDataComposer.ReadHeader2[op] + h3 + h4 + data;
+    }
+
+    private static String text(String hex) {
+        String s = new String(GWDigitalTrans.hexStr2Bytes(hex), StandardCharsets.UTF_8);
+        int end = s.indexOf('\0');
+        return end < 0 ? s : s.substring(0, end);
+    }
+
+    private class Session implements Runnable {
+        private final Socket socket;
+        private volatile boolean loggedIn;
+
+        Session(Socket socket) {
+            this.socket = socket;
+        }
+
+        @Override
+        public void run() {
+            try (InputStream in = socket.getInputStream()) {
+                byte[] buf = new byte[4096];
+                StringBuilder pending = new StringBuilder();
+                int len;
+                while ((len = in.read(buf)) != -1) {
+                    pending.append(GWDigitalTrans.byte2HexStr(java.util.Arrays.copyOf(buf, len)));
+                    // a frame: H1 (8 bytes), H2 (4), H3 = length in 4 little-endian bytes, H4, data
+                    while (pending.length() >= 32) {
+                        String h3 = pending.substring(24, 32);
+                        int n = Integer.parseInt(h3.substring(6, 8) + h3.substring(4, 6) + h3.substring(2, 4) + h3.substring(0, 2), 16);
+                        if (pending.length() < n * 2) break;
+                        String f = pending.substring(0, n * 2);
+                        pending.delete(0, n * 2);
+                        if (f.startsWith(GWDataComposer.getHeader1())) handle(f);
+                    }
+                }
+            } catch (IOException ignored) {
+            } finally {
+                close();
+            }
+        }
+
+        void close() {
+            sessions.remove(this);
+            try { socket.close(); } catch (IOException ignored) { }
+        }
+
+        void send(int op, String data) throws IOException {
+            OutputStream out = socket.getOutputStream();
+            synchronized (this) {
+                out.write(GWDigitalTrans.hexStr2Bytes(frame(op, data)));
+                out.flush();
+            }
+        }
+
+        private void handle(String f) throws IOException {
+            String h2 = f.substring(16, 24);
+            int op = -1;
+            for (int i = 1; i < GWDataComposer.WriteHeader2.length; i++) {
+                if (GWDataComposer.WriteHeader2[i].equalsIgnoreCase(h2)) op = i;
+            }
+            if (op < 0) return;
+            String data = f.substring(32 + GWDataComposer.WriteHeader4ByType(op).length());
+            if (op == 8) {
+                loggedIn = data.length() >= 160 && username.equals(text(data.substring(0, 80)))
+                        && password.equals(text(data.substring(80, 160)));
+                send(8, loggedIn ? OK : FAILED);
+                if (!loggedIn) close();
+                return;
+            }
+            if (!loggedIn) return; // nothing is answered before a good login
+            switch (op) {
+                case 9:
+                    send(9, OK);
+                    loggedIn = false;
+                    break;
+                case 12: {
+                    String ga = data.substring(0, 4).toUpperCase();
+                    String[] v = values.get(ga);
+                    send(12, OWN_ADDRESS + ga + (v == null ? "00" + "00" : v[0] + v[1]));
+                    break;
+                }
+                case 17: {
+                    String ga = data.substring(0, 4).toUpperCase();
+                    String[] v = {data.substring(4, 6).toUpperCase(), data.substring(6).toUpperCase()};
+                    values.put(ga, v);
+                    // the bus reports the new value: every logged-in client gets the status message
+                    for (Session s : sessions) {
+                        if (s.loggedIn) s.send(12, OWN_ADDRESS + ga + v[0] + v[1]);
+                    }
+                    break;
+                }
+                case 19:
+                    cloudLinked = false;
+                    send(19, OK);
+                    break;
+                case 20:
+                    cloudLinked = true;
+                    send(20, OK);
+                    break;
+                case 21:
+                    send(21, cloudLinked ? OK : FAILED);
+                    break;
+                case 22: {
+                    for (int i = 8; i + 8 <= data.length(); i += 8) {
+                        recorded.put(data.substring(i, i + 4).toUpperCase(), data.substring(i + 4, i + 6).toUpperCase());
+                    }
+                    send(22, OK);
+                    break;
+                }
+                case 23: {
+                    int n = recorded.size();
+                    StringBuilder sb = new StringBuilder(String.format("%02X%02X%02X%02X",
+                            n & 0xFF, (n >> 8) & 0xFF, (n >> 16) & 0xFF, (n >> 24) & 0xFF));
+                    for (Map.Entry<String, String> e : recorded.entrySet()) sb.append(e.getKey()).append(e.getValue()).append("00");
+                    send(23, sb.toString());
+                    break;
+                }
+                case 24:
+                    recorded.clear();
+                    send(24, OK);
+                    break;
+                default:
+                    break; // ops this gateway does not serve get no answer
+            }
+        }
+    }
+
+    public static void main(String[] args) throws Exception {
+        if (args.length < 3) {
+            System.err.println("usage: StandInGateway GATEWAY_ID USER PASSWORD [TLS_PORT [UDP_PORT]]");
+            System.exit(2);
+        }
+        int tls = args.length > 3 ? Integer.parseInt(args[3]) : TLS_PORT;
+        int udpPort = args.length > 4 ? Integer.parseInt(args[4]) : DISCOVERY_PORT;
+        new StandInGateway(args[0], args[1], args[2]).start(tls, udpPort);
+        System.out.println("gateway " + args[0] + ": TLS on 127.0.0.1:" + tls + ", discovery on 127.0.0.1:" + udpPort);
+        Thread.currentThread().join();
+    }
+}
