@@ -50,6 +50,8 @@ for prefix, keys in (('l_', LIGHTS), ('c_', CONTROLS)):
     for k in keys:
         MIPMAPS.update({prefix + k: NORMAL, prefix + k + '_p': PRESSED,
                         prefix + k + '_pop': POPUP, prefix + k + '_pop_p': POPUP_PRESSED})
+for k in LIGHTS:  # widget.LightButton shows "l_<key>_on" / "l_<key>_off"
+    MIPMAPS.update({'l_%s_on' % k: ON, 'l_%s_off' % k: OFF})
 for k in AUTOMATION_DEVICES:
     MIPMAPS.update({'ad_' + k: NORMAL, 'ad_%s_p' % k: PRESSED})
 for k in COMMUNITY_SERVICES:

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.mivilia.e_tech.BuildConfig;
 import com.mivilia.e_tech.R;
 import com.mivilia.e_tech.aftersales.api.ASApi;
 import com.mivilia.e_tech.app.Prefs;
@@ -25,6 +26,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -38,7 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.cloud.CloudServer;
 
 /**
- * Runs the app (its manifest's Application) against the cloud stand-in on loopback, with the Rx
+ * Runs the app (its manifest's Application) against the cloud stand-in on loopback (the port
+ * BuildConfig.ETECH_API_URL names), with the Rx
  * schedulers made synchronous; timers (the SMS resend countdown) run on {@link #clock}.
  */
 public abstract class SignInTestBase {
@@ -64,7 +67,7 @@ public abstract class SignInTestBase {
 
     protected void startServer(JsonObject seed) throws Exception {
         if (server != null) server.stop();
-        server = new CloudServer(seed.toString()).start(18080);
+        server = new CloudServer(seed.toString()).start(URI.create(BuildConfig.ETECH_API_URL).getPort());
     }
 
     @After

@@ -10,12 +10,13 @@ import com.mivilia.e_tech.aftersales.adapter.TextListAdapter;
 import com.mivilia.e_tech.aftersales.api.ASApi;
 import com.mivilia.e_tech.aftersales.domain.Brands;
 import com.mivilia.e_tech.aftersales.domain.Good;
+import com.mivilia.e_tech.aftersales.fragment.BrandAboutFragment;
 import com.mivilia.e_tech.utils.UDeskUtil;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/** A brand's goods (extra_brand: BrandBrief JSON, extra_title); pull to refresh; live chat with the brand. */
+/** A brand's head (BrandAboutFragment) and goods (extra_brand: BrandBrief JSON, extra_title); pull to refresh; live chat with the brand. */
 public class BrandGoodsActivity extends FancyJLBaseActivity {
 
     private Brands.BrandBrief brand;
@@ -32,6 +33,8 @@ public class BrandGoodsActivity extends FancyJLBaseActivity {
         brand = new Gson().fromJson(getIntent().getStringExtra("extra_brand"), Brands.BrandBrief.class);
         setTitle(getIntent().getStringExtra("extra_title"));
         setFancyEnabled(false);
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.header_container, BrandAboutFragment.newInstance(getIntent().getStringExtra("extra_brand"))).commit();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(goods);
         mSwiper.setOnRefreshListener(this::load);

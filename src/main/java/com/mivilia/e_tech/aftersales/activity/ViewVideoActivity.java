@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 public class ViewVideoActivity extends BaseActivity {
     VideoView videoView;
     ImageView coverImage;
+    View playBtn;
     ProgressBar progressBar;
     FrameLayout frame;
     ImageView ivFullscreenOn;

@@ -44,4 +44,8 @@ public class ArrayUtils {
         }
         return false;
     }
+
+    public static boolean contains(Long[] array, long ele) {
+        return array != null && Arrays.asList(array).contains(ele);
+    }
 }

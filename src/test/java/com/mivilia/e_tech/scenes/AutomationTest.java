@@ -1,0 +1,120 @@
+package com.mivilia.e_tech.scenes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.mivilia.e_tech.R;
+import com.mivilia.e_tech.activity.AutomationActivity;
+import com.mivilia.e_tech.app.Prefs;
+import com.mivilia.e_tech.core.api.ETApi;
+import com.mivilia.e_tech.core.domain.Automation;
+import com.mivilia.e_tech.core.domain.ConfigFile;
+import com.mivilia.e_tech.core.domain.Configuration;
+import com.mivilia.e_tech.service.SignedInHouse;
+import com.mivilia.e_tech.widget.AutomationCard;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Scene automations of the whole home: switching one on at the time and on a day of another one that
+ * runs a related scene (one that drives the same lights) shows the conflict; on other days it is
+ * saved to the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AutomationTest {
+    @Rule
+    public final SignedInHouse house = new SignedInHouse();
+    private final ETApi api = ETApi.getApi(RuntimeEnvironment.getApplication());
+
+    @Before
+    public void signIn() {
+        house.owner();
+        house.prefs.setHouses(api.getUserHouses().blockingFirst());
+        RxJavaPlugins.setComputationSchedulerHandler(s -> Schedulers.trampoline());
+    }
+
+    /** A whole-home scene automation made on the stand-in, as AutomationActivity makes one. */
+    private void newSceneAutomation(boolean enabled, String weekDays, long sceneId) {
+        JsonObject action = new JsonObject();
+        action.addProperty("hour", 8);
+        action.addProperty("minute", 0);
+        action.addProperty("sceneId", sceneId);
+        action.addProperty("config", "onOff:1");
+        JsonArray actions = new JsonArray();
+        actions.add(action);
+        JsonObject auto = new JsonObject();
+        auto.addProperty("showType", "scenes");
+        auto.addProperty("isEnabled", enabled);
+        auto.addProperty("weekDays", weekDays);
+        auto.addProperty("roomId", 0);
+        auto.addProperty("startDate", "1-1");
+        auto.addProperty("endDate", "12-31");
+        auto.addProperty("houseId", 2);
+        auto.add("actions", actions);
+        JsonObject cmd = new JsonObject();
+        cmd.addProperty("category", "automation");
+        cmd.addProperty("action", "new");
+        cmd.add("autoData", auto);
+        api.runCmd(cmd).blockingFirst();
+    }
+
+    private Configuration downloadConfiguration() {
+        ConfigFile file = api.getLatestConfigFile(2).blockingFirst();
+        return api.downloadConfigFile(file.getFilePath()).blockingFirst();
+    }
+
+    /** Opens the screen on the whole home and switches the second (disabled) scene automation on. */
+    private AutomationActivity switchOnSecondAutomation() {
+        Prefs prefs = house.prefs;
+        prefs.setConfiguration(2, downloadConfiguration());
+        Configuration.newInstance(RuntimeEnvironment.getApplication());
+        AutomationActivity activity = house.start(AutomationActivity.class);
+        ViewGroup cards = activity.findViewById(R.id.scene_auto_container);
+        assertEquals(2, cards.getChildCount());
+        AutomationCard second = (AutomationCard) cards.getChildAt(1);
+        second.findViewById(R.id.toggle).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void switchingOnAClashingAutomationShowsTheConflict() {
+        newSceneAutomation(true, "1,3", 301);   // "Welcome" at 08:00 on Monday and Wednesday
+        newSceneAutomation(false, "3,5", 302);  // "Leave" (same lights) at 08:00 on Wednesday and Friday
+
+        AutomationActivity activity = switchOnSecondAutomation();
+
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("conflict_dialog"));
+    }
+
+    @Test
+    public void automationOnOtherDaysIsSwitchedOnAndSaved() {
+        newSceneAutomation(true, "1,3", 301);
+        newSceneAutomation(false, "2,4", 302);  // no day in common
+
+        AutomationActivity activity = switchOnSecondAutomation();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("conflict_dialog"));
+
+        shadowOf(activity).clickMenuItem(R.id.save);
+        boolean leaveEnabled = false;
+        for (Automation auto : downloadConfiguration().getAutomations())
+            if ("2,4".equals(auto.getWeekDays())) leaveEnabled = auto.isEnabled();
+        assertTrue(leaveEnabled);
+    }
+}

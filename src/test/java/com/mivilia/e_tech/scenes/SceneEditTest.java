@@ -1,0 +1,103 @@
+package com.mivilia.e_tech.scenes;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.mivilia.e_tech.R;
+import com.mivilia.e_tech.activity.SceneEditActivity;
+import com.mivilia.e_tech.activity.SceneIconsActivity;
+import com.mivilia.e_tech.activity.SceneSettingsActivity;
+import com.mivilia.e_tech.core.api.ETApi;
+import com.mivilia.e_tech.core.domain.ConfigFile;
+import com.mivilia.e_tech.core.domain.Configuration;
+import com.mivilia.e_tech.core.domain.Scene;
+import com.mivilia.e_tech.service.SignedInHouse;
+import com.mivilia.e_tech.widget.DeviceGroup;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A new scene of the living room with its two lights, made from the room's scene list. */
+@RunWith(RobolectricTestRunner.class)
+public class SceneEditTest {
+    @Rule
+    public final SignedInHouse house = new SignedInHouse();
+    private final ETApi api = ETApi.getApi(RuntimeEnvironment.getApplication());
+
+    @Before
+    public void signIn() {
+        house.owner();
+        house.prefs.setHouses(api.getUserHouses().blockingFirst());
+    }
+
+    @Test
+    public void newSceneWithTwoLightsIsOnTheStandInAndInTheList() {
+        Intent livingRoom = new Intent(RuntimeEnvironment.getApplication(), SceneSettingsActivity.class)
+                .putExtra(SceneSettingsActivity.EXTRA_ROOM,
+                        new Gson().toJson(Configuration.getInstance(RuntimeEnvironment.getApplication()).getRoomById(21)));
+        SceneSettingsActivity list = house.start(SceneSettingsActivity.class, livingRoom);
+        assertArrayEquals(new long[]{303}, SceneSettingsTest.shownSceneIds(list));
+
+        // the "new scene" cell after the room's one scene
+        RecyclerView grid = list.findViewById(R.id.recyclerView);
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.icon).performClick();
+        SceneEditActivity edit = house.start(SceneEditActivity.class, shadowOf(list).getNextStartedActivityForResult().intent);
+
+        ((EditText) edit.findViewById(R.id.scene_name).findViewById(R.id.editable)).setText("Reading");
+
+        edit.findViewById(R.id.scene_icon).performClick();
+        ShadowActivity.IntentForResult iconRequest = shadowOf(edit).getNextStartedActivityForResult();
+        SceneIconsActivity icons = house.start(SceneIconsActivity.class, iconRequest.intent);
+        RecyclerView iconGrid = icons.findViewById(R.id.recyclerView);
+        ((CheckBox) ((FrameLayout) iconGrid.getChildAt(0)).getChildAt(0)).performClick();
+        shadowOf(icons).clickMenuItem(R.id.done);
+        shadowOf(edit).receiveResult(iconRequest.intent, shadowOf(icons).getResultCode(), shadowOf(icons).getResultIntent());
+
+        // the lights come first; switching their group on puts both under the scene's control
+        ViewGroup groups = edit.findViewById(R.id.group_container);
+        DeviceGroup lights = null;
+        for (int i = groups.getChildCount() - 1; i >= 0; i--)
+            if (groups.getChildAt(i) instanceof DeviceGroup) lights = (DeviceGroup) groups.getChildAt(i);
+        ((CheckBox) lights.findViewById(R.id.group_name).findViewById(R.id.toggle)).performClick();
+
+        // live preview: switching the ceiling light on in the editor switches it on at home
+        ViewGroup devices = lights.findViewById(R.id.devices);
+        ((CheckBox) devices.getChildAt(0).findViewById(R.id.toggle)).performClick();
+        assertEquals("1", house.server.value(2, "1/1/1"));
+
+        shadowOf(edit).clickMenuItem(R.id.save);
+        assertTrue(edit.isFinishing());
+
+        ConfigFile file = api.getLatestConfigFile(2).blockingFirst();
+        Scene created = null;
+        for (Scene scene : api.downloadConfigFile(file.getFilePath()).blockingFirst().getScenes())
+            if ("Reading".equals(scene.getName("en"))) created = scene;
+        assertNotNull(created);
+        assertEquals(21L, (long) created.getSceneInfo().getRoomId());
+        List<Long> controlled = new ArrayList<>();
+        for (Scene.Item item : created.getSceneItems()) if (item.isControlled()) controlled.add(item.getDeviceId());
+        assertEquals(2, controlled.size());
+        assertTrue(controlled.contains(2101L) && controlled.contains(2102L));
+        assertArrayEquals(new long[]{303, created.getSceneId()}, SceneSettingsTest.shownSceneIds(list));
+    }
+}

@@ -1,0 +1,117 @@
+package com.mivilia.e_tech.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.mivilia.e_tech.R;
+import com.mivilia.e_tech.activity.AccountActivity;
+import com.mivilia.e_tech.activity.MainActivity;
+import com.mivilia.e_tech.activity.UnregisterAppliedActivity;
+import com.mivilia.e_tech.activity.UpdateAccountActivity;
+import com.mivilia.e_tech.app.Prefs;
+import com.mivilia.e_tech.core.api.ETApi;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import retrofit2.HttpException;
+
+/** The account: name, birthday (set once), bound phone number and cancellation. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest extends SettingsTestBase {
+
+    /** The account screen, and the change screen its option opens. */
+    private UpdateAccountActivity change(AccountActivity account, int option) {
+        account.findViewById(option).performClick();
+        Intent intent = nextStarted(account);
+        return Robolectric.buildActivity(UpdateAccountActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aNewNameReachesTheCloud() {
+        ETApi api = ownerAtHome();
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        UpdateAccountActivity update = change(account, R.id.name_option);
+        ((EditText) update.findViewById(R.id.et_name)).setText("Chen Wei");
+        update.findViewById(R.id.btn_confirm).performClick();
+
+        assertEquals("Chen Wei", cloudUser(api, 1).getUsername());
+        assertEquals("Chen Wei", Prefs.get(app()).getUsername());
+        assertTrue(update.isFinishing());
+    }
+
+    @Test
+    public void theBirthdayIsSetOnce() {
+        ETApi api = ownerAtHome();
+        ActivityController<AccountActivity> controller = Robolectric.buildActivity(AccountActivity.class).setup();
+        AccountActivity account = controller.get();
+        assertEquals("Not set", ((TextView) account.findViewById(R.id.tv_birthday)).getText().toString());
+
+        UpdateAccountActivity update = change(account, R.id.birthday_option);
+        update.findViewById(R.id.birthday_option).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1990, 4, 20);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        update.findViewById(R.id.btn_confirm).performClick();
+
+        controller.pause().resume();
+        assertEquals("1990-05-20", ((TextView) account.findViewById(R.id.tv_birthday)).getText().toString());
+        assertFalse(account.findViewById(R.id.birthday_option).isEnabled());
+        try {
+            api.setBirthday("1991-01-01").blockingFirst();
+            throw new AssertionError("a second birthday was taken");
+        } catch (HttpException e) {
+            assertEquals(400, e.code());
+        }
+    }
+
+    @Test
+    public void aNewPhoneNumberNeedsTheCodeSentToIt() {
+        ownerAtHome();
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        UpdateAccountActivity update = change(account, R.id.binding_phone_option);
+        ((EditText) update.findViewById(R.id.et_phone)).setText("13800000009");
+        update.findViewById(R.id.btn_send_code).performClick();
+        String code = server.smsCode("+86", "13800000009");
+
+        String wrong = code.equals("000000") ? "111111" : "000000";
+        ((EditText) update.findViewById(R.id.et_code)).setText(wrong);
+        update.findViewById(R.id.btn_confirm).performClick();
+        assertNull(Prefs.get(app()).getPhoneNumber());
+        assertFalse(update.isFinishing());
+
+        ((EditText) update.findViewById(R.id.et_code)).setText(code);
+        update.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("13800000009", Prefs.get(app()).getPhoneNumber());
+        assertTrue(update.isFinishing());
+    }
+
+    @Test
+    public void cancellingTheAccountEndsTheSession() {
+        ownerAtHome();
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        UpdateAccountActivity update = change(account, R.id.unregister_option);
+        update.findViewById(R.id.btn_confirm).performClick();
+        click(dialog(update, "confirm_dialog"), R.id.positive);
+
+        assertFalse(Prefs.get(app()).isLoggedIn());
+        Intent applied = nextStarted(update);
+        assertEquals(UnregisterAppliedActivity.class.getName(), applied.getComponent().getClassName());
+        UnregisterAppliedActivity done = Robolectric.buildActivity(UnregisterAppliedActivity.class, applied).setup().get();
+        done.findViewById(R.id.btn_back).performClick();
+        assertEquals(MainActivity.class.getName(), nextStarted(done).getComponent().getClassName());
+    }
+}
