@@ -517,6 +517,7 @@ public class LoginActivity extends BaseActivity {
                         MobclickAgent.onEvent(this, "NewAccount");
                     }
 
+                    mPrefs.setLoggedIn(true);
                     setResult(RESULT_OK);
                     finish();
                 }

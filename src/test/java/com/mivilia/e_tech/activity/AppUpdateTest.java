@@ -49,6 +49,7 @@ public class AppUpdateTest extends SignInTestBase {
     @Test
     public void forcedUpgradeOnAnyScreenLeadsToDownloadAndInstall() throws Exception {
         release("2.8.0", true);
+        signIn("+86", "13800000001");
         LoginActivity screen = anyScreen();
         DialogFragment update = dialog(screen, "update_dialog");
         assertNotNull(update);
@@ -70,6 +71,7 @@ public class AppUpdateTest extends SignInTestBase {
     @Test
     public void optionalUpdateIsOnlyOfferedWhenAsked() throws Exception {
         release("2.8.0", false);
+        signIn("+86", "13800000001");
         LoginActivity screen = anyScreen();
         assertNull(dialog(screen, "update_dialog"));
 
@@ -81,6 +83,7 @@ public class AppUpdateTest extends SignInTestBase {
 
     @Test
     public void checkingOnTheNewestVersionDisablesTheButton() {
+        signIn("+86", "13800000001");
         ActivityController<AboutActivity> controller = Robolectric.buildActivity(AboutActivity.class).setup();
         Button button = controller.get().findViewById(R.id.btn_update);
         button.performClick();

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.Camera;
 
 import com.mivilia.e_tech.R;
 import com.mivilia.e_tech.app.Prefs;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
 
 /** Linking a home by scanning the owner's invitation QR code. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +39,11 @@ public class ScanQRActivityTest extends SignInTestBase {
                 .blockingFirst().get("token").getAsString();
         invitation = "https://home.example/invite?app=etech&token=2/" + token;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
     }
 
     private void newUser(String number) {
@@ -60,6 +68,18 @@ public class ScanQRActivityTest extends SignInTestBase {
         Intent download = nextStarted(scan);
         LinkHomeDownloadActivity home = Robolectric.buildActivity(LinkHomeDownloadActivity.class, download).setup().get();
         assertEquals("Sea View Apartment", home.tvName.getText().toString());
+        assertEquals(home.getString(R.string.role_member), home.tvRole.getText().toString());
+    }
+
+    @Test
+    public void gatewayCodeLinksTheHomeOfThatGateway() {
+        newUser("13900000015");
+        ScanQRActivity scan = scanner();
+        scan.onQRCodeRead("https://home.example/gateway?app=etech&gwid=GW0000A1B2C3", null);
+
+        assertTrue(scan.isFinishing());
+        assertEquals(2, Prefs.get(scan).getCurHouseId());
+        LinkHomeDownloadActivity home = Robolectric.buildActivity(LinkHomeDownloadActivity.class, nextStarted(scan)).setup().get();
         assertEquals(home.getString(R.string.role_member), home.tvRole.getText().toString());
     }
 

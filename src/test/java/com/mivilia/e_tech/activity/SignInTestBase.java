@@ -41,8 +41,8 @@ import stubs.cloud.CloudServer;
 
 /**
  * Runs the app (its manifest's Application) against the cloud stand-in on loopback (the port
- * BuildConfig.ETECH_API_URL names), with the Rx
- * schedulers made synchronous; timers (the SMS resend countdown) run on {@link #clock}.
+ * BuildConfig.ETECH_API_URL names), with the Rx schedulers made synchronous; timers (the SMS resend
+ * countdown) run on {@link #clock}.
  */
 public abstract class SignInTestBase {
 

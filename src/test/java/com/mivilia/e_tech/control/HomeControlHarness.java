@@ -96,6 +96,15 @@ final class HomeControlHarness {
         if (cloud != null) cloud.stop();
     }
 
+    /** What the cloud holds for a group address of house 2, or null if it holds nothing yet. */
+    String cloudValue(String groupAddress) {
+        try {
+            return cloud.value(HOUSE, groupAddress);
+        } catch (NullPointerException none) {
+            return null;
+        }
+    }
+
     static String roomJson(long roomId) {
         return new Gson().toJson(Configuration.getInstance(RuntimeEnvironment.getApplication()).getRoomById(roomId));
     }

@@ -1,6 +1,7 @@
 package com.mivilia.e_tech.scenes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,8 +19,11 @@ import com.mivilia.e_tech.service.SignedInHouse;
 import com.mivilia.e_tech.appwidget.MusicWidgetProvider;
 import com.mivilia.e_tech.appwidget.ScenesWidgetProvider;
 import com.mivilia.e_tech.appwidget.ScenesWidgetService;
+import com.mivilia.e_tech.core.domain.Configuration;
 import com.mivilia.e_tech.core.domain.Enums;
 import com.mivilia.e_tech.core.domain.Scene;
+import com.mivilia.e_tech.core.gateway.GWIntentService;
+import com.mivilia.e_tech.core.gateway.TcpClientConnector;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -32,6 +36,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
+
+import stubs.gateway.StandInGateway;
 
 /** The home-screen widgets: which scenes the scenes widget lists, a tap on one, the music buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,23 +83,75 @@ public class ScenesWidgetTest {
         assertEquals(Arrays.asList("Welcome", "Movie", "Sleep"), widgetScenes());
     }
 
+    /** A living-room scene that turns the ceiling light on, made on the stand-in as the editor makes one. */
+    private long newCeilingLightScene() {
+        Scene.Item.Config on = new Scene.Item.Config();
+        on.setOnOff(true);
+        Scene.Item item = new Scene.Item();
+        item.setDeviceId(2101L);
+        item.setConfig(on);
+        item.setControlled(true);
+        Scene.Info info = new Scene.Info();
+        info.setRoomId(21L);
+        info.setHouseId(2L);
+        info.setName("Light on", "en");
+        info.setIconId(1);
+        Scene scene = new Scene();
+        scene.setSceneInfo(info);
+        scene.setSceneItems(new Scene.Item[]{item});
+        ETApi api = ETApi.getApi(app);
+        long sceneId = api.newScene(scene).blockingFirst().getAsJsonObject().get("sceneId").getAsLong();
+        String file = api.getLatestConfigFile(2).blockingFirst().getFilePath();
+        house.prefs.setConfiguration(2, api.downloadConfigFile(file).blockingFirst());
+        Configuration.newInstance(app);
+        return sceneId;
+    }
+
     @Test
     public void tapOnAWidgetSceneRunsItAtHome() {
         app.sendBroadcast(new Intent(app, ScenesWidgetProvider.class)
-                .setAction(ScenesWidgetProvider.SCENE_ACTION).putExtra(ScenesWidgetProvider.EXTRA_SCENE_ID, 301L));
-        // "Welcome" turns the ceiling light on
+                .setAction(ScenesWidgetProvider.SCENE_ACTION).putExtra(ScenesWidgetProvider.EXTRA_SCENE_ID, newCeilingLightScene()));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1", house.server.value(2, "1/1/1"));
+    }
+
+    @Test
+    public void tapOnAWidgetSceneAtHomeGoesThroughTheGateway() throws Exception {
+        try (StandInGateway gateway = new StandInGateway("GW0000A1B2C3", "etech-a1b2c3", "gw-7f3k9q")
+                .start(StandInGateway.TLS_PORT, StandInGateway.DISCOVERY_PORT)) {
+            long sceneId = newCeilingLightScene();
+            GWIntentService.startLogin(app, "127.0.0.1", "etech-a1b2c3", "gw-7f3k9q");
+            runGatewayWorkUntil(() -> TcpClientConnector.getInstance().isConnect());
+            app.sendBroadcast(new Intent(app, ScenesWidgetProvider.class)
+                    .setAction(ScenesWidgetProvider.SCENE_ACTION).putExtra(ScenesWidgetProvider.EXTRA_SCENE_ID, sceneId));
+            // a scene not stored in the gateway goes as a batch of its items
+            runGatewayWorkUntil(() -> "01".equals(gateway.value("1/0/1")));
+        } finally {
+            TcpClientConnector.getInstance().disconnect();
+        }
+    }
+
+    /** Runs the main looper and the gateway worker's queued intents until the condition holds. */
+    private void runGatewayWorkUntil(Callable<Boolean> condition) throws Exception {
+        for (long end = System.currentTimeMillis() + 15_000; !condition.call(); Thread.sleep(20)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent work;
+            while ((work = shadowOf((android.app.Application) app).getNextStartedService()) != null)
+                Robolectric.buildIntentService(GWIntentService.class, work).create().handleIntent();
+        }
     }
 
     @Test
     public void musicButtonReachesTheSpeakerOfTheChosenRoom() {
         house.prefs.setMusicSourceId(401);
         house.prefs.setMusicRooms(new long[]{22});
+        int widgetId = shadowOf(android.appwidget.AppWidgetManager.getInstance(app))
+                .createWidget(MusicWidgetProvider.class, R.layout.appwidget_music);
         app.sendBroadcast(new Intent(app, MusicWidgetProvider.class)
                 .setAction(MusicWidgetProvider.MUSIC_ACTION)
                 .putExtra(MusicWidgetProvider.EXTRA_MUSIC_ACTION, Enums.MusicAction.NEXT.value())
-                .putExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{1}));
+                .putExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{widgetId}));
         // the bedroom speaker's "next" address
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1", house.server.value(2, "6/1/8"));

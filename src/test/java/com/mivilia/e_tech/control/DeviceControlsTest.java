@@ -1,0 +1,125 @@
+package com.mivilia.e_tech.control;
+
+import static com.mivilia.e_tech.control.HomeControlHarness.BEDROOM;
+import static com.mivilia.e_tech.control.HomeControlHarness.LIVING_ROOM;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.mivilia.e_tech.R;
+import com.mivilia.e_tech.activity.RoomActivity;
+import com.mivilia.e_tech.core.app.BaseApp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** The device dialogs the room screen opens from its controllers bar, one per device kind. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApp.class)
+public class DeviceControlsTest {
+
+    private final HomeControlHarness h = new HomeControlHarness();
+    private ActivityController<RoomActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        h.signIn();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (controller != null) controller.pause().stop().destroy();
+        h.tearDown();
+    }
+
+    /** Opens the room, taps the device in the controllers bar and returns the dialog's view. */
+    private View openDialog(long roomId, String device, String tag) throws Exception {
+        Intent intent = new Intent(h.app, RoomActivity.class).putExtra(RoomActivity.EXTRA_ROOM, HomeControlHarness.roomJson(roomId));
+        controller = Robolectric.buildActivity(RoomActivity.class, intent).setup();
+        RoomActivity room = controller.get();
+        HomeControlHarness.tapLabeled(room.findViewById(R.id.room_controllers), device);
+        h.waitFor(() -> room.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag(tag)).getView() != null);
+        return ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag(tag)).getView();
+    }
+
+    @Test
+    public void airConSetPointGoesThroughTheCloudAndIsReadBack() throws Exception {
+        View dialog = openDialog(LIVING_ROOM, "Air conditioner", "aircon_control");
+        TextView setPoint = dialog.findViewById(R.id.temp_set);
+        // the dialog polls the cloud for the AC's states: the seed's set point is 26
+        h.waitFor(() -> "26℃".contentEquals(setPoint.getText()));
+
+        dialog.findViewById(R.id.plus).performClick();
+
+        h.waitFor(() -> "27".equals(h.cloudValue("2/1/2")));
+        h.waitFor(() -> "27℃".contentEquals(setPoint.getText()));
+    }
+
+    @Test
+    public void curtainsOpenAndCloseOnTheGatewayWhenItIsConnected() throws Exception {
+        h.connectGateway();
+        View dialog = openDialog(LIVING_ROOM, "Curtain", "curtains_control");
+
+        dialog.findViewById(R.id.open).performClick();
+        h.waitFor(() -> "01".equals(h.gateway.value("1/3/1")));
+        dialog.findViewById(R.id.close).performClick();
+        h.waitFor(() -> "00".equals(h.gateway.value("1/3/1")));
+    }
+
+    @Test
+    public void tvPowerGoesToTheGatewaysTurnOnAddress() throws Exception {
+        h.connectGateway();
+        View dialog = openDialog(LIVING_ROOM, "TV", "tv_control");
+
+        dialog.findViewById(R.id.power).performClick();
+
+        h.waitFor(() -> "01".equals(h.gateway.value("4/0/1")));
+    }
+
+    @Test
+    public void shadeOpensThroughTheCloud() throws Exception {
+        View dialog = openDialog(BEDROOM, "Shade", "shades_control");
+
+        dialog.findViewById(R.id.open).performClick();
+
+        h.waitFor(() -> "1".equals(h.cloudValue("1/4/1")));
+    }
+
+    @Test
+    public void blindLowersThroughTheCloud() throws Exception {
+        View dialog = openDialog(BEDROOM, "Blind", "blinds_control");
+
+        dialog.findViewById(R.id.close).performClick();
+
+        h.waitFor(() -> "1".equals(h.cloudValue("1/5/2")));
+    }
+
+    @Test
+    public void floorHeatingSwitchesOnThroughTheCloud() throws Exception {
+        View dialog = openDialog(BEDROOM, "Floor heating", "floor_heat_control");
+
+        ((CheckBox) dialog.findViewById(R.id.switcher)).performClick();
+
+        h.waitFor(() -> "1".equals(h.cloudValue("2/3/1")));
+    }
+
+    @Test
+    public void generalSwitchTurnsOnThroughTheCloud() throws Exception {
+        View dialog = openDialog(BEDROOM, "Socket", "general_switch_control");
+
+        dialog.findViewById(R.id.on).performClick();
+
+        h.waitFor(() -> "1".equals(h.cloudValue("1/7/1")));
+    }
+}

@@ -1,0 +1,83 @@
+package com.mivilia.e_tech.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.mivilia.e_tech.R;
+import com.mivilia.e_tech.activity.MainActivity;
+import com.mivilia.e_tech.aftersales.activity.ProductActivity;
+import com.mivilia.e_tech.app.Prefs;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** MainActivity's start paths (issue 12) against the cloud and gateway stand-ins on loopback. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Rule
+    public final StandIns standIns = new StandIns();
+
+    @Test
+    public void loggedInWithALinkedHouseShowsTheHomePageWithItsRooms() throws Exception {
+        standIns.signInOwner();
+        MainActivity main = standIns.start(MainActivity.class, null);
+
+        StandIns.waitFor(() -> StandIns.texts(main.getWindow().getDecorView()).contains("Bedroom"));
+        assertTrue(StandIns.texts(main.getWindow().getDecorView()).contains("Living room"));
+        assertEquals(2, Prefs.get(main).getCurHouseId());
+        assertFalse(main.findViewById(R.id.welcome_block).isShown());
+        assertFalse(main.findViewById(R.id.progress).isShown());
+    }
+
+    @Test
+    public void productLinkOpensTheProduct() throws Exception {
+        standIns.signInOwner();
+        standIns.start(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("etech://open/share/1/productId/11")));
+
+        Intent opened = StandIns.waitFor(() -> standIns.nextStarted(ProductActivity.class));
+        ProductActivity product = standIns.start(ProductActivity.class, opened);
+        assertEquals("Smart switch", ((TextView) product.findViewById(R.id.name)).getText().toString());
+    }
+
+    @Test
+    public void linkToAProductOffSaleTurnsToTheStore() throws Exception {
+        standIns.signInOwner();
+        MainActivity main = standIns.start(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("etech://open/share/1/productId/12")));
+
+        ViewPager2 pager = main.findViewById(R.id.pager);
+        StandIns.waitFor(() -> pager.getCurrentItem() == 1);
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.message);
+        assertEquals(main.getString(R.string.product_not_available), toast.getText().toString());
+        assertEquals(null, standIns.nextStarted(ProductActivity.class));
+    }
+
+    @Test
+    public void denyingTheTermsAsksBeforeQuitting() {
+        MainActivity main = standIns.start(MainActivity.class, null);
+
+        main.findViewById(R.id.btn_deny).performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // check again
+        assertFalse(main.isFinishing());
+        assertTrue(main.findViewById(R.id.welcome_block).isShown());
+
+        main.findViewById(R.id.btn_deny).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // quit
+        assertTrue(main.isFinishing());
+    }
+}
