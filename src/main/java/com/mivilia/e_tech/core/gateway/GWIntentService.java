@@ -131,7 +131,7 @@ public class GWIntentService extends IntentService {
     public static void processSceneItems(Context context, Scene currScene) {
         ArrayList<GwCmd> gwCmds = new ArrayList<>();
         Configuration config = Configuration.getInstance(context);
-        ArrayList<Scene.Item> items = currScene.getSceneItems();
+        ArrayList<Scene.Item> items = new ArrayList<>(java.util.Arrays.asList(currScene.getSceneItems()));
         Iterator<Scene.Item> itemIterator = items.iterator();
         while (itemIterator.hasNext()) {
             Scene.Item item = itemIterator.next();
