@@ -4,6 +4,7 @@ import static com.mivilia.e_tech.control.HomeControlHarness.BEDROOM;
 import static com.mivilia.e_tech.control.HomeControlHarness.LIVING_ROOM;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -117,8 +118,13 @@ public class DeviceControlsTest {
     @Test
     public void generalSwitchTurnsOnThroughTheCloud() throws Exception {
         View dialog = openDialog(BEDROOM, "Socket", "general_switch_control");
+        View slider = dialog.findViewById(R.id.slider);
+        h.waitFor(() -> slider.getWidth() > 0);
 
-        dialog.findViewById(R.id.on).performClick();
+        // the user slides the switch to its "on" end
+        float x = slider.getWidth() - slider.getPaddingRight(), y = slider.getHeight() / 2f;
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
 
         h.waitFor(() -> "1".equals(h.cloudValue("1/7/1")));
     }

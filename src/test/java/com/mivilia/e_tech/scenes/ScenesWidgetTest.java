@@ -96,6 +96,7 @@ public class ScenesWidgetTest {
         info.setHouseId(2L);
         info.setName("Light on", "en");
         info.setIconId(1);
+        info.setStoreInGateway(false);
         Scene scene = new Scene();
         scene.setSceneInfo(info);
         scene.setSceneItems(new Scene.Item[]{item});

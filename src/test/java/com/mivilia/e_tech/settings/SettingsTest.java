@@ -99,9 +99,11 @@ public class SettingsTest extends SettingsTestBase {
         ownerAtHome();
         PermissionsActivity permissions = Robolectric.buildActivity(PermissionsActivity.class).setup().get();
         permissions.findViewById(R.id.microphone_switch).performClick();
+        idle();
         assertArrayEquals(new String[]{Manifest.permission.RECORD_AUDIO},
                 shadowOf(permissions).getLastRequestedPermission().requestedPermissions);
         permissions.findViewById(R.id.location_switch).performClick();
+        idle();
         assertArrayEquals(new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                 shadowOf(permissions).getLastRequestedPermission().requestedPermissions);
 
