@@ -2,11 +2,14 @@ package com.mivilia.e_tech.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -63,7 +66,7 @@ public class MainActivityTest {
         StandIns.waitFor(() -> pager.getCurrentItem() == 1);
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.message);
         assertEquals(main.getString(R.string.product_not_available), toast.getText().toString());
-        assertEquals(null, standIns.nextStarted(ProductActivity.class));
+        assertNull(standIns.nextStarted(ProductActivity.class));
     }
 
     @Test
@@ -73,11 +76,13 @@ public class MainActivityTest {
         main.findViewById(R.id.btn_deny).performClick();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // check again
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ask.isShowing());
         assertFalse(main.isFinishing());
-        assertTrue(main.findViewById(R.id.welcome_block).isShown());
 
         main.findViewById(R.id.btn_deny).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // quit
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.isFinishing());
     }
 }
