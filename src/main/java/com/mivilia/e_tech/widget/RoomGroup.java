@@ -117,6 +117,7 @@ public class RoomGroup extends LinearLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.widget_room_group, this, true);
         givGroupName = (GeneralItemView) findViewById(R.id.group_name);
         givManger = (ItemViewManager) findViewById(R.id.rooms);
+        givGroupName.setToggleVisible(true);
     }
 
     private ArrayList<GeneralItemView> roomViews;

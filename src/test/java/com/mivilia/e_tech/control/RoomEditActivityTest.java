@@ -45,7 +45,7 @@ public class RoomEditActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        controller.pause().stop().destroy();
+        if (controller != null) controller.pause().stop().destroy();
         h.tearDown();
     }
 

@@ -34,7 +34,7 @@ public class AccountTest extends SettingsTestBase {
 
     /** The account screen, and the change screen its option opens. */
     private UpdateAccountActivity change(AccountActivity account, int option) {
-        account.findViewById(option).performClick();
+        tap(account.findViewById(option));
         Intent intent = nextStarted(account);
         return Robolectric.buildActivity(UpdateAccountActivity.class, intent).setup().get();
     }
@@ -45,7 +45,7 @@ public class AccountTest extends SettingsTestBase {
         AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
         UpdateAccountActivity update = change(account, R.id.name_option);
         ((EditText) update.findViewById(R.id.et_name)).setText("Chen Wei");
-        update.findViewById(R.id.btn_confirm).performClick();
+        tap(update.findViewById(R.id.btn_confirm));
 
         assertEquals("Chen Wei", cloudUser(api, 1).getUsername());
         assertEquals("Chen Wei", Prefs.get(app()).getUsername());
@@ -60,12 +60,12 @@ public class AccountTest extends SettingsTestBase {
         assertEquals("Not set", ((TextView) account.findViewById(R.id.tv_birthday)).getText().toString());
 
         UpdateAccountActivity update = change(account, R.id.birthday_option);
-        update.findViewById(R.id.birthday_option).performClick();
+        tap(update.findViewById(R.id.birthday_option));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1990, 4, 20);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        update.findViewById(R.id.btn_confirm).performClick();
+        tap(update.findViewById(R.id.btn_confirm));
 
         controller.pause().resume();
         assertEquals("1990-05-20", ((TextView) account.findViewById(R.id.tv_birthday)).getText().toString());
@@ -84,17 +84,17 @@ public class AccountTest extends SettingsTestBase {
         AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
         UpdateAccountActivity update = change(account, R.id.binding_phone_option);
         ((EditText) update.findViewById(R.id.et_phone)).setText("13800000009");
-        update.findViewById(R.id.btn_send_code).performClick();
+        tap(update.findViewById(R.id.btn_send_code));
         String code = server.smsCode("+86", "13800000009");
 
         String wrong = code.equals("000000") ? "111111" : "000000";
         ((EditText) update.findViewById(R.id.et_code)).setText(wrong);
-        update.findViewById(R.id.btn_confirm).performClick();
+        tap(update.findViewById(R.id.btn_confirm));
         assertNull(Prefs.get(app()).getPhoneNumber());
         assertFalse(update.isFinishing());
 
         ((EditText) update.findViewById(R.id.et_code)).setText(code);
-        update.findViewById(R.id.btn_confirm).performClick();
+        tap(update.findViewById(R.id.btn_confirm));
         assertEquals("13800000009", Prefs.get(app()).getPhoneNumber());
         assertTrue(update.isFinishing());
     }
@@ -104,14 +104,14 @@ public class AccountTest extends SettingsTestBase {
         ownerAtHome();
         AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
         UpdateAccountActivity update = change(account, R.id.unregister_option);
-        update.findViewById(R.id.btn_confirm).performClick();
+        tap(update.findViewById(R.id.btn_confirm));
         click(dialog(update, "confirm_dialog"), R.id.positive);
 
         assertFalse(Prefs.get(app()).isLoggedIn());
         Intent applied = nextStarted(update);
         assertEquals(UnregisterAppliedActivity.class.getName(), applied.getComponent().getClassName());
         UnregisterAppliedActivity done = Robolectric.buildActivity(UnregisterAppliedActivity.class, applied).setup().get();
-        done.findViewById(R.id.btn_back).performClick();
+        tap(done.findViewById(R.id.btn_back));
         assertEquals(MainActivity.class.getName(), nextStarted(done).getComponent().getClassName());
     }
 }

@@ -51,7 +51,7 @@ public class ConfigurationFileTest extends SettingsTestBase {
     public void restoringReloadsTheLatestFile() {
         ownerAtHome();
         ConfigurationFileActivity files = Robolectric.buildActivity(ConfigurationFileActivity.class).setup().get();
-        files.findViewById(R.id.btn_restore).performClick();
+        tap(files.findViewById(R.id.btn_restore));
         click(dialog(files, "confirm_dialog"), R.id.positive);
 
         Intent download = nextStarted(files);

@@ -52,7 +52,7 @@ public class SettingsTest extends SettingsTestBase {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals("Home in use: Sea View Apartment", ((TextView) settings.findViewById(R.id.tv_house_name)).getText().toString());
 
-        settings.findViewById(R.id.btn_logout).performClick();
+        tap(settings.findViewById(R.id.btn_logout));
         click(dialog(settings, "confirm_dialog"), R.id.positive);
 
         Prefs prefs = Prefs.get(app());
@@ -72,8 +72,7 @@ public class SettingsTest extends SettingsTestBase {
         Class<?>[] screens = {SelectHomeActivity.class, UserAccessActivity.class, PrivacyModeActivity.class,
                 ConfigurationFileActivity.class, ScenesInWidgetsActivity.class, MaintenanceServiceActivity.class};
         for (int i = 0; i < rows.length; i++) {
-            home.findViewById(rows[i]).performClick();
-            idle();
+            tap(home.findViewById(rows[i]));
             assertEquals(screens[i].getName(), nextStarted(home).getComponent().getClassName());
         }
     }
@@ -85,7 +84,7 @@ public class SettingsTest extends SettingsTestBase {
         assertEquals("Log out", ((TextView) before.findViewById(R.id.btn_logout)).getText().toString());
 
         LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class).setup().get();
-        language.findViewById(R.id.zh_cn).performClick();
+        tap(language.findViewById(R.id.zh_cn));
         click(dialog(language, "confirm_dialog"), R.id.positive);
 
         assertEquals("zh_CN", BaseApp.getLanguage());
@@ -98,18 +97,16 @@ public class SettingsTest extends SettingsTestBase {
     public void eachPermissionSwitchAsksForItsOwnPermission() {
         ownerAtHome();
         PermissionsActivity permissions = Robolectric.buildActivity(PermissionsActivity.class).setup().get();
-        permissions.findViewById(R.id.microphone_switch).performClick();
-        idle();
+        tap(permissions.findViewById(R.id.microphone_switch));
         assertArrayEquals(new String[]{Manifest.permission.RECORD_AUDIO},
                 shadowOf(permissions).getLastRequestedPermission().requestedPermissions);
-        permissions.findViewById(R.id.location_switch).performClick();
-        idle();
+        tap(permissions.findViewById(R.id.location_switch));
         assertArrayEquals(new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                 shadowOf(permissions).getLastRequestedPermission().requestedPermissions);
 
         // A permission already given: the switch leads to the system's page for the app.
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
-        permissions.findViewById(R.id.camera_switch).performClick();
+        tap(permissions.findViewById(R.id.camera_switch));
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, nextStarted(permissions).getAction());
     }
 }

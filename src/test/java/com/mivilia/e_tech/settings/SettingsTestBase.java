@@ -39,6 +39,12 @@ public abstract class SettingsTestBase extends SignInTestBase {
         return null;
     }
 
+    /** A tap; then the main looper runs, which also lets the next ButterKnife click through. */
+    protected static void tap(View view) {
+        view.performClick();
+        idle();
+    }
+
     /** The first check box under a view (a row's toggle). */
     protected static CheckBox toggleIn(View view) {
         if (view instanceof CheckBox) return (CheckBox) view;

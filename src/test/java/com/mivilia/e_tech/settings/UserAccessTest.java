@@ -68,7 +68,7 @@ public class UserAccessTest extends SettingsTestBase {
             if (groups.getChildAt(i) instanceof RoomGroup && !toggle.isChecked()) bedroom = toggle;
         }
         assertNotNull(bedroom);
-        bedroom.performClick();
+        tap(bedroom);
 
         long[] allowed = StringUtils.splitLongs(cloudUser(api, GUEST).getAllowedRooms());
         Arrays.sort(allowed);
@@ -81,7 +81,7 @@ public class UserAccessTest extends SettingsTestBase {
         UserAccessEditActivity edit = editGuest();
         long before = System.currentTimeMillis();
         // The picker starts at its last day (the seeded guest may stay until 2099); a turn wraps to one day.
-        edit.findViewById(R.id.day_picker).performClick();
+        tap(edit.findViewById(R.id.day_picker));
 
         long left = cloudUser(api, GUEST).getTimeoutAt().getTime() - before;
         assertTrue(left > 23 * 3600_000L && left <= 24 * 3600_000L + 60_000L);
@@ -93,7 +93,7 @@ public class UserAccessTest extends SettingsTestBase {
     public void stoppingAccessRemovesTheGuest() {
         ETApi api = ownerAtHome();
         UserAccessEditActivity edit = editGuest();
-        edit.findViewById(R.id.stop_authorization).performClick();
+        tap(edit.findViewById(R.id.stop_authorization));
         click(dialog(edit, "confirm_dialog"), R.id.positive);
 
         for (User user : api.getUserAccess().blockingFirst()) {
@@ -106,7 +106,7 @@ public class UserAccessTest extends SettingsTestBase {
     public void invitingAGuestShowsAQrCodeThatLinksTheHome() {
         ETApi api = ownerAtHome();
         users = Robolectric.buildActivity(UserAccessActivity.class).setup().get();
-        users.findViewById(R.id.btn_add_guest).performClick();
+        tap(users.findViewById(R.id.btn_add_guest));
         Intent invite = nextStarted(users);
         AddFamilyMemberActivity add = Robolectric.buildActivity(AddFamilyMemberActivity.class, invite).setup().get();
 
@@ -114,8 +114,8 @@ public class UserAccessTest extends SettingsTestBase {
         ViewGroup groups = add.findViewById(R.id.container);
         CheckBox first = toggleIn(groups.getChildAt(0));
         assertFalse(first.isChecked());
-        first.performClick();
-        add.findViewById(R.id.btn_generate_qr_code).performClick();
+        tap(first);
+        tap(add.findViewById(R.id.btn_generate_qr_code));
 
         DialogFragment qr = dialog(add, "qr_code");
         assertNotNull(qr);
