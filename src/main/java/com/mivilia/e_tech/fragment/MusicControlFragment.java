@@ -87,7 +87,7 @@ public class MusicControlFragment extends ControlFragment {
         if (prefs.getMusicSourceId() != -1) {
             curMusicSource = config.getMusicSourceById(prefs.getMusicSourceId());
         }
-        this.selectedRooms = prefs.getMusicRooms();
+        this.selectedRooms = prefs.getMusicRooms() != null ? prefs.getMusicRooms() : new long[0]; // none chosen yet: ArrayUtils.add needs an array
         this.curVolume = prefs.getMusicVolume();
         language = Application.getLanguage();
 

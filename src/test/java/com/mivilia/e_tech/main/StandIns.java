@@ -64,6 +64,13 @@ final class StandIns extends ExternalResource {
     protected void after() {
         Collections.reverse(started);
         for (ActivityController<?> c : started) c.pause().stop().destroy();
+        // MainActivity's update-count timer (500 ms after resume) is not cancelled with the screen: let it and the
+        // home page's delayed loads make their cloud clients now, so none is made later from the next test's prefs.
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         ETApi.destroy();
         ASApi.destroy();
         Configuration.destroy();

@@ -21,7 +21,6 @@ import com.mivilia.e_tech.core.api.ETApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,13 +35,13 @@ public class AccountTest extends SettingsTestBase {
     private UpdateAccountActivity change(AccountActivity account, int option) {
         tap(account.findViewById(option));
         Intent intent = nextStarted(account);
-        return Robolectric.buildActivity(UpdateAccountActivity.class, intent).setup().get();
+        return start(UpdateAccountActivity.class, intent);
     }
 
     @Test
     public void aNewNameReachesTheCloud() {
         ETApi api = ownerAtHome();
-        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        AccountActivity account = start(AccountActivity.class);
         UpdateAccountActivity update = change(account, R.id.name_option);
         ((EditText) update.findViewById(R.id.et_name)).setText("Chen Wei");
         tap(update.findViewById(R.id.btn_confirm));
@@ -55,7 +54,7 @@ public class AccountTest extends SettingsTestBase {
     @Test
     public void theBirthdayIsSetOnce() {
         ETApi api = ownerAtHome();
-        ActivityController<AccountActivity> controller = Robolectric.buildActivity(AccountActivity.class).setup();
+        ActivityController<AccountActivity> controller = controller(AccountActivity.class, null);
         AccountActivity account = controller.get();
         assertEquals("Not set", ((TextView) account.findViewById(R.id.tv_birthday)).getText().toString());
 
@@ -81,7 +80,7 @@ public class AccountTest extends SettingsTestBase {
     @Test
     public void aNewPhoneNumberNeedsTheCodeSentToIt() {
         ownerAtHome();
-        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        AccountActivity account = start(AccountActivity.class);
         UpdateAccountActivity update = change(account, R.id.binding_phone_option);
         ((EditText) update.findViewById(R.id.et_phone)).setText("13800000009");
         tap(update.findViewById(R.id.btn_send_code));
@@ -102,7 +101,7 @@ public class AccountTest extends SettingsTestBase {
     @Test
     public void cancellingTheAccountEndsTheSession() {
         ownerAtHome();
-        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        AccountActivity account = start(AccountActivity.class);
         UpdateAccountActivity update = change(account, R.id.unregister_option);
         tap(update.findViewById(R.id.btn_confirm));
         click(dialog(update, "confirm_dialog"), R.id.positive);
@@ -110,7 +109,7 @@ public class AccountTest extends SettingsTestBase {
         assertFalse(Prefs.get(app()).isLoggedIn());
         Intent applied = nextStarted(update);
         assertEquals(UnregisterAppliedActivity.class.getName(), applied.getComponent().getClassName());
-        UnregisterAppliedActivity done = Robolectric.buildActivity(UnregisterAppliedActivity.class, applied).setup().get();
+        UnregisterAppliedActivity done = start(UnregisterAppliedActivity.class, applied);
         tap(done.findViewById(R.id.btn_back));
         assertEquals(MainActivity.class.getName(), nextStarted(done).getComponent().getClassName());
     }

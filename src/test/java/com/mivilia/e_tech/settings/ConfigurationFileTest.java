@@ -14,7 +14,6 @@ import com.mivilia.e_tech.core.api.ETApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Configuration files pushed by the installer: accept, reject, restore. */
@@ -24,7 +23,7 @@ public class ConfigurationFileTest extends SettingsTestBase {
     @Test
     public void acceptingAPushedFileOpensItsDownload() {
         ownerAtHome();
-        ConfigurationFileActivity files = Robolectric.buildActivity(ConfigurationFileActivity.class).setup().get();
+        ConfigurationFileActivity files = start(ConfigurationFileActivity.class);
         ViewGroup list = files.findViewById(R.id.container);
         assertEquals(1, list.getChildCount());
         list.getChildAt(0).performClick();
@@ -38,7 +37,7 @@ public class ConfigurationFileTest extends SettingsTestBase {
     @Test
     public void rejectingAPushedFileRemovesItFromTheCloudAndTheList() {
         ETApi api = ownerAtHome();
-        ConfigurationFileActivity files = Robolectric.buildActivity(ConfigurationFileActivity.class).setup().get();
+        ConfigurationFileActivity files = start(ConfigurationFileActivity.class);
         ViewGroup list = files.findViewById(R.id.container);
         list.getChildAt(0).performLongClick();
         click(dialog(files, "confirm_dialog"), R.id.positive);
@@ -50,7 +49,7 @@ public class ConfigurationFileTest extends SettingsTestBase {
     @Test
     public void restoringReloadsTheLatestFile() {
         ownerAtHome();
-        ConfigurationFileActivity files = Robolectric.buildActivity(ConfigurationFileActivity.class).setup().get();
+        ConfigurationFileActivity files = start(ConfigurationFileActivity.class);
         tap(files.findViewById(R.id.btn_restore));
         click(dialog(files, "confirm_dialog"), R.id.positive);
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -17,12 +18,20 @@ import com.mivilia.e_tech.aftersales.domain.Notification;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The notification centre: broadcasts, after-sales notifications and the house's alerts together. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest extends SettingsTestBase {
+
+    /** The row the list shows at this position. */
+    @SuppressWarnings("unchecked")
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
 
     @Test
     public void theCentreListsEveryKindAndOpensANotification() throws Exception {
@@ -33,14 +42,14 @@ public class NotificationsTest extends SettingsTestBase {
         startServer(seed);
         ownerAtHome();
 
-        NotificationsActivity centre = Robolectric.buildActivity(NotificationsActivity.class).setup().get();
-        idle();
+        NotificationsActivity centre = start(NotificationsActivity.class);
         RecyclerView list = centre.findViewById(R.id.recyclerView);
         assertEquals(3, list.getAdapter().getItemCount());
         // Newest first: the store broadcast, the service notification, then the water leak alert.
-        assertEquals("Water leak", ((TextView) list.getChildAt(2).findViewById(R.id.title)).getText().toString());
+        assertEquals("Water leak", ((TextView) row(list, 2).findViewById(R.id.title)).getText().toString());
 
-        list.getChildAt(1).performClick();
+        row(list, 1).performClick();
+        idle();
         DialogFragment shown = dialog(centre, "notification");
         assertNotNull(shown);
         assertEquals("Your repair visit is on Friday.",

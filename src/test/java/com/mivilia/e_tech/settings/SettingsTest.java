@@ -32,7 +32,6 @@ import java.util.Locale;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import dev.b3nedikt.app_locale.AppLocale;
@@ -49,7 +48,7 @@ public class SettingsTest extends SettingsTestBase {
     @Test
     public void logoutClearsTheSessionAndReturnsToTheWelcomeScreen() {
         ownerAtHome();
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity settings = start(SettingActivity.class);
         assertEquals("Home in use: Sea View Apartment", ((TextView) settings.findViewById(R.id.tv_house_name)).getText().toString());
 
         tap(settings.findViewById(R.id.btn_logout));
@@ -66,7 +65,7 @@ public class SettingsTest extends SettingsTestBase {
     @Test
     public void homeSettingsRowsOpenWhatTheirNamesSay() {
         ownerAtHome();
-        HomeSettingActivity home = Robolectric.buildActivity(HomeSettingActivity.class).setup().get();
+        HomeSettingActivity home = start(HomeSettingActivity.class);
         int[] rows = {R.id.home_card, R.id.gtv_user_access, R.id.gtv_privacy_mode, R.id.gtv_configuration_file,
                 R.id.gtv_scenes_in_widgets, R.id.gtv_contact_us};
         Class<?>[] screens = {SelectHomeActivity.class, UserAccessActivity.class, PrivacyModeActivity.class,
@@ -80,15 +79,15 @@ public class SettingsTest extends SettingsTestBase {
     @Test
     public void switchingToSimplifiedChineseChangesTheTexts() {
         ownerAtHome();
-        SettingActivity before = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity before = start(SettingActivity.class);
         assertEquals("Log out", ((TextView) before.findViewById(R.id.btn_logout)).getText().toString());
 
-        LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class).setup().get();
+        LanguageActivity language = start(LanguageActivity.class);
         tap(language.findViewById(R.id.zh_cn));
         click(dialog(language, "confirm_dialog"), R.id.positive);
 
         assertEquals("zh_CN", BaseApp.getLanguage());
-        SettingActivity after = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity after = start(SettingActivity.class);
         assertEquals("退出登录", ((TextView) after.findViewById(R.id.btn_logout)).getText().toString());
         assertEquals("设置", after.getTitleView().getText().toString());
     }
@@ -96,7 +95,7 @@ public class SettingsTest extends SettingsTestBase {
     @Test
     public void eachPermissionSwitchAsksForItsOwnPermission() {
         ownerAtHome();
-        PermissionsActivity permissions = Robolectric.buildActivity(PermissionsActivity.class).setup().get();
+        PermissionsActivity permissions = start(PermissionsActivity.class);
         tap(permissions.findViewById(R.id.microphone_switch));
         assertArrayEquals(new String[]{Manifest.permission.RECORD_AUDIO},
                 shadowOf(permissions).getLastRequestedPermission().requestedPermissions);

@@ -16,6 +16,7 @@ import com.mivilia.e_tech.R;
 import com.mivilia.e_tech.activity.AddFamilyMemberActivity;
 import com.mivilia.e_tech.activity.UserAccessActivity;
 import com.mivilia.e_tech.activity.UserAccessEditActivity;
+import com.mivilia.e_tech.app.Prefs;
 import com.mivilia.e_tech.core.api.ETApi;
 import com.mivilia.e_tech.core.domain.User;
 import com.mivilia.e_tech.core.utils.StringUtils;
@@ -26,7 +27,6 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The users of the house: their rooms, a guest's expiry, stopping access and inviting. */
@@ -39,17 +39,17 @@ public class UserAccessTest extends SettingsTestBase {
 
     /** The owner opens the users screen and taps the guest. */
     private UserAccessEditActivity editGuest() {
-        users = Robolectric.buildActivity(UserAccessActivity.class).setup().get();
+        users = start(UserAccessActivity.class);
         ((ViewGroup) users.findViewById(R.id.guest_container)).getChildAt(0).performClick();
         Intent edit = nextStarted(users);
         assertEquals(UserAccessEditActivity.class.getName(), edit.getComponent().getClassName());
-        return Robolectric.buildActivity(UserAccessEditActivity.class, edit).setup().get();
+        return start(UserAccessEditActivity.class, edit);
     }
 
     @Test
     public void usersAreListedByRole() {
         ownerAtHome();
-        UserAccessActivity screen = Robolectric.buildActivity(UserAccessActivity.class).setup().get();
+        UserAccessActivity screen = start(UserAccessActivity.class);
         assertEquals("Family members (1)", ((TextView) screen.findViewById(R.id.title_member)).getText().toString());
         assertEquals("Guests (1)", ((TextView) screen.findViewById(R.id.title_guest)).getText().toString());
         assertEquals(1, ((ViewGroup) screen.findViewById(R.id.family_member_container)).getChildCount());
@@ -105,10 +105,10 @@ public class UserAccessTest extends SettingsTestBase {
     @Test
     public void invitingAGuestShowsAQrCodeThatLinksTheHome() {
         ETApi api = ownerAtHome();
-        users = Robolectric.buildActivity(UserAccessActivity.class).setup().get();
+        users = start(UserAccessActivity.class);
         tap(users.findViewById(R.id.btn_add_guest));
         Intent invite = nextStarted(users);
-        AddFamilyMemberActivity add = Robolectric.buildActivity(AddFamilyMemberActivity.class, invite).setup().get();
+        AddFamilyMemberActivity add = start(AddFamilyMemberActivity.class, invite);
 
         // A guest starts with no room; the owner gives one, then asks for the code.
         ViewGroup groups = add.findViewById(R.id.container);
@@ -125,9 +125,10 @@ public class UserAccessTest extends SettingsTestBase {
         String token = content.substring(content.indexOf("token=") + "token=".length());
 
         // The visitor scans it: the home is linked as a guest with that room and an expiry.
+        String owner = Prefs.get(app()).getAccessToken();
         signIn("+86", "13800000004");
         api.linkHome(2, token.substring(token.indexOf('/') + 1)).blockingFirst();
-        signIn("+86", "13800000001");
+        api.updateAccessToken(owner);
         User visitor = cloudUser(api, 4);
         assertEquals("guest", visitor.getRole());
         assertEquals(1, StringUtils.splitLongs(visitor.getAllowedRooms()).length);
