@@ -94,6 +94,7 @@ final class HomeControlHarness {
         if (gateway != null) gateway.close();
         ETApi.destroy();
         if (cloud != null) cloud.stop();
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
     /** What the cloud holds for a group address of house 2, or null if it holds nothing yet. */
