@@ -114,7 +114,10 @@ public class StoreTest extends SignInTestBase {
         assertTrue(sku.isFinishing());
     }
 
-    /** Cart and checkout: the bag checks out to the default address by WeChat Pay; the order waits unpaid. */
+    /**
+     * Cart and checkout: the bag checks out to the default address by WeChat Pay; the order waits unpaid. The user's
+     * gift card (100) is taken off the bag's 598 by default (the "gold" tier has no member prices in the store data).
+     */
     @Test
     public void bagChecksOutToAnUnpaidOrder() {
         JLCartFragment bag = host(JLCartFragment.newInstance(true));
@@ -131,7 +134,7 @@ public class StoreTest extends SignInTestBase {
         JsonObject order = server.payments().get(0).getAsJsonObject();
         assertEquals("unpaid", order.get("status").getAsString());
         assertEquals("wechat", order.get("channel").getAsString());
-        assertEquals(598f, order.get("amount").getAsFloat(), 0.01f);
+        assertEquals(498f, order.get("amount").getAsFloat(), 0.01f);
     }
 
     /** The bag's total is the sum over the brands selected: both brands, none, both again. */
