@@ -450,7 +450,6 @@ public class TcpClientConnector {
         if (mClient != null) {
             mClient.close();
             mClient = null;
-            EventBus.getDefault().unregister(this);
         }
         if (mConnectThread != null){
             mConnectThread.interrupt();

@@ -92,4 +92,27 @@ public class GWIntentServiceGatewayTest {
         assertEquals("01", status.getValue());
         assertEquals("01", gateway.value("1/0/1"));
     }
+
+    /** After a disconnect and a new login, a status listener (as RoomActivity's light uses) still hears the gateway. */
+    @Test
+    public void statusListenerHearsTheGatewayAfterAReconnect() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        GWIntentService.startLogin(app, "127.0.0.1", "owner", "secret");
+        runStartedService();
+        assertTrue(next(GatewayConnectEventMsg.class).isConnected());
+        TcpClientConnector.getInstance().disconnect();
+        GWIntentService.startLogin(app, "127.0.0.1", "owner", "secret");
+        runStartedService();
+        while (!next(GatewayConnectEventMsg.class).isConnected()) ;
+
+        BlockingQueue<String> heard = new LinkedBlockingQueue<>();
+        GWIntentService.sendValue2Device(app, "1/0/1", true, 1, new TcpClientConnector.Listener("1/0/1") {
+            @Override
+            public void onStatus(String value) {
+                heard.add(value);
+            }
+        });
+        runStartedService();
+        assertEquals("01", heard.poll(5, TimeUnit.SECONDS));
+    }
 }
