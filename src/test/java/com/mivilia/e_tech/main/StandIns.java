@@ -4,66 +4,40 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.mivilia.e_tech.BuildConfig;
-import com.mivilia.e_tech.aftersales.api.ASApi;
+import com.mivilia.e_tech.FreshPhone;
 import com.mivilia.e_tech.app.Prefs;
-import com.mivilia.e_tech.core.api.ETApi;
-import com.mivilia.e_tech.core.domain.Configuration;
-import com.mivilia.e_tech.core.domain.User;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.schedulers.Schedulers;
-
-import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.rules.ExternalResource;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-
-import stubs.cloud.CloudServer;
 import stubs.gateway.StandInGateway;
 
 /**
- * A fresh phone (no prefs, no session) beside the cloud stand-in and the seed's house gateway stand-in, both on
- * loopback; the screens a test starts are closed at its end.
+ * A {@link FreshPhone} beside the cloud stand-in and the seed's house gateway stand-in, both on loopback; the screens
+ * a test starts are closed at its end.
  */
-final class StandIns extends ExternalResource {
+final class StandIns extends FreshPhone {
 
-    final Application app = RuntimeEnvironment.getApplication();
-    CloudServer cloud;
     StandInGateway gateway;
-    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Override
     protected void before() throws Throwable {
-        ETApi.destroy();
-        ASApi.destroy();
-        Configuration.destroy();
-        EventBus.getDefault().removeAllStickyEvents();
-        Prefs.get(app).clear();
-        cloud = CloudServer.fromSeedFile("stubs/cloud-seed.json").start(URI.create(BuildConfig.ETECH_API_URL).getPort());
+        super.before();
         gateway = new StandInGateway("GW0000A1B2C3", "etech-a1b2c3", "gw-7f3k9q")
                 .start(StandInGateway.TLS_PORT, StandInGateway.DISCOVERY_PORT);
     }
 
     @Override
     protected void after() {
-        Collections.reverse(started);
-        for (ActivityController<?> c : started) c.pause().stop().destroy();
+        closeScreens();
         // MainActivity's update-count timer (500 ms after resume) is not cancelled with the screen: let it and the
         // home page's delayed loads make their cloud clients now, so none is made later from the next test's prefs.
         try {
@@ -71,12 +45,8 @@ final class StandIns extends ExternalResource {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        ETApi.destroy();
-        ASApi.destroy();
-        Configuration.destroy();
-        EventBus.getDefault().removeAllStickyEvents();
         gateway.close();
-        cloud.stop();
+        super.after();
     }
 
     /**
@@ -84,25 +54,8 @@ final class StandIns extends ExternalResource {
      * session kept. Which house is the owner's is left to the app to ask.
      */
     void signInOwner() {
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        try {
-            ETApi api = ETApi.getApi(app);
-            api.getVerifyCode("13800000001", "+86").blockingFirst();
-            User user = api.justLogin("+86", "13800000001", cloud.smsCode("+86", "13800000001")).blockingFirst();
-            api.updateAccessToken(user.getId());
-            Prefs prefs = Prefs.get(app);
-            prefs.setAcceptedPrivacyPolicyVersion(2);
-            prefs.setUserId(user.getUserId());
-            prefs.setLoggedIn(true);
-        } finally {
-            RxAndroidPlugins.reset();
-        }
-    }
-
-    <T extends Activity> T start(Class<T> screen, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
-        started.add(c);
-        return c.get();
+        signIn("+86", "13800000001");
+        Prefs.get(app).setAcceptedPrivacyPolicyVersion(2);
     }
 
     /** Runs the main looper (the cloud answers arrive on their own threads meanwhile) until found gives non-null. */

@@ -40,11 +40,12 @@ import io.reactivex.schedulers.Schedulers;
 public class AutomationTest {
     @Rule
     public final SignedInHouse house = new SignedInHouse();
-    private final ETApi api = ETApi.getApi(RuntimeEnvironment.getApplication());
+    private ETApi api;
 
     @Before
     public void signIn() {
         house.owner();
+        api = ETApi.getApi(RuntimeEnvironment.getApplication());
         house.prefs.setHouses(api.getUserHouses().blockingFirst());
         RxJavaPlugins.setComputationSchedulerHandler(s -> Schedulers.trampoline());
     }

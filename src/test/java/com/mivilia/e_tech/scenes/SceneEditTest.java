@@ -42,11 +42,12 @@ import java.util.List;
 public class SceneEditTest {
     @Rule
     public final SignedInHouse house = new SignedInHouse();
-    private final ETApi api = ETApi.getApi(RuntimeEnvironment.getApplication());
+    private ETApi api;
 
     @Before
     public void signIn() {
         house.owner();
+        api = ETApi.getApi(RuntimeEnvironment.getApplication());
         house.prefs.setHouses(api.getUserHouses().blockingFirst());
     }
 

@@ -13,23 +13,15 @@ import com.mivilia.e_tech.core.api.ETApi;
 import com.mivilia.e_tech.core.domain.ConfigFile;
 import com.mivilia.e_tech.core.domain.User;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.junit.After;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** The owner of the seeded "Sea View Apartment" (house 2) signed in, with the home's configuration stored. */
 public abstract class SettingsTestBase extends SignInTestBase {
 
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
     /** A screen started as the given intent (null: plainly) starts it, and run till it is idle. */
     protected <T extends Activity> ActivityController<T> controller(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        started.add(controller);
+        ActivityController<T> controller = phone.controller(screen, intent);
         idle();
         return controller;
     }
@@ -40,18 +32,6 @@ public abstract class SettingsTestBase extends SignInTestBase {
 
     protected <T extends Activity> T start(Class<T> screen) {
         return start(screen, null);
-    }
-
-    /** Screens left open would still take the events (EventBus is one for the whole run). */
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> controller : started) {
-            try {
-                controller.pause().stop().destroy();
-            } catch (RuntimeException alreadyGone) {
-                // finished by the test
-            }
-        }
     }
 
     protected static Application app() {
