@@ -1,6 +1,5 @@
 package com.mivilia.e_tech.activity;
 
-import android.widget.ImageView;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -86,11 +85,6 @@ public class RoomActivity extends BaseActivity {
     private HashMap<Long, GroupAddressStatus> brightnessCache = new HashMap<>();
 
     private ActivityRoomBinding binding;
-    // Views as its ButterKnife binding (RoomActivity_ViewBinding) names them.
-    ScenesBar scenesBar;
-    RoomControllers roomControllers;
-    FrameLayout lightsContainer;
-    ImageView roomBg;
 
     @Override
     protected void initViewBinding() {

@@ -1,6 +1,5 @@
 package com.mivilia.e_tech.activity;
 
-import android.widget.ImageView;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -40,9 +39,6 @@ import org.greenrobot.eventbus.EventBus;
 public class RoomEditActivity extends BaseActivity implements RoomBGSelectFragment.Listener {
 
     private ActivityRoomEditBinding binding;
-    // Views as its ButterKnife binding (RoomEditActivity_ViewBinding) names them.
-    GeneralItemView givName;
-    ImageView roomBg;
     private String roomName;
     private Room room;
     private long houseId;
@@ -137,7 +133,7 @@ public class RoomEditActivity extends BaseActivity implements RoomBGSelectFragme
         }
     }
 
-    void changeBackground() {
+    private void changeBackground() {
         RoomBGSelectFragment fragment = RoomBGSelectFragment.newInstance();
         fragment.setListener(this);
         fragment.show(getSupportFragmentManager(), "bg_select");

@@ -27,7 +27,7 @@ public abstract class ControlFragment extends DialogFragment {
 
     protected Device device;
 
-    TextView tvDialogTitle;
+    private TextView tvDialogTitle;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -27,7 +27,7 @@ public class ControlFragment_ViewBinding implements Unbinder {
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
-          target.dismiss();
+          target.closeDialog();
         }
       });
     }

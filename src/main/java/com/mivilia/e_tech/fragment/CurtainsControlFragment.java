@@ -48,7 +48,7 @@ public class CurtainsControlFragment extends ControlFragment {
 
     }
 
-    void open(View v) {
+    private void open(View v) {
         if (isDemo) {
             return;
         }
@@ -68,7 +68,7 @@ public class CurtainsControlFragment extends ControlFragment {
         }
     }
 
-    void stop(View v) {
+    private void stop(View v) {
         if (isDemo) {
             return;
         }
@@ -85,7 +85,7 @@ public class CurtainsControlFragment extends ControlFragment {
         }
     }
 
-    void close(View v) {
+    private void close(View v) {
         if (isDemo) {
             return;
         }

@@ -35,7 +35,7 @@ public class CurtainsControlFragment_ViewBinding extends ControlFragment_ViewBin
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.open(p0);
+        target.open();
       }
     });
     view = Utils.findRequiredView(source, R.id.stop, "method 'stop'");
@@ -43,7 +43,7 @@ public class CurtainsControlFragment_ViewBinding extends ControlFragment_ViewBin
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.stop(p0);
+        target.stop();
       }
     });
     view = Utils.findRequiredView(source, R.id.close, "method 'close'");
@@ -51,7 +51,7 @@ public class CurtainsControlFragment_ViewBinding extends ControlFragment_ViewBin
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.close(p0);
+        target.close();
       }
     });
   }

@@ -1,7 +1,5 @@
 package com.mivilia.e_tech.fragment;
 
-import com.mivilia.e_tech.widget.TemperatureSetting;
-import android.widget.CheckBox;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -38,9 +36,6 @@ import org.greenrobot.eventbus.Subscribe;
 public class FloorHeatControlFragment extends ControlFragment {
 
     private FragmentFloorHeatControlBinding binding;
-    // Views as its ButterKnife binding (FloorHeatControlFragment_ViewBinding) names them.
-    TemperatureSetting mTemp;
-    CheckBox switcher;
 
     private Timer timer;
 

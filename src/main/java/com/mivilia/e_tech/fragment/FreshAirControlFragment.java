@@ -1,7 +1,5 @@
 package com.mivilia.e_tech.fragment;
 
-import com.mivilia.e_tech.widget.PercentageSetting;
-import android.widget.ImageView;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -48,12 +46,6 @@ public class FreshAirControlFragment extends ControlFragment {
     public static final String EXTRA_SHOW_BACK = "extra_show_back";
 
     private FragmentFreshAirControlBinding binding;
-    // Views as its ButterKnife binding (FreshAirControlFragment_ViewBinding) names them.
-    TextView tvTitle, tvTemp, tvHumidity, tvCO2, tvPM25, tvCO2Unit, tvPM25Unit, lbFanSpeed, lbHumidity;
-    PercentageSetting psHumid;
-    RadioButton rbOff, rbAuto, rbPurify, rbHumid, rbDehumid;
-    RadioGroup rgFanSpeed;
-    ImageView ivBack, ivClose;
 
     private boolean isFreshAirV2;
     private Device[] freshAirCompat;
@@ -84,20 +76,19 @@ public class FreshAirControlFragment extends ControlFragment {
         return fragment;
     }
 
-    // Both buttons dismiss the dialog. Only close also posts FreshAirClose.
-    void close(View v) {
-        dismiss();
-
-        if (v.getId() == R.id.close){
-            EventBus.getDefault().post(new FreshAirClose());
-        }
-    }
-
     @Override
     public View getContentView(LayoutInflater inflater) {
         binding = FragmentFreshAirControlBinding.inflate(inflater);
-        binding.back.setOnClickListener(this::close);
-        binding.close.setOnClickListener(this::close);
+        // Both buttons dismiss the dialog. Only close also posts FreshAirClose.
+        View.OnClickListener onClickListener = v -> {
+            dismiss();
+
+            if (v.getId() == R.id.close){
+                EventBus.getDefault().post(new FreshAirClose());
+            }
+        };
+        binding.back.setOnClickListener(onClickListener);
+        binding.close.setOnClickListener(onClickListener);
         isDemo = Prefs.get(getContext()).isDemoMode();
 
         // An empty StateListDrawable draws nothing, which removes the default radio circle.

@@ -1,7 +1,5 @@
 package com.mivilia.e_tech.fragment;
 
-import com.nex3z.flowlayout.FlowLayout;
-import android.widget.TextView;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,9 +36,6 @@ public class FreshAirSelectFragment extends DialogFragment implements LabeledIco
     private static final String DEVICES = "extra_devices";
 
     private FragmentFreshAirSelectBinding binding;
-    // Views as its ButterKnife binding (FreshAirSelectFragment_ViewBinding) names them.
-    TextView tvTitle;
-    FlowLayout flowLayout;
     private Device[] devices;
     private Listener mListener;
 
@@ -110,7 +105,7 @@ public class FreshAirSelectFragment extends DialogFragment implements LabeledIco
         return binding.getRoot();
     }
 
-    void close(View v) {
+    private void close(View v) {
         dismiss();
     }
 

@@ -36,7 +36,7 @@ public class FreshAirSelectFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.close(p0);
+        target.close();
       }
     });
     // The container gets a listener but no field, so only its view reference is kept, for unbind()
@@ -46,7 +46,7 @@ public class FreshAirSelectFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.close(p0);
+        target.close();
       }
     });
     view = Utils.findRequiredView(source, R.id.close, "method 'close'");
@@ -54,7 +54,7 @@ public class FreshAirSelectFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.close(p0);
+        target.close();
       }
     });
   }

@@ -1,7 +1,5 @@
 package com.mivilia.e_tech.fragment;
 
-import android.widget.TextView;
-import android.widget.ImageView;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -67,12 +65,6 @@ import org.greenrobot.eventbus.ThreadMode;
 public class HomeControlsFragment extends Fragment {
 
     private FragmentHomeControlsBinding binding;
-    // Views as its ButterKnife binding (HomeControlsFragment_ViewBinding) names them.
-    ScenesBar scenesBar;
-    TextView tvNetStatus;
-    LinearLayout llRooms;
-    ImageView ivBanner;
-    ConstraintLayout bannerContainer;
     private Configuration config;
     private String mLanguage;
     private Prefs mPrefs;

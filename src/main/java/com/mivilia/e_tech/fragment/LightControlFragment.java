@@ -48,8 +48,6 @@ public class LightControlFragment extends DialogFragment {
 
 
     private FragmentLightKnobSwitchBinding binding;
-    // Views as its ButterKnife binding (LightControlFragment_ViewBinding) names them.
-    LightKnobSwitchView knobSwitch;
 
     private boolean isDemo;
 

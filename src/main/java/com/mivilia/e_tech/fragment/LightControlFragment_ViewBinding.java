@@ -30,7 +30,7 @@ public class LightControlFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.close(p0);
+        target.close();
       }
     });
     // R.id.outer_block is required too. A layout without it throws at bind time rather than
@@ -40,7 +40,7 @@ public class LightControlFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.close(p0);
+        target.close();
       }
     });
   }

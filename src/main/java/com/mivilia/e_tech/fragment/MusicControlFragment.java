@@ -46,10 +46,6 @@ public class MusicControlFragment extends ControlFragment {
     private Prefs prefs;
     private Configuration config;
     private FragmentMusicControlBinding binding;
-    // Views as its ButterKnife binding (MusicControlFragment_ViewBinding) names them.
-    SeekBar volume;
-    LinearLayout llRooms;
-    SwitchBar switchBar;
 
     private MusicSource[] musicSources;
     private MusicSource curMusicSource;
@@ -87,7 +83,8 @@ public class MusicControlFragment extends ControlFragment {
         if (prefs.getMusicSourceId() != -1) {
             curMusicSource = config.getMusicSourceById(prefs.getMusicSourceId());
         }
-        this.selectedRooms = prefs.getMusicRooms() != null ? prefs.getMusicRooms() : new long[0]; // none chosen yet: ArrayUtils.add needs an array
+        // No rooms are chosen on a fresh install; the room toggles add to this array.
+        this.selectedRooms = prefs.getMusicRooms() != null ? prefs.getMusicRooms() : new long[0];
         this.curVolume = prefs.getMusicVolume();
         language = Application.getLanguage();
 
@@ -326,7 +323,7 @@ public class MusicControlFragment extends ControlFragment {
     /**
      * Forward maps to NEXT, rewind to PREV and the pause button to PLAY.
      */
-    void musicControl(View view) {
+    private void musicControl(View view) {
         Enums.MusicAction action = null;
         switch (view.getId()) {
             case R.id.fwd:
@@ -374,7 +371,7 @@ public class MusicControlFragment extends ControlFragment {
      * The max button steps volume up (true / VOL_UP), mute steps it down (false / VOL_DOWN), on
      * the speaker's dim address.
      */
-    void musicControlVolume(View view) {
+    private void musicControlVolume(View view) {
         boolean up = view.getId() == R.id.max;
 
         SpeakerBinging[] bindings = config.getSpeakerBindings();

@@ -1,7 +1,5 @@
 package com.mivilia.e_tech.fragment;
 
-import com.mivilia.e_tech.widget.BloomingLayout;
-import android.widget.TextView;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -33,9 +31,6 @@ import java.util.List;
 public class RoomSelectFragment extends DialogFragment implements LabeledIcon.Listener
 {
    private FragmentRoomSelectBinding binding;
-   // Views as its ButterKnife binding (RoomSelectFragment_ViewBinding) names them.
-   TextView tvTitle;
-   BloomingLayout bloomingLayout;
 
    private static final String ROOMS = "extra_rooms";
    private static final String TITLE = "extra_title";

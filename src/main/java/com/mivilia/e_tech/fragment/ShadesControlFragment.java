@@ -54,7 +54,7 @@ public class ShadesControlFragment extends ControlFragment
       return binding.getRoot();
    }
 
-   void open(View v)
+   private void open(View v)
    {
       if (isDemo)
          return;
@@ -75,7 +75,7 @@ public class ShadesControlFragment extends ControlFragment
       }
    }
 
-   void stop(View v)
+   private void stop(View v)
    {
       if (isDemo)
          return;
@@ -93,7 +93,7 @@ public class ShadesControlFragment extends ControlFragment
       }
    }
 
-   void close(View v)
+   private void close(View v)
    {
       if (isDemo)
          return;

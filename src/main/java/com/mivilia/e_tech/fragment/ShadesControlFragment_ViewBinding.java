@@ -32,7 +32,7 @@ public class ShadesControlFragment_ViewBinding extends ControlFragment_ViewBindi
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.open(p0);
+        target.open();
       }
     });
     view = Utils.findRequiredView(source, R.id.stop, "method 'stop'");
@@ -40,7 +40,7 @@ public class ShadesControlFragment_ViewBinding extends ControlFragment_ViewBindi
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.stop(p0);
+        target.stop();
       }
     });
     view = Utils.findRequiredView(source, R.id.close, "method 'close'");
@@ -48,7 +48,7 @@ public class ShadesControlFragment_ViewBinding extends ControlFragment_ViewBindi
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.close(p0);
+        target.close();
       }
     });
   }

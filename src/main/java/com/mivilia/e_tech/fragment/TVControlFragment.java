@@ -21,9 +21,6 @@ import com.mivilia.e_tech.widget.PlusMinusButtons;
 public class TVControlFragment extends ControlFragment implements DirectionButtons.Listener
 {
    private FragmentTvControlBinding binding;
-   // Views as its ButterKnife binding (TVControlFragment_ViewBinding) names them.
-   PlusMinusButtons pmbVolume, pmbChanel;
-   DirectionButtons directionsBtn;
 
    private boolean isDemo;
 
@@ -104,7 +101,7 @@ public class TVControlFragment extends ControlFragment implements DirectionButto
       return binding.getRoot();
    }
 
-   void power(View v)
+   private void power(View v)
    {
       // Chooses the command from the locally assumed state. The state then flips regardless of the
       // outcome or demo mode.
@@ -113,12 +110,12 @@ public class TVControlFragment extends ControlFragment implements DirectionButto
       isOn = !isOn;
    }
 
-   void changeSource(View v)
+   private void changeSource(View v)
    {
       doAction(Enums.TVAction.SOURCE_TOGGLE);
    }
 
-   void nums(View v)
+   private void nums(View v)
    {
       Enums.TVAction action = null;
       switch (v.getId())

@@ -58,7 +58,7 @@ public class TVControlFragment_ViewBinding extends ControlFragment_ViewBinding {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.power(p0);
+        target.power();
       }
     });
     view = Utils.findRequiredView(source, R.id.source, "method 'changeSource'");
@@ -66,7 +66,7 @@ public class TVControlFragment_ViewBinding extends ControlFragment_ViewBinding {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.changeSource(p0);
+        target.changeSource();
       }
     });
     // Digits 0 to 9 all call nums with the clicked view, so nums has to work out which key was

@@ -16,9 +16,6 @@ import java.util.ArrayList;
 
 public class DeviceGroup extends LinearLayout {
     private WidgetDeviceGroupBinding binding;
-    // Views as its ButterKnife binding (DeviceGroup_ViewBinding) names them.
-    GeneralItemView givGroupName;
-    ItemViewManager givManger;
     private boolean isControlled;
     private Device[] mDevices;
     private ArrayList<SceneActionItem> sceneActionItems = new ArrayList<>();

@@ -1,6 +1,5 @@
 package com.mivilia.e_tech.widget;
 
-import android.widget.ImageView;
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
@@ -20,9 +19,6 @@ public class DirectionButtons extends RelativeLayout {
     private static final int RIGHT = R.drawable.tv_direction_right_p, DOWN = R.drawable.tv_direction_down_p,
             LEFT = R.drawable.tv_direction_left_p, UP = R.drawable.tv_direction_up_p, NONE = R.mipmap.tv_direction;
     private WidgetDirectionButtonsBinding binding;
-    // Views as its ButterKnife binding (DirectionButtons_ViewBinding) names them.
-    View left, up, right, down;
-    ImageView ivLurd;
 
     public DirectionButtons(Context context) {
         this(context, null);
@@ -81,27 +77,27 @@ public class DirectionButtons extends RelativeLayout {
     /**
      * The listener gets the R.id of the pressed button. Without a listener, nothing happens.
      */
-    void left(View view) {
+    private void left(View view) {
         if (listener != null) listener.onClick(R.id.left);
     }
 
-    void up(View view) {
+    private void up(View view) {
         if (listener != null) listener.onClick(R.id.up);
     }
 
-    void right(View view) {
+    private void right(View view) {
         if (listener != null) listener.onClick(R.id.right);
     }
 
-    void down(View view) {
+    private void down(View view) {
         if (listener != null) listener.onClick(R.id.down);
     }
 
-    void ok(View view) {
+    private void ok(View view) {
         if (listener != null) listener.onClick(R.id.ok);
     }
 
-    void back(View view) {
+    private void back(View view) {
         if (listener != null) listener.onClick(R.id.back);
     }
 

@@ -45,7 +45,7 @@ public class DirectionButtons_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.left(p0);
+        target.left();
       }
     });
     view = Utils.findRequiredView(source, R.id.up, "field 'up' and method 'up'");
@@ -54,7 +54,7 @@ public class DirectionButtons_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.up(p0);
+        target.up();
       }
     });
     view = Utils.findRequiredView(source, R.id.right, "field 'right' and method 'right'");
@@ -63,7 +63,7 @@ public class DirectionButtons_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.right(p0);
+        target.right();
       }
     });
     view = Utils.findRequiredView(source, R.id.down, "field 'down' and method 'down'");
@@ -72,7 +72,7 @@ public class DirectionButtons_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.down(p0);
+        target.down();
       }
     });
     target.ivLurd = Utils.findRequiredViewAsType(source, R.id.lurd, "field 'ivLurd'", ImageView.class);
@@ -83,7 +83,7 @@ public class DirectionButtons_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.ok(p0);
+        target.ok();
       }
     });
     view = Utils.findRequiredView(source, R.id.back, "method 'back'");
@@ -91,7 +91,7 @@ public class DirectionButtons_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.back(p0);
+        target.back();
       }
     });
   }

@@ -1,7 +1,5 @@
 package com.mivilia.e_tech.widget;
 
-import android.widget.TextView;
-import android.widget.ImageView;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
@@ -28,9 +26,6 @@ public class FlatButton2 extends LinearLayout {
     }
 
     private WidgetFlatButton2Binding binding;
-    // Views as its ButterKnife binding (FlatButton2_ViewBinding) names them.
-    ImageView icon;
-    TextView label;
 
     private Type type;
     private Listener listener;
@@ -62,7 +57,7 @@ public class FlatButton2 extends LinearLayout {
     /**
      * Taps are dropped while no listener is set.
      */
-    void onClick(View v) {
+    private void onClick(View v) {
         if (listener != null) {
             listener.onTap(type);
         }

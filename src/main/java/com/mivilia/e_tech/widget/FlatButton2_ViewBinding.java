@@ -35,7 +35,7 @@ public class FlatButton2_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick(p0);
+        target.onClick();
       }
     });
   }

@@ -1,7 +1,5 @@
 package com.mivilia.e_tech.widget;
 
-import android.widget.TextView;
-import android.widget.ImageView;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -22,9 +20,6 @@ import com.mivilia.e_tech.databinding.WidgetHomeCardBinding;
  */
 public class HomeCard extends FrameLayout {
     private WidgetHomeCardBinding binding;
-    // Views as its ButterKnife binding (HomeCard_ViewBinding) names them.
-    TextView tipsTV, roleTV, addressTV;
-    ImageView mask, img, arrow;
     private House house;
 
     public HomeCard(@NonNull Context context) {

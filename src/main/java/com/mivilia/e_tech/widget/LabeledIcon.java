@@ -50,8 +50,8 @@ public class LabeledIcon extends LinearLayout {
         }
     }
 
-    Button icon;
-    TextView label;
+    private Button icon;
+    private TextView label;
 
     private Enum type;
     private Style style;
@@ -136,7 +136,7 @@ public class LabeledIcon extends LinearLayout {
         }
     }
 
-    void onClick(View v) {
+    private void onClick(View v) {
         if (listener != null) {
             if (iconable != null) {
                 listener.onTap(iconable);

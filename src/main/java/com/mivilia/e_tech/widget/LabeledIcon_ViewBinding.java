@@ -36,7 +36,7 @@ public class LabeledIcon_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick(p0);
+        target.onClick();
       }
     });
     target.label = Utils.findRequiredViewAsType(source, R.id.label, "field 'label'", TextView.class);

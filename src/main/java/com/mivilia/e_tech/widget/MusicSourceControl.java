@@ -15,7 +15,7 @@ import com.mivilia.e_tech.core.domain.Scene;
  * read back through getMusicSource.
  */
 public class MusicSourceControl extends LinearLayout {
-    GeneralItemView givControl, givAction;
+    private GeneralItemView givControl, givAction;
     private Scene.MusicSource musicSource;
 
     public MusicSourceControl(Context context) {

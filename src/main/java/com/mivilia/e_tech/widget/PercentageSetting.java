@@ -21,7 +21,7 @@ public class PercentageSetting extends LinearLayout {
         void onPercentageSet(float percentage);
     }
 
-    TextView tvPercent;
+    private TextView tvPercent;
     private int mPercent = 50;
     private int mMin = 0;
     private int mMax = 100;
@@ -84,7 +84,7 @@ public class PercentageSetting extends LinearLayout {
         mMax = Math.round(max * 100);
     }
 
-    void minus(View v) {
+    private void minus(View v) {
         // At the lower bound the tap does nothing and reports nothing.
         if (mPercent == mMin) return;
         // A value outside the range snaps to the nearest bound on the first tap instead of
@@ -105,7 +105,7 @@ public class PercentageSetting extends LinearLayout {
         }
     }
 
-    void plus(View v) {
+    private void plus(View v) {
         if (mPercent == mMax) return;
         if (mPercent > mMax) {
             mPercent = mMax;

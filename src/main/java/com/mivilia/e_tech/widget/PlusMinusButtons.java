@@ -1,7 +1,5 @@
 package com.mivilia.e_tech.widget;
 
-import android.widget.TextView;
-import android.widget.ImageView;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Rect;
@@ -23,10 +21,6 @@ public class PlusMinusButtons extends RelativeLayout {
     private static final int MINUS = R.drawable.plus_minus_down_p;
     private static final int NONE = R.mipmap.plus_minus;
     private WidgetPlusMinusButtonsBinding binding;
-    // Views as its ButterKnife binding (PlusMinusButtons_ViewBinding) names them.
-    ImageView bg;
-    TextView tvName;
-    View plus, minus;
     private String name;
     private Listener listener;
 
@@ -84,13 +78,13 @@ public class PlusMinusButtons extends RelativeLayout {
         return super.onInterceptTouchEvent(event);
     }
 
-    void plus(View view) {
+    private void plus(View view) {
         if (listener != null) {
             listener.onClick(R.id.plus);
         }
     }
 
-    void minus(View view) {
+    private void minus(View view) {
         if (listener != null) {
             listener.onClick(R.id.minus);
         }

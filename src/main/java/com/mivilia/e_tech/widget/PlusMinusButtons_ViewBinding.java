@@ -38,7 +38,7 @@ public class PlusMinusButtons_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.plus(p0);
+        target.plus();
       }
     });
     view = Utils.findRequiredView(source, R.id.minus, "field 'minus' and method 'minus'");
@@ -47,7 +47,7 @@ public class PlusMinusButtons_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.minus(p0);
+        target.minus();
       }
     });
     target.bg = Utils.findRequiredViewAsType(source, R.id.bg, "field 'bg'", ImageView.class);

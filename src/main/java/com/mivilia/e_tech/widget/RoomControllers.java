@@ -1,6 +1,5 @@
 package com.mivilia.e_tech.widget;
 
-import android.widget.HorizontalScrollView;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -21,10 +20,6 @@ import java.util.ArrayList;
  */
 public class RoomControllers extends LinearLayout implements LabeledIcon.Listener, LabeledToggleButton.Listener {
     private WidgetRoomControllersBinding binding;
-    // Views as its ButterKnife binding (RoomControllers_ViewBinding) names them.
-    LinearLayout container;
-    HorizontalScrollView scrollView;
-    LabeledToggleButton toggleButton;
     private Listener listener;
 
     public RoomControllers(Context context) {

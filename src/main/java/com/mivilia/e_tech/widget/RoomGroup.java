@@ -21,8 +21,8 @@ import java.util.List;
  */
 public class RoomGroup extends LinearLayout {
 
-    GeneralItemView givGroupName;
-    ItemViewManager givManger;
+    private GeneralItemView givGroupName;
+    private ItemViewManager givManger;
     private Listener mListener;
     private List<IAccessDomain> mRooms;
 

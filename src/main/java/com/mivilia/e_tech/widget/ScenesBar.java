@@ -28,9 +28,9 @@ import java.util.ArrayList;
  */
 public class ScenesBar extends RelativeLayout implements LabeledIcon.Listener, FlatButton2.Listener {
 
-    LinearLayout container;
-    HorizontalScrollView scrollView;
-    ImageView arrow;
+    private LinearLayout container;
+    private HorizontalScrollView scrollView;
+    private ImageView arrow;
     private Listener listener;
 
     public ScenesBar(Context context) {

@@ -17,8 +17,8 @@ import java.util.TimerTask;
  */
 public class TemperatureSetting extends FrameLayout {
 
-    TextView ttvCur;
-    TextView ttvSet;
+    private TextView ttvCur;
+    private TextView ttvSet;
     private Listener listener;
     private Timer timer;
     private int setTemp = 25;
@@ -81,7 +81,7 @@ public class TemperatureSetting extends FrameLayout {
     /**
      * Does nothing when the set point is already 15.
      */
-    void minus(View v) {
+    private void minus(View v) {
         if (setTemp == 15) {
             return;
         }
@@ -101,7 +101,7 @@ public class TemperatureSetting extends FrameLayout {
     /**
      * Does nothing when the set point is already 35.
      */
-    void plus(View v) {
+    private void plus(View v) {
         if (setTemp == 35) {
             return;
         }

@@ -38,7 +38,7 @@ public class TemperatureSetting_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.minus(p0);
+        target.minus();
       }
     });
     view = Utils.findRequiredView(source, R.id.plus, "method 'plus'");
@@ -46,7 +46,7 @@ public class TemperatureSetting_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.plus(p0);
+        target.plus();
       }
     });
   }
