@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
-import com.mivilia.e_tech.core.app.BaseApp;
 import com.mivilia.e_tech.core.app.LocaleShowInWidget;
 import com.mivilia.e_tech.core.domain.Configuration;
 import com.mivilia.e_tech.core.domain.House;
@@ -19,11 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The per-house settings kept on the phone: scene order, widget choices, house removal, demo mode. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApp.class)
 public class PrefsRulesTest {
 
     private Prefs prefs;

@@ -13,7 +13,6 @@ import androidx.fragment.app.DialogFragment;
 
 import com.mivilia.e_tech.R;
 import com.mivilia.e_tech.activity.RoomActivity;
-import com.mivilia.e_tech.core.app.BaseApp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,11 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /** The device dialogs the room screen opens from its controllers bar, one per device kind. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApp.class)
 public class DeviceControlsTest {
 
     private final HomeControlHarness h = new HomeControlHarness();

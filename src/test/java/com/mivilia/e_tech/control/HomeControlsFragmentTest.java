@@ -11,7 +11,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.gson.Gson;
 import com.mivilia.e_tech.R;
 import com.mivilia.e_tech.activity.RoomActivity;
-import com.mivilia.e_tech.core.app.BaseApp;
 import com.mivilia.e_tech.core.domain.Room;
 import com.mivilia.e_tech.fragment.HomeControlsFragment;
 
@@ -22,11 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /** The home dashboard (MainActivity's first page): room icons and the internal/external mode label. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApp.class)
 public class HomeControlsFragmentTest {
 
     private final HomeControlHarness h = new HomeControlHarness();

@@ -8,7 +8,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.mivilia.e_tech.R;
-import com.mivilia.e_tech.core.app.BaseApp;
 import com.mivilia.e_tech.core.domain.Configuration;
 import com.mivilia.e_tech.core.domain.Device;
 import com.mivilia.e_tech.fragment.FreshAirControlFragment;
@@ -23,11 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /** The home screen's music and fresh-air dialogs, shown the way MainActivity shows them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApp.class)
 public class HomeDialogsTest {
 
     private final HomeControlHarness h = new HomeControlHarness();

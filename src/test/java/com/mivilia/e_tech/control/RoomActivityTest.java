@@ -10,7 +10,6 @@ import android.widget.CheckBox;
 import com.mivilia.e_tech.R;
 import com.mivilia.e_tech.activity.RoomActivity;
 import com.mivilia.e_tech.core.api.ETApi;
-import com.mivilia.e_tech.core.app.BaseApp;
 import com.mivilia.e_tech.core.domain.Enums;
 import com.mivilia.e_tech.core.gateway.GWIntentService;
 import com.mivilia.e_tech.widget.LightButton;
@@ -22,11 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /** The room screen: lights over the background and the fan toggle, through the cloud or the gateway. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApp.class)
 public class RoomActivityTest {
 
     private final HomeControlHarness h = new HomeControlHarness();

@@ -12,7 +12,6 @@ import com.mivilia.e_tech.R;
 import com.mivilia.e_tech.activity.AdjustPictureActivity;
 import com.mivilia.e_tech.activity.RoomEditActivity;
 import com.mivilia.e_tech.core.api.ETApi;
-import com.mivilia.e_tech.core.app.BaseApp;
 import com.mivilia.e_tech.core.domain.Configuration;
 import com.mivilia.e_tech.core.domain.Room;
 import com.mivilia.e_tech.core.event.RoomEditEvent;
@@ -25,12 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Editing a room: its name in the cloud, its background from a picture adjusted on the phone. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApp.class)
 public class RoomEditActivityTest {
 
     private final HomeControlHarness h = new HomeControlHarness();
