@@ -12,16 +12,14 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.Gson;
+import com.mivilia.e_tech.FreshPhone;
 import com.mivilia.e_tech.app.Prefs;
 import com.mivilia.e_tech.core.api.ETApi;
-import com.mivilia.e_tech.core.app.BaseApp;
 import com.mivilia.e_tech.core.domain.ConfigFile;
 import com.mivilia.e_tech.core.domain.Configuration;
-import com.mivilia.e_tech.core.domain.User;
 import com.mivilia.e_tech.core.gateway.GWIntentService;
 import com.mivilia.e_tech.core.gateway.TcpClientConnector;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
@@ -29,39 +27,31 @@ import java.util.concurrent.Callable;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.schedulers.Schedulers;
-import stubs.cloud.CloudServer;
 import stubs.gateway.StandInGateway;
 
 /**
- * Sets the phone up as a signed-in owner of the seed's house 2 whose configuration is downloaded
- * (what sign-in and the configuration download leave behind), on the cloud stand-in and, when a
- * test asks, the stand-in gateway; both on loopback.
+ * A {@link FreshPhone} set up as a signed-in owner of the seed's house 2 whose configuration is
+ * downloaded (what sign-in and the configuration download leave behind), on its cloud stand-in and,
+ * when a test asks, the stand-in gateway; both on loopback.
  */
-final class HomeControlHarness {
+final class HomeControlHarness extends FreshPhone {
 
     static final long HOUSE = 2;
     static final long LIVING_ROOM = 21;
     static final long BEDROOM = 22;
 
-    final BaseApp app = (BaseApp) RuntimeEnvironment.getApplication();
     final Prefs prefs = Prefs.get(app);
-    CloudServer cloud;
     StandInGateway gateway;
 
     void signIn() throws Exception {
-        EventBus.getDefault().removeAllStickyEvents();
-        prefs.clear();
-        cloud = CloudServer.fromSeedFile("stubs/cloud-seed.json").start(18080);
+        forget();
+        startServer(seed());
+        signIn("+86", "13800000001");
         // set-up calls run on the test thread; the screens later get their answers on the main looper
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         try {
             ETApi api = ETApi.getApi(app);
-            api.getVerifyCode("13800000001", "+86").blockingFirst();
-            User user = api.justLogin("+86", "13800000001", cloud.smsCode("+86", "13800000001")).blockingFirst();
-            api.updateAccessToken(user.getId());
             api.updateCurHouseId(HOUSE);
-            prefs.setUserId(user.getUserId());
-            prefs.setLoggedIn(true);
             prefs.setHouses(api.getUserHouses().blockingFirst());
             ConfigFile file = api.getLatestConfigFile(HOUSE).blockingFirst();
             prefs.setConfiguration(HOUSE, api.downloadConfigFile(file.getFilePath()).blockingFirst());
@@ -90,17 +80,14 @@ final class HomeControlHarness {
     }
 
     void tearDown() throws Exception {
-        if (TcpClientConnector.getInstance().isConnect()) TcpClientConnector.getInstance().disconnect();
+        after();
         if (gateway != null) gateway.close();
-        ETApi.destroy();
-        if (cloud != null) cloud.stop();
-        EventBus.getDefault().removeAllStickyEvents();
     }
 
     /** What the cloud holds for a group address of house 2, or null if it holds nothing yet. */
     String cloudValue(String groupAddress) {
         try {
-            return cloud.value(HOUSE, groupAddress);
+            return server.value(HOUSE, groupAddress);
         } catch (NullPointerException none) {
             return null;
         }

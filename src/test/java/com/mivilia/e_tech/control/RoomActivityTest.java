@@ -71,7 +71,7 @@ public class RoomActivityTest {
 
         ceiling.performClick();
 
-        h.waitFor(() -> "1".equals(h.cloud.value(HomeControlHarness.HOUSE, "1/1/1")) && showsOn(ceiling));
+        h.waitFor(() -> "1".equals(h.server.value(HomeControlHarness.HOUSE, "1/1/1")) && showsOn(ceiling));
     }
 
     @Test
@@ -90,7 +90,7 @@ public class RoomActivityTest {
 
         fan.performClick();
 
-        h.waitFor(() -> "1".equals(h.cloud.value(HomeControlHarness.HOUSE, "1/1/3")) && fan.isChecked());
+        h.waitFor(() -> "1".equals(h.server.value(HomeControlHarness.HOUSE, "1/1/3")) && fan.isChecked());
     }
 
     @Test
@@ -104,7 +104,7 @@ public class RoomActivityTest {
 
         h.waitFor(() -> "01".equals(h.gateway.value("1/0/1")));
         // the cloud never saw the command
-        assertFalse("1".equals(h.cloud.value(HomeControlHarness.HOUSE, "1/1/1")));
+        assertFalse("1".equals(h.server.value(HomeControlHarness.HOUSE, "1/1/1")));
         // the light's actuator answers on its state address; the gateway reports it to the app
         GWIntentService.sendValue2Device(h.app, "1/1/1", true, 1);
         h.waitFor(() -> showsOn(ceiling));
