@@ -10,7 +10,6 @@ import android.widget.CheckBox;
 import com.mivilia.e_tech.R;
 import com.mivilia.e_tech.activity.RoomActivity;
 import com.mivilia.e_tech.core.api.ETApi;
-import com.mivilia.e_tech.core.app.BaseApp;
 import com.mivilia.e_tech.core.domain.Enums;
 import com.mivilia.e_tech.core.gateway.GWIntentService;
 import com.mivilia.e_tech.widget.LightButton;
@@ -22,11 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /** The room screen: lights over the background and the fan toggle, through the cloud or the gateway. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApp.class)
 public class RoomActivityTest {
 
     private final HomeControlHarness h = new HomeControlHarness();
@@ -74,7 +71,7 @@ public class RoomActivityTest {
 
         ceiling.performClick();
 
-        h.waitFor(() -> "1".equals(h.cloud.value(HomeControlHarness.HOUSE, "1/1/1")) && showsOn(ceiling));
+        h.waitFor(() -> "1".equals(h.server.value(HomeControlHarness.HOUSE, "1/1/1")) && showsOn(ceiling));
     }
 
     @Test
@@ -93,7 +90,7 @@ public class RoomActivityTest {
 
         fan.performClick();
 
-        h.waitFor(() -> "1".equals(h.cloud.value(HomeControlHarness.HOUSE, "1/1/3")) && fan.isChecked());
+        h.waitFor(() -> "1".equals(h.server.value(HomeControlHarness.HOUSE, "1/1/3")) && fan.isChecked());
     }
 
     @Test
@@ -107,7 +104,7 @@ public class RoomActivityTest {
 
         h.waitFor(() -> "01".equals(h.gateway.value("1/0/1")));
         // the cloud never saw the command
-        assertFalse("1".equals(h.cloud.value(HomeControlHarness.HOUSE, "1/1/1")));
+        assertFalse("1".equals(h.server.value(HomeControlHarness.HOUSE, "1/1/1")));
         // the light's actuator answers on its state address; the gateway reports it to the app
         GWIntentService.sendValue2Device(h.app, "1/1/1", true, 1);
         h.waitFor(() -> showsOn(ceiling));
