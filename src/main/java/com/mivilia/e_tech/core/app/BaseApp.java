@@ -16,9 +16,6 @@ import java.util.Locale;
  */
 public class BaseApp extends android.app.Application {
 
-    private static final String PREFS_NAME = "et_prefs";
-    private static final String LANGUAGE = "language";
-
     @SuppressLint("StaticFieldLeak")
     private static Context sContext;
     private static int sStartedActivities;
@@ -73,7 +70,7 @@ public class BaseApp extends android.app.Application {
      */
     public static String getLanguage() {
         String language = sContext == null ? null
-                : sContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString(LANGUAGE, null);
+                : sContext.getSharedPreferences(BasePrefs.PREFS_NAME, Context.MODE_PRIVATE).getString(BasePrefs.LANGUAGE, null);
         if (language != null) {
             return language;
         }
@@ -86,7 +83,7 @@ public class BaseApp extends android.app.Application {
 
     /** Keeps the chosen language; screens created after this show their texts in it. */
     public void updateLanguage(String language) {
-        getSharedPreferences(PREFS_NAME, MODE_PRIVATE).edit().putString(LANGUAGE, language).commit();
+        getSharedPreferences(BasePrefs.PREFS_NAME, MODE_PRIVATE).edit().putString(BasePrefs.LANGUAGE, language).commit();
     }
 
     public static boolean isInForeground() {

@@ -16,14 +16,15 @@ import com.mivilia.e_tech.core.utils.ConfigurationUtils;
  */
 public abstract class BasePrefs {
 
-    private static final String PREFS_NAME = "et_prefs";
+    // BaseApp reads the language from the same file under the same key
+    static final String PREFS_NAME = "et_prefs";
 
     private static final String ACCESS_TOKEN = "access_token";
     private static final String LOGGED_IN = "logged_in";
     private static final String USER_ID = "user_id";
     private static final String USERNAME = "username";
     private static final String PHONE_NUMBER = "phone_number";
-    private static final String LANGUAGE = "language";
+    static final String LANGUAGE = "language";
     private static final String HOUSES = "houses";
     private static final String CUR_HOUSE_ID = "cur_house_id";
     private static final String ALL_USERS = "all_users";
