@@ -1,6 +1,7 @@
 package com.mivilia.e_tech.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -55,6 +56,10 @@ public class GeneralItemView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.widget_general_item_view, this, true);
         ButterKnife.bind(this);
+        // A row in a layout takes its title from android:text.
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        titleTV.setText(a.getText(0));
+        a.recycle();
         infoTV.setVisibility(GONE);
         leftImgView.setVisibility(GONE);
         toggleButton.setVisibility(GONE);
