@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -87,6 +88,18 @@ public class UserAccessTest extends SettingsTestBase {
         assertTrue(left > 23 * 3600_000L && left <= 24 * 3600_000L + 60_000L);
         assertEquals(TimeUtils.getTimeLeftString(edit, cloudUser(api, GUEST).getTimeoutAt()),
                 ((TextView) edit.findViewById(R.id.time_left).findViewById(R.id.info)).getText().toString());
+    }
+
+    @Test
+    public void timeLeftOpensAndClosesTheDayPicker() {
+        ownerAtHome();
+        UserAccessEditActivity edit = editGuest();
+        View picker = edit.findViewById(R.id.day_picker);
+        assertFalse(picker.isShown());
+        tap(edit.findViewById(R.id.time_left));
+        assertTrue(picker.isShown());
+        tap(edit.findViewById(R.id.time_left));
+        assertFalse(picker.isShown());
     }
 
     @Test
