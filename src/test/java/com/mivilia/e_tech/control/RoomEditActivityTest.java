@@ -1,20 +1,29 @@
 package com.mivilia.e_tech.control;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.mivilia.e_tech.R;
 import com.mivilia.e_tech.activity.AdjustPictureActivity;
+import com.mivilia.e_tech.activity.RoomActivity;
 import com.mivilia.e_tech.activity.RoomEditActivity;
 import com.mivilia.e_tech.core.api.ETApi;
 import com.mivilia.e_tech.core.domain.Configuration;
 import com.mivilia.e_tech.core.domain.Room;
 import com.mivilia.e_tech.core.event.RoomEditEvent;
+import com.yalantis.ucrop.view.GestureCropImageView;
+import com.yalantis.ucrop.view.UCropView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -24,7 +33,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 /** Editing a room: its name in the cloud, its background from a picture adjusted on the phone. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,24 +82,48 @@ public class RoomEditActivityTest {
     }
 
     @Test
-    public void pictureFromTheGalleryIsAdjustedThenKeptAsTheBackground() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // uCrop decodes the picture's pixels and cuts them
+    public void pictureFromTheGalleryIsCroppedThenKeptAndShownAsTheRoomsBackground() throws Exception {
+        File picked = new File(h.app.getCacheDir(), "picked.png");
+        Bitmap red = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (OutputStream out = new FileOutputStream(picked)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         RoomEditActivity edit = controller.get();
         edit.findViewById(R.id.change_background).performClick();
         h.waitFor(() -> edit.getSupportFragmentManager().findFragmentByTag("bg_select") != null);
         edit.getSupportFragmentManager().findFragmentByTag("bg_select").getView().findViewById(R.id.btn_choose_from_gallery).performClick();
         h.waitFor(() -> true);
 
-        // the photo picker answers with the chosen picture, which goes to the adjusting screen
+        // the photo picker answers with the chosen picture, which the adjusting screen loads
         ShadowActivity shadow = shadowOf(edit);
         Intent picker = shadow.getNextStartedActivityForResult().intent;
-        shadow.receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/picked/1")));
+        shadow.receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         Intent adjust = shadow.getNextStartedActivityForResult().intent;
         assertEquals(AdjustPictureActivity.class.getName(), adjust.getComponent().getClassName());
-        assertEquals("content://media/picked/1", adjust.getStringExtra("extra_uri"));
+        ActivityController<AdjustPictureActivity> adjusting = Robolectric.buildActivity(AdjustPictureActivity.class, adjust).setup();
+        AdjustPictureActivity crop = adjusting.get();
+        GestureCropImageView cropView = ((UCropView) crop.findViewById(R.id.ucropView)).getCropImageView();
+        h.waitFor(() -> cropView.getViewBitmap() != null);
 
-        // the adjusted picture becomes this room's background on the phone
-        shadow.receiveResult(adjust, Activity.RESULT_OK, new Intent().putExtra("extra_path", "/data/bg/room21.jpg"));
-        assertEquals("/data/bg/room21.jpg", h.prefs.getRoomBgPath(HomeControlHarness.HOUSE, HomeControlHarness.LIVING_ROOM));
+        // done: the crop, in the screen's (portrait) shape, is saved and handed back
+        shadowOf(crop).clickMenuItem(R.id.done);
+        h.waitFor(crop::isFinishing);
+        shadow.receiveResult(adjust, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        adjusting.pause().stop().destroy();
+        Bitmap kept = BitmapFactory.decodeFile(h.prefs.getRoomBgPath(HomeControlHarness.HOUSE, HomeControlHarness.LIVING_ROOM));
+        assertEquals(40, kept.getHeight());
+        assertTrue(kept.getWidth() < 40);
+        int middle = kept.getPixel(kept.getWidth() / 2, 20);
+        assertTrue(Color.red(middle) > 200 && Color.green(middle) < 50 && Color.blue(middle) < 50);
         assertEquals("Living room", stickyRoomName());
+
+        // the room screen shows it
+        Intent open = new Intent(h.app, RoomActivity.class).putExtra(RoomActivity.EXTRA_ROOM, HomeControlHarness.roomJson(HomeControlHarness.LIVING_ROOM));
+        ActivityController<RoomActivity> room = Robolectric.buildActivity(RoomActivity.class, open).setup();
+        ImageView bg = room.get().findViewById(R.id.bg);
+        assertTrue(((BitmapDrawable) bg.getDrawable()).getBitmap().sameAs(kept));
+        room.pause().stop().destroy();
     }
 }
