@@ -61,7 +61,8 @@ public abstract class ControlFragment extends DialogFragment {
             binding.dialogBg.setImageResource(R.drawable.dialog_bg);
             binding.dialogBg.getLayoutParams().height = containerView.getHeight();
         });
-        ((RelativeLayout) root).addView(containerView);
+        // The content is inflated without a parent, so its width is given here: the dialog's.
+        ((RelativeLayout) root).addView(containerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         // Subclass layouts may leave out dialog_title and x; each one is wired only if present.
         tvDialogTitle = containerView.findViewById(R.id.dialog_title);
