@@ -64,6 +64,10 @@ DRAWABLES = {
     'tv_direction_right_p': '#1E88E5',
     'control_on': ON, 'control_off': OFF, 'fan_on': ON, 'fan_off': OFF,
 }
+# device control pop-ups: minus (beside mipmap plus), the TV pad's arrows, the music pop-up's keys
+MIPMAPS.update({'minus': '#1565C0', 'tv_arrow': '#37474F', 'music_rwd': '#5C6BC0', 'music_pause': '#FFA726',
+                'music_fwd': '#26A69A', 'music_mute': '#EF5350', 'music_max': '#66BB6A'})
+
 for tab in ('jl_discover', 'jl_categories', 'jl_bag', 'jl_events', 'jl_me'):
     DRAWABLES[tab + '_on'] = '#212121'
     DRAWABLES[tab + '_off'] = '#BDBDBD'

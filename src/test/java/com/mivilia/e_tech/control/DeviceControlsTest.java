@@ -65,6 +65,17 @@ public class DeviceControlsTest {
     }
 
     @Test
+    public void airConModeChosenInThePopUpReachesTheGateway() throws Exception {
+        h.connectGateway();
+        View dialog = openDialog(LIVING_ROOM, "Air conditioner", "aircon_control");
+
+        dialog.findViewById(R.id.cool).performClick();
+
+        // cool is mode 2 on the AC's mode address
+        h.waitFor(() -> "02".equals(h.gateway.value("2/0/4")));
+    }
+
+    @Test
     public void curtainsOpenAndCloseOnTheGatewayWhenItIsConnected() throws Exception {
         h.connectGateway();
         View dialog = openDialog(LIVING_ROOM, "Curtain", "curtains_control");
