@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -55,6 +58,23 @@ public class CameraTest {
 
         live.findViewById(R.id.btn_unlock_the_door).performClick();
         assertEquals("1", house.server.value(2, "7/0/1"));
+    }
+
+    @Test
+    public void holdToTalkShowsItsIconPressedWhileHeld() {
+        house.owner();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        View talk = open(701).getView().findViewById(R.id.btn_hold_to_talk);
+        ImageView icon = talk.findViewById(R.id.iv_hold_icon);
+        assertEquals(View.VISIBLE, talk.getVisibility());
+
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.mipmap.hold_to_talk_p, shadowOf(icon.getDrawable()).getCreatedFromResId());
+
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 500, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.mipmap.hold_to_talk, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     @Test
