@@ -3,6 +3,7 @@ package com.mivilia.e_tech.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -56,5 +57,19 @@ public class NotificationsTest extends SettingsTestBase {
                 ((TextView) shown.requireView().findViewById(R.id.dialog_message)).getText().toString());
         Notification read = ASApi.getApi(app()).getNotifications().blockingFirst()[0];
         assertFalse(read.isNew());
+    }
+
+    @Test
+    public void theListShowsItsRows() {
+        ownerAtHome();
+        RecyclerView list = start(NotificationsActivity.class).findViewById(R.id.recyclerView);
+
+        // Rows wrap their content: all three are laid out in the list, each with a height of its own.
+        assertEquals(3, list.getChildCount());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            assertTrue(row.isShown());
+            assertTrue(row.getHeight() > 0 && row.getHeight() < list.getHeight());
+        }
     }
 }
