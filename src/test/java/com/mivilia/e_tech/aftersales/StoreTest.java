@@ -21,12 +21,14 @@ import com.mivilia.e_tech.activity.SignInTestBase;
 import com.mivilia.e_tech.aftersales.activity.AddressEditActivity;
 import com.mivilia.e_tech.aftersales.activity.ArticleActivity;
 import com.mivilia.e_tech.aftersales.activity.CheckoutActivity;
+import com.mivilia.e_tech.aftersales.activity.EventActivity;
 import com.mivilia.e_tech.aftersales.activity.ProductActivity;
 import com.mivilia.e_tech.aftersales.activity.ProductSKUActivity;
 import com.mivilia.e_tech.aftersales.api.ASApi;
 import com.mivilia.e_tech.aftersales.domain.CartGood;
 import com.mivilia.e_tech.aftersales.domain.CartItem;
 import com.mivilia.e_tech.aftersales.fragment.JLCartFragment;
+import com.mivilia.e_tech.aftersales.fragment.JLEventsFragment;
 import com.mivilia.e_tech.aftersales.fragment.JLHomeFragment;
 import com.mivilia.e_tech.aftersales.fragment.JLLoyaltyFragment;
 import com.mivilia.e_tech.app.Application;
@@ -214,5 +216,18 @@ public class StoreTest extends SignInTestBase {
         me.getView().findViewById(R.id.upgrade_rule).performClick();
         idle();
         assertNotNull(me.getChildFragmentManager().findFragmentByTag("JLTierRulesFragment"));
+    }
+
+    /** Events: a tap on an event of the events tab opens its page with its title. */
+    @Test
+    public void eventOpensFromTheEventsTab() {
+        JLEventsFragment events = host(new JLEventsFragment());
+        clickRow(events.getView().findViewById(R.id.recyclerView), 0);
+        Intent intent = started();
+        assertEquals(EventActivity.class.getName(), intent.getComponent().getClassName());
+
+        EventActivity page = Robolectric.buildActivity(EventActivity.class, intent).setup().get();
+        assertEquals("Spring fair", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        assertFalse(page.isFinishing());
     }
 }
