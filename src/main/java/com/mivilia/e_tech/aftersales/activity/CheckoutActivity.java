@@ -211,6 +211,11 @@ public class CheckoutActivity extends BaseActivity {
                 selectedPayment = 1;
             }
         };
+        // The two payment rows show their names and their check boxes.
+        binding.wechatPay.setTitle(getString(R.string.wechat_pay));
+        binding.alipay.setTitle(getString(R.string.alipay));
+        binding.wechatPay.setToggleVisible(true);
+        binding.alipay.setToggleVisible(true);
         // Checked before the listener is attached, so this initial state does not run the
         // listener.
         binding.wechatPay.setToggleChecked(true);
