@@ -25,7 +25,7 @@ MIPMAPS = {
     'icon_switch_flat': '#B0BEC5', 'jl_x': '#212121', 'light': '#FFD54F', 'plus': '#212121', 'plus2': '#C8A064',
     'plus_minus': '#CFD8DC', 'popup_rectangle': '#FAFAFA', 'small_icon': '#1F2A36', 'turn_off_icon': '#90A4AE',
     'turn_off_icon_p': '#E53935', 'tv_direction': '#CFD8DC', 'x': '#212121',
-    'scan': '#616161', 'settings': '#616161',
+    'scan': '#00897B', 'settings': '#5E35B1',
 }
 for kind in ('ac', 'blind', 'curtain', 'exhaust_fan', 'floor_heat', 'fresh_air', 'general_switch', 'light', 'shade'):
     MIPMAPS['auto_%s_selected' % kind] = PRESSED
@@ -56,6 +56,10 @@ for k in AUTOMATION_DEVICES:
     MIPMAPS.update({'ad_' + k: NORMAL, 'ad_%s_p' % k: PRESSED})
 for k in COMMUNITY_SERVICES:
     MIPMAPS['cs_' + k] = '#8D6E63'
+
+# home page, rooms, scenes and automations
+for k in ('music', 'fresh_air', 'camera'):  # widget.FlatButton2: "flat_<type>", pressed "flat_<type>_p"
+    MIPMAPS.update({'flat_' + k: NORMAL, 'flat_%s_p' % k: PRESSED})
 
 # drawables (R.drawable.*; the on/off pairs feed the selector XMLs beside them)
 DRAWABLES = {

@@ -1,9 +1,12 @@
 package com.mivilia.e_tech.control;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -42,6 +45,25 @@ public class HomeControlsFragmentTest {
     public void tearDown() throws Exception {
         controller.pause().stop().destroy();
         h.tearDown();
+    }
+
+    @Test
+    public void roomsAndScenesShowOnThePage() throws Exception {
+        AppCompatActivity home = controller.get();
+        h.waitFor(() -> seen(home, R.id.rooms, "Living room") && seen(home, R.id.rooms, "Bedroom")
+                && seen(home, R.id.action_buttons, "Welcome") && seen(home, R.id.action_buttons, "Leave"));
+
+        assertTrue(home.findViewById(R.id.hScrollView).getHeight() > 0);
+    }
+
+    /** The labeled icon with this label, inside the view with this id, stands on the screen with its icon and label. */
+    private static boolean seen(AppCompatActivity home, int within, String label) {
+        View text = HomeControlHarness.findText(home.findViewById(within), label);
+        if (text == null) return false;
+        View icon = ((View) text.getParent()).findViewById(R.id.icon);
+        Rect onScreen = new Rect();
+        return text.getGlobalVisibleRect(onScreen) && onScreen.height() > 0
+                && icon.getGlobalVisibleRect(onScreen) && onScreen.height() > 0 && icon.getBackground() != null;
     }
 
     @Test
