@@ -60,6 +60,8 @@ for k in COMMUNITY_SERVICES:
 # home page, rooms, scenes and automations
 for k in ('music', 'fresh_air', 'camera'):  # widget.FlatButton2: "flat_<type>", pressed "flat_<type>_p"
     MIPMAPS.update({'flat_' + k: NORMAL, 'flat_%s_p' % k: PRESSED})
+for k in ROOMS:  # the room selector's pop-up icons (LabeledIcon POPUP style: "<key>_pop", "<key>_pop_p")
+    MIPMAPS.update({'r_%s_pop' % k: POPUP, 'r_%s_pop_p' % k: POPUP_PRESSED})
 
 # drawables (R.drawable.*; the on/off pairs feed the selector XMLs beside them)
 DRAWABLES = {
