@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.mivilia.e_tech.R;
@@ -61,17 +62,33 @@ public class DoorBellTest {
         assertOpensCamera(shadowOf(screen).getNextStartedActivity());
     }
 
-    @Test
-    public void behindANotificationOpensTheCamera() throws Exception {
+    private static void appBehind() throws Exception {
         // Screens that other test classes left started would count as the app being in front.
         Field started = BaseApp.class.getDeclaredField("sStartedActivities");
         started.setAccessible(true);
         started.setInt(null, 0);
+    }
+
+    @Test
+    public void behindANotificationOpensTheCamera() throws Exception {
+        appBehind();
         ring();
 
         Application app = RuntimeEnvironment.getApplication();
         Notification n = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
         assertEquals("com.mivilia.e_tech.door-bell", n.getChannelId());
         assertOpensCamera(shadowOf(n.contentIntent).getSavedIntent());
+    }
+
+    @Test
+    public void withNoSoundNamedTheNotificationPlaysTheAppsDoorbell() throws Exception {
+        appBehind();
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(push("cn.jpush.android.intent.MESSAGE_RECEIVED", "{\"type\":\"door-bell\",\"houseId\":2,\"cameraId\":701}"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Uri sound = app.getSystemService(NotificationManager.class).getNotificationChannel("com.mivilia.e_tech.door-bell").getSound();
+        assertEquals("android.resource", sound.getScheme());
+        assertEquals(app.getPackageName() + ":raw/etdoorbell", app.getResources().getResourceName(Integer.parseInt(sound.getLastPathSegment())));
     }
 }
