@@ -341,7 +341,7 @@ public class CameraRealPlayFragment extends Fragment implements SurfaceHolder.Ca
         switch (view.getId()) {
             case R.id.btn_turn_off:
             case R.id.btn_turn_off_full:
-                // Sends the opposite of the last state reported by the gateway. Action code 8 is
+                // Sends the opposite of the last state reported (gateway or cloud). Action code 8 is
                 // the same one onMessageRecieved uses to find the switch group address.
                 DeviceCommandUtil.switchLightByDeviceId(getContext(), mCamera.getLightId(), 8, !isLightOn, this.getClass().getName());
                 break;

@@ -6,14 +6,19 @@ import com.mivilia.e_tech.core.api.ETApi;
 import com.mivilia.e_tech.core.domain.Configuration;
 import com.mivilia.e_tech.core.domain.Device;
 import com.mivilia.e_tech.core.domain.Enums;
+import com.mivilia.e_tech.core.domain.GroupAddress;
+import com.mivilia.e_tech.core.event.GatewayEventMsg;
 import com.mivilia.e_tech.core.gateway.GWIntentService;
+import com.mivilia.e_tech.core.gateway.GWReceiverData;
 import com.mivilia.e_tech.core.gateway.TcpClientConnector;
 import com.mivilia.e_tech.core.utils.DataUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Commands to a device of the current house's configuration, found by its id: through the gateway
- * while it is connected (its answers come back as GatewayEventMsg for the target), else through the
- * cloud. A device id the configuration lacks does nothing.
+ * while it is connected, else through the cloud; the state comes back as GatewayEventMsg for the
+ * target either way. A device id the configuration lacks does nothing.
  */
 public class DeviceCommandUtil {
 
@@ -25,16 +30,29 @@ public class DeviceCommandUtil {
             GWIntentService.sendValue2Device(context, target, DataUtils.findGroupAddressByAction(device, action), on, 1);
         } else {
             ETApi.getApi(context).controlLight(on ? Enums.LightAction.TURN_ON : Enums.LightAction.TURN_OFF, deviceId, null)
-                    .subscribe(element -> {
-                    }, Throwable::printStackTrace);
+                    .subscribe(element -> readLightStateByDeviceId(context, deviceId, target), Throwable::printStackTrace);
         }
     }
 
-    /** Asks the gateway for the light's state; the cloud has no push of it, so without a gateway nothing is read. */
+    /**
+     * Reads the light's state: from the gateway while it is connected, else its state addresses from the cloud (as
+     * RoomActivity polls them), each handed on as a GatewayEventMsg for the target.
+     */
     public static void readLightStateByDeviceId(Context context, long deviceId, String target) {
         Device device = findDevice(context, deviceId);
-        if (device != null && TcpClientConnector.getInstance().isConnect()) {
+        if (device == null) return;
+        if (TcpClientConnector.getInstance().isConnect()) {
             GWIntentService.getDeviceState(context, target, device);
+        } else {
+            ETApi.getApi(context).getGroupAddressesByIds(DataUtils.findStatusGAddrIds(device))
+                    .subscribe(addrs -> {
+                        for (GroupAddress addr : addrs) {
+                            GWReceiverData data = new GWReceiverData();
+                            data.setGroupAddr(addr.getAddr());
+                            data.setValue(addr.getCurrentValue());
+                            EventBus.getDefault().post(new GatewayEventMsg(target, data));
+                        }
+                    }, Throwable::printStackTrace);
         }
     }
 

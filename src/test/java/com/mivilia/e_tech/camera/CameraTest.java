@@ -58,6 +58,17 @@ public class CameraTest {
     }
 
     @Test
+    public void lightWithoutTheGatewayGoesOnThenOff() {
+        house.owner();
+        View live = open(701).getView();
+
+        live.findViewById(R.id.btn_turn_off).performClick();
+        assertEquals("1", house.server.value(2, "1/1/1"));
+        live.findViewById(R.id.btn_turn_off).performClick();
+        assertEquals("0", house.server.value(2, "1/1/1"));
+    }
+
+    @Test
     public void memberSeesTheCamerasAllowedToThem() {
         house.signIn("+86", "13800000002", 2);
         RecyclerView list = (RecyclerView) open(-1).getView();
