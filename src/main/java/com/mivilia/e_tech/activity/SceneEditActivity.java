@@ -769,15 +769,16 @@ public class SceneEditActivity extends BaseActivity {
 
     /**
      * Counts scenes the current user would see in widgets. A scene counts if its room is allowed
-     * and it was created by nobody (0) or by this user. If the allowed-rooms pref is null, empty
-     * or "0", the room list stays empty, so only room-0 scenes pass.
+     * and it was created by nobody (0) or by this user. An allowed-rooms pref of "0" (the owner)
+     * means every room, as in ScenesInWidgetsActivity and ScenesWidgetService; if it is null or
+     * empty, the room list stays empty, so only room-0 scenes pass.
      */
     private int getShowInWidgetCount() {
         long userId = mPrefs.getUserId();
         LocaleShowInWidget localeShowInWidget = mPrefs.getLocaleShowInWidget();
         long[] rooms = new long[0];
         String s = mPrefs.getUserAllowedRooms();
-        if (s != null && !"".equals(s) && !"0".equals(s)) {
+        if (s != null && !"".equals(s)) {
             rooms = StringUtils.splitLongs(s);
         }
 

@@ -101,4 +101,30 @@ public class SceneEditTest {
         assertTrue(controlled.contains(2101L) && controlled.contains(2102L));
         assertArrayEquals(new long[]{303, created.getSceneId()}, SceneSettingsTest.shownSceneIds(list));
     }
+
+    @Test
+    public void ownersNinthWidgetSceneShowsTheLimit() {
+        // four scenes of the living room in widgets beside the seed's four
+        for (int i = 0; i < 4; i++) {
+            Scene.Info info = new Scene.Info();
+            info.setRoomId(21L);
+            info.setHouseId(2L);
+            info.setName("Widget " + i, "en");
+            info.setShowInWidgets(true);
+            Scene scene = new Scene();
+            scene.setSceneInfo(info);
+            scene.setSceneItems(new Scene.Item[0]);
+            api.newScene(scene).blockingFirst();
+        }
+        house.prefs.setConfiguration(2, api.downloadConfigFile(api.getLatestConfigFile(2).blockingFirst().getFilePath()).blockingFirst());
+        Configuration.newInstance(RuntimeEnvironment.getApplication());
+
+        SceneEditActivity edit = house.start(SceneEditActivity.class, new Intent(RuntimeEnvironment.getApplication(), SceneEditActivity.class)
+                .putExtra(SceneSettingsActivity.EXTRA_ROOM, new Gson().toJson(Configuration.getInstance(RuntimeEnvironment.getApplication()).getRoomById(21))));
+        CheckBox toggle = edit.findViewById(R.id.show_in_widget_toggle);
+        toggle.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNotNull(edit.getSupportFragmentManager().findFragmentByTag("max_show_in_widgets"));
+        assertEquals(false, toggle.isChecked());
+    }
 }
