@@ -38,7 +38,9 @@ import cn.udesk.model.MsgNotice;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
 import com.mivilia.e_tech.R;
+import com.mivilia.e_tech.aftersales.api.ASApi;
 import com.mivilia.e_tech.aftersales.domain.LiveChatMessage;
+import com.mivilia.e_tech.aftersales.utils.UDeskHelper;
 import com.mivilia.e_tech.app.Application;
 import com.mivilia.e_tech.app.Prefs;
 import com.mivilia.e_tech.core.api.ETApi;
@@ -603,6 +605,71 @@ public abstract class BaseActivity extends AppCompatActivity {
 
                     }
                 });
+    }
+
+    /** Ends the session on this phone; logout and account cancellation both go through it. */
+    protected void endSession() {
+        // Session state (API clients, configuration, prefs) is cleared before the optional
+        // third-party logouts, so those can fail without leaving the user logged in.
+        ETApi.destroy();
+        ASApi.destroy();
+        Configuration.destroy();
+        mPrefs.clear();
+
+        // 退出萤石云
+        try {
+            // The camera utility is reached by reflection so logout still works without
+            // it. Any failure listed below is only logged and logout carries on.
+            Class<?> ezCameraUtil = Class.forName(getPackageName() + ".utils.EZCameraUtil");
+            Method exitEZCamera = ezCameraUtil.getDeclaredMethod("exitEZCamera");
+            exitEZCamera.setAccessible(true);
+            // For a static method Method.invoke ignores the receiver, so passing the Class
+            // object here is harmless.
+            exitEZCamera.invoke(ezCameraUtil);
+        } catch (UnsatisfiedLinkError e) {
+            e.printStackTrace();
+        } catch (NoClassDefFoundError e) {
+            e.printStackTrace();
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
+        } catch (NoSuchMethodException e) {
+            e.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        } catch (InvocationTargetException e) {
+            e.printStackTrace();
+        }
+
+        try {
+            // Push cleanup by reflection. If one step throws, the remaining steps of this
+            // block are skipped, but logout continues.
+            Class<?> jpushInterface = Class.forName("cn.jpush.android.api.JPushInterface");
+            Method deleteAlias = jpushInterface.getDeclaredMethod("deleteAlias", Context.class, int.class);
+            deleteAlias.setAccessible(true);
+            deleteAlias.invoke(jpushInterface, getApplicationContext(), 0);
+
+            Method cleanTags = jpushInterface.getDeclaredMethod("cleanTags", Context.class, int.class);
+            cleanTags.setAccessible(true);
+            cleanTags.invoke(jpushInterface, getApplicationContext(), 0);
+
+            Method clearAllNotifications = jpushInterface.getDeclaredMethod("clearAllNotifications", Context.class);
+            clearAllNotifications.setAccessible(true);
+            clearAllNotifications.invoke(jpushInterface, getApplicationContext());
+
+        } catch (NoClassDefFoundError e) {
+            e.printStackTrace();
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
+        } catch (NoSuchMethodException e) {
+            e.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        } catch (InvocationTargetException e) {
+            e.printStackTrace();
+        }
+
+        UDeskHelper.cancel();
+        updateScenesWidgets();
     }
 
     protected void updateScenesWidgets() {

@@ -1,6 +1,5 @@
 package com.mivilia.e_tech.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -8,18 +7,11 @@ import android.view.View;
 import com.mivilia.e_tech.R;
 import com.mivilia.e_tech.aftersales.activity.AddressBookActivity;
 import com.mivilia.e_tech.aftersales.activity.ReturnPolicyActivity;
-import com.mivilia.e_tech.aftersales.api.ASApi;
-import com.mivilia.e_tech.aftersales.utils.UDeskHelper;
-import com.mivilia.e_tech.core.api.ETApi;
-import com.mivilia.e_tech.core.domain.Configuration;
 import com.mivilia.e_tech.core.domain.House;
 import com.mivilia.e_tech.databinding.ActivitySettingBinding;
 import com.mivilia.e_tech.event.HouseEvent4Settings;
 import com.mivilia.e_tech.fragment.ConfirmDialogFragment;
 import com.mivilia.e_tech.utils.DialogUtils;
-
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -168,67 +160,7 @@ public class SettingActivity extends BaseActivity {
         DialogUtils.showJL(this, getString(R.string.confirm_logout), null, getString(R.string.logout), getString(R.string.cancel), true, new ConfirmDialogFragment.Listener() {
             @Override
             public void onPositive(ConfirmDialogFragment dialog) {
-                // Session state (API clients, configuration, prefs) is cleared before the optional
-                // third-party logouts, so those can fail without leaving the user logged in.
-                ETApi.destroy();
-                ASApi.destroy();
-                Configuration.destroy();
-                mPrefs.clear();
-
-                // 退出萤石云
-                try {
-                    // The camera utility is reached by reflection so logout still works without
-                    // it. Any failure listed below is only logged and logout carries on.
-                    Class<?> ezCameraUtil = Class.forName(getPackageName() + ".utils.EZCameraUtil");
-                    Method exitEZCamera = ezCameraUtil.getDeclaredMethod("exitEZCamera");
-                    exitEZCamera.setAccessible(true);
-                    // For a static method Method.invoke ignores the receiver, so passing the Class
-                    // object here is harmless.
-                    exitEZCamera.invoke(ezCameraUtil);
-                } catch (UnsatisfiedLinkError e) {
-                    e.printStackTrace();
-                } catch (NoClassDefFoundError e) {
-                    e.printStackTrace();
-                } catch (ClassNotFoundException e) {
-                    e.printStackTrace();
-                } catch (NoSuchMethodException e) {
-                    e.printStackTrace();
-                } catch (IllegalAccessException e) {
-                    e.printStackTrace();
-                } catch (InvocationTargetException e) {
-                    e.printStackTrace();
-                }
-
-                try {
-                    // Push cleanup by reflection. If one step throws, the remaining steps of this
-                    // block are skipped, but logout continues.
-                    Class<?> jpushInterface = Class.forName("cn.jpush.android.api.JPushInterface");
-                    Method deleteAlias = jpushInterface.getDeclaredMethod("deleteAlias", Context.class, int.class);
-                    deleteAlias.setAccessible(true);
-                    deleteAlias.invoke(jpushInterface, getApplicationContext(), 0);
-
-                    Method cleanTags = jpushInterface.getDeclaredMethod("cleanTags", Context.class, int.class);
-                    cleanTags.setAccessible(true);
-                    cleanTags.invoke(jpushInterface, getApplicationContext(), 0);
-
-                    Method clearAllNotifications = jpushInterface.getDeclaredMethod("clearAllNotifications", Context.class);
-                    clearAllNotifications.setAccessible(true);
-                    clearAllNotifications.invoke(jpushInterface, getApplicationContext());
-
-                } catch (NoClassDefFoundError e) {
-                    e.printStackTrace();
-                } catch (ClassNotFoundException e) {
-                    e.printStackTrace();
-                } catch (NoSuchMethodException e) {
-                    e.printStackTrace();
-                } catch (IllegalAccessException e) {
-                    e.printStackTrace();
-                } catch (InvocationTargetException e) {
-                    e.printStackTrace();
-                }
-
-                UDeskHelper.cancel();
-                updateScenesWidgets();
+                endSession();
 
                 // The flags clear the whole task, so Back cannot return to screens from the
                 // logged-out session.

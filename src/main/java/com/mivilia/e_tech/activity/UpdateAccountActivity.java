@@ -15,9 +15,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.mivilia.e_tech.R;
-import com.mivilia.e_tech.aftersales.api.ASApi;
 import com.mivilia.e_tech.core.api.ETApi;
-import com.mivilia.e_tech.core.domain.Configuration;
 import com.mivilia.e_tech.core.utils.StringUtils;
 import com.mivilia.e_tech.event.BirthdayEventMsg;
 import com.mivilia.e_tech.fragment.ConfirmDialogFragment;
@@ -182,11 +180,7 @@ public class UpdateAccountActivity extends BaseActivity {
     /** The cloud takes the application; the session here ends as on logout. */
     private void unregister() {
         ETApi.getApi(this).unregister().subscribe(response -> {
-            ETApi.destroy();
-            ASApi.destroy();
-            Configuration.destroy();
-            mPrefs.clear();
-            updateScenesWidgets();
+            endSession();
             Intent intent = new Intent(this, UnregisterAppliedActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);

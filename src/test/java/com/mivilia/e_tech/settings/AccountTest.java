@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
+import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.core.app.NotificationCompat;
 
 import com.mivilia.e_tech.R;
 import com.mivilia.e_tech.activity.AccountActivity;
@@ -18,6 +22,8 @@ import com.mivilia.e_tech.activity.UnregisterAppliedActivity;
 import com.mivilia.e_tech.activity.UpdateAccountActivity;
 import com.mivilia.e_tech.app.Prefs;
 import com.mivilia.e_tech.core.api.ETApi;
+import com.mivilia.e_tech.utils.EZCameraUtil;
+import com.videogo.openapi.EZOpenSDK;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,12 +107,18 @@ public class AccountTest extends SettingsTestBase {
     @Test
     public void cancellingTheAccountEndsTheSession() {
         ownerAtHome();
+        // the camera SDK's session as the camera list opens it, and a notification on show
+        EZCameraUtil.checkCameraDeviceToken(app(), token -> { });
+        NotificationManager notifications = app().getSystemService(NotificationManager.class);
+        notifications.notify(10, new NotificationCompat.Builder(app(), "c").setSmallIcon(R.mipmap.small_icon).build());
         AccountActivity account = start(AccountActivity.class);
         UpdateAccountActivity update = change(account, R.id.unregister_option);
         tap(update.findViewById(R.id.btn_confirm));
         click(dialog(update, "confirm_dialog"), R.id.positive);
 
         assertFalse(Prefs.get(app()).isLoggedIn());
+        assertNull(EZOpenSDK.getInstance().getAccessToken());
+        assertEquals(0, shadowOf(notifications).size());
         Intent applied = nextStarted(update);
         assertEquals(UnregisterAppliedActivity.class.getName(), applied.getComponent().getClassName());
         UnregisterAppliedActivity done = start(UnregisterAppliedActivity.class, applied);
