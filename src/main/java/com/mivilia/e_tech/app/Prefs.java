@@ -122,6 +122,7 @@ public class Prefs extends BasePrefs {
         SharedPreferences.Editor editor = mPrefs.edit().clear();
         editor.putString(BANNER_CLICKED, bannerClicked);
         editor.commit();
+        ConfigurationUtils.removeAll(mContext);
     }
 
     public void setGuestId(String value) {

@@ -57,6 +57,7 @@ public class SettingsTest extends SettingsTestBase {
         Prefs prefs = Prefs.get(app());
         assertFalse(prefs.isLoggedIn());
         assertNull(prefs.getAccessToken());
+        assertNull(prefs.getConfiguration(2));
         Intent next = nextStarted(settings);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);

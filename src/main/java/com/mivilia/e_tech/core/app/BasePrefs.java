@@ -44,8 +44,10 @@ public abstract class BasePrefs {
         mPrefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
+    /** Drops everything kept for the signed-in user: the preferences and the stored configurations. */
     public void clear() {
         mPrefs.edit().clear().commit();
+        ConfigurationUtils.removeAll(mContext);
     }
 
     public String getAccessToken() {

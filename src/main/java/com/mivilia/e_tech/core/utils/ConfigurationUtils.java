@@ -51,4 +51,11 @@ public class ConfigurationUtils {
     public static void remove(Context context, long houseId) {
         file(context, houseId).delete();
     }
+
+    public static void removeAll(Context context) {
+        File[] files = new File(context.getFilesDir(), "configurations").listFiles();
+        if (files != null) {
+            for (File f : files) f.delete();
+        }
+    }
 }
