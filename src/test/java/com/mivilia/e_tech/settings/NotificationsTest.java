@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.mivilia.e_tech.R;
 import com.mivilia.e_tech.activity.NotificationsActivity;
+import com.mivilia.e_tech.aftersales.activity.MessageActivity;
 import com.mivilia.e_tech.aftersales.api.ASApi;
 import com.mivilia.e_tech.aftersales.domain.Notification;
 
@@ -56,5 +57,17 @@ public class NotificationsTest extends SettingsTestBase {
                 ((TextView) shown.requireView().findViewById(R.id.dialog_message)).getText().toString());
         Notification read = ASApi.getApi(app()).getNotifications().blockingFirst()[0];
         assertFalse(read.isNew());
+    }
+
+    @Test
+    public void aServiceNotificationListsTheBrandsServices() {
+        ownerAtHome();
+        NotificationsActivity centre = start(NotificationsActivity.class);
+        row(centre.findViewById(R.id.recyclerView), 1).performClick();
+        idle();
+
+        MessageActivity services = start(MessageActivity.class, nextStarted(centre));
+        assertEquals("E-Tech care\nInstallation and repair",
+                ((TextView) row(services.findViewById(R.id.recyclerView), 0)).getText().toString());
     }
 }

@@ -14,8 +14,8 @@ import com.mivilia.e_tech.activity.BaseActivity;
 import com.mivilia.e_tech.aftersales.adapter.TextListAdapter;
 
 /**
- * A brand's service messages (extra_messages: JSON array; extra_brand_id, extra_brand_name), one line each with
- * its title and content.
+ * A brand's services (extra_messages: JSON array, as NotificationsActivity sends them; extra_brand_id,
+ * extra_brand_name), one line each with the service's name and summary.
  */
 public class MessageActivity extends BaseActivity {
 
@@ -30,7 +30,7 @@ public class MessageActivity extends BaseActivity {
         enableNavBack();
         setTitle(getIntent().getStringExtra("extra_brand_name"));
         JsonArray messages = new Gson().fromJson(getIntent().getStringExtra("extra_messages"), JsonArray.class);
-        TextListAdapter<JsonElement> adapter = new TextListAdapter<>(m -> text((JsonObject) m, "title") + "\n" + text((JsonObject) m, "content"), m -> {
+        TextListAdapter<JsonElement> adapter = new TextListAdapter<>(m -> text((JsonObject) m, "serviceName") + "\n" + text((JsonObject) m, "summary"), m -> {
         });
         RecyclerView rv = findViewById(R.id.recyclerView);
         rv.setLayoutManager(new LinearLayoutManager(this));
