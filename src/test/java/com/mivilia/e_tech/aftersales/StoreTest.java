@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
@@ -112,6 +113,19 @@ public class StoreTest extends SignInTestBase {
 
         assertEquals(2 + 2, inBag(11));
         assertTrue(sku.isFinishing());
+    }
+
+    /** Share: "copy link" gives the product's link in the form MainActivity opens. */
+    @Test
+    public void shareCopiesTheProductsLink() {
+        ProductActivity page = Robolectric.buildActivity(ProductActivity.class,
+                productPage(1, 11).setClass(context, ProductActivity.class)).setup().get();
+        click(page, R.id.btn_share);
+        Fragment share = page.getSupportFragmentManager().findFragmentByTag("share");
+        share.requireView().findViewById(R.id.share_link).performClick();
+
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("etech://open/share/1/productId/11", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     /**

@@ -57,7 +57,7 @@ public class ProductActivity extends BaseActivity {
             startActivity(intent);
         });
         findViewById(R.id.btn_share).setOnClickListener(v -> JLSharingFragment
-                .newInstance(good.getName(), brand.getName(), null, brand.getCoverImage())
+                .newInstance(good.getName(), brand.getName(), "etech://open/share/" + good.getBrandId() + "/productId/" + good.getId(), brand.getCoverImage())
                 .show(getSupportFragmentManager(), "share"));
     }
 }
