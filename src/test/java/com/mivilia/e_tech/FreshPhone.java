@@ -2,7 +2,11 @@ package com.mivilia.e_tech;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -37,9 +41,10 @@ import org.robolectric.android.controller.ActivityController;
 import stubs.cloud.CloudServer;
 
 /**
- * One test's phone: fresh (no prefs, no session) beside a fresh cloud stand-in on loopback (the port
- * BuildConfig.ETECH_API_URL names). All tests run in one process, so before and after each test it drops what a
- * test can leave to the next (see {@link #forget()}); the screens started through it are closed at the end.
+ * One test's phone: fresh (no prefs, no session; the manifest's content providers created, as Android does at process
+ * start) beside a fresh cloud stand-in on loopback (the port BuildConfig.ETECH_API_URL names). All tests run in one
+ * process, so before and after each test it drops what a test can leave to the next (see {@link #forget()}); the
+ * screens started through it are closed at the end.
  */
 public class FreshPhone extends ExternalResource {
 
@@ -75,7 +80,17 @@ public class FreshPhone extends ExternalResource {
     @Override
     protected void before() throws Throwable {
         forget();
+        createProviders();
         startServer(seed());
+    }
+
+    /** What Android does at process start and Robolectric does not: create the manifest's content providers. */
+    private void createProviders() throws Exception {
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+        if (info.providers == null) return;
+        for (ProviderInfo provider : info.providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
     }
 
     @Override

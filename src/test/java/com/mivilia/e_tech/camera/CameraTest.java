@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -24,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 /**
  * The camera dialog as MainActivity opens it (camera SDK set up with the house's app key, then the
@@ -69,14 +72,22 @@ public class CameraTest {
     }
 
     @Test
-    public void memberSeesTheCamerasAllowedToThem() {
+    public void memberSeesTheCamerasAllowedToThemWithTheirSnapshots() throws Exception {
         house.signIn("+86", "13800000002", 2);
         RecyclerView list = (RecyclerView) open(-1).getView();
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 1000);
 
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("Front door", ((TextView) list.getChildAt(0).findViewById(R.id.tv_camera_name)).getText().toString());
+        View row = list.getChildAt(0);
+        assertEquals("Front door", ((TextView) row.findViewById(R.id.tv_camera_name)).getText().toString());
+        // the camera's snapshot is loaded (by Picasso, off the main thread)
+        ImageView snapshot = row.findViewById(R.id.iv_camera_capture);
+        for (long end = System.currentTimeMillis() + 10_000; snapshot.getDrawable() == null; Thread.sleep(20)) {
+            assertTrue("no snapshot", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals(View.GONE, row.findViewById(R.id.tv_camera_status).getVisibility());
     }
 
     @Test
