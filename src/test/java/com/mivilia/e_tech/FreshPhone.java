@@ -24,6 +24,8 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -33,6 +35,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.HandlerPoster;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -60,7 +63,8 @@ public class FreshPhone extends ExternalResource {
 
     /**
      * The process-wide state: the cloud clients and the configuration (singletons, dropped by their own destroy()),
-     * a gateway connection, sticky events (e.g. an API error), Prefs, and the Rx scheduler hooks.
+     * a gateway connection, sticky events (e.g. an API error), events queued for the main thread, Prefs, and the Rx
+     * scheduler hooks.
      */
     public static void forget() {
         ETApi.destroy();
@@ -72,9 +76,39 @@ public class FreshPhone extends ExternalResource {
             // nothing left to close
         }
         EventBus.getDefault().removeAllStickyEvents();
+        settleMainThreadPoster();
         Prefs.get(RuntimeEnvironment.getApplication()).clear();
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
+    }
+
+    /**
+     * EventBus's main-thread poster (a Handler on the main looper) counts itself active from an event queued by another
+     * thread until its message runs. A test that ends before then drops the message with its looper, and the poster
+     * would queue every later event (e.g. a gateway answer) without posting it: drop what it holds and make it idle.
+     */
+    private static void settleMainThreadPoster() {
+        try {
+            Field field = EventBus.class.getDeclaredField("mainThreadPoster");
+            field.setAccessible(true);
+            HandlerPoster poster = (HandlerPoster) field.get(EventBus.getDefault());
+            synchronized (poster) {
+                poster.removeCallbacksAndMessages(null);
+                Field queueField = HandlerPoster.class.getDeclaredField("queue");
+                queueField.setAccessible(true);
+                Object queue = queueField.get(poster);
+                Method poll = queue.getClass().getDeclaredMethod("poll");
+                poll.setAccessible(true);
+                while (poll.invoke(queue) != null) {
+                    // dropped
+                }
+                Field active = HandlerPoster.class.getDeclaredField("handlerActive");
+                active.setAccessible(true);
+                active.setBoolean(poster, false);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
