@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** MainActivity's start paths (issue 12) against the cloud and gateway stand-ins on loopback. */
+/** MainActivity's start paths against the cloud and gateway stand-ins on loopback. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -192,7 +192,7 @@ public class ETApi {
         return on(service.setDisplayName(name));
     }
 
-    // the account screens (issue 8): birthday, bound phone number, cancellation
+    // the account screens: birthday, bound phone number, cancellation
     public Observable<JsonObject> setBirthday(String birthday) {
         return on(service.setBirthday(birthday));
     }
