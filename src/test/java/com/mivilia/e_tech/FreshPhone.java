@@ -2,7 +2,11 @@ package com.mivilia.e_tech;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -20,6 +24,8 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -29,6 +35,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.HandlerPoster;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,9 +44,10 @@ import org.robolectric.android.controller.ActivityController;
 import stubs.cloud.CloudServer;
 
 /**
- * One test's phone: fresh (no prefs, no session) beside a fresh cloud stand-in on loopback (the port
- * BuildConfig.ETECH_API_URL names). All tests run in one process, so before and after each test it drops what a
- * test can leave to the next (see {@link #forget()}); the screens started through it are closed at the end.
+ * One test's phone: fresh (no prefs, no session; the manifest's content providers created, as Android does at process
+ * start) beside a fresh cloud stand-in on loopback (the port BuildConfig.ETECH_API_URL names). All tests run in one
+ * process, so before and after each test it drops what a test can leave to the next (see {@link #forget()}); the
+ * screens started through it are closed at the end.
  */
 public class FreshPhone extends ExternalResource {
 
@@ -55,7 +63,8 @@ public class FreshPhone extends ExternalResource {
 
     /**
      * The process-wide state: the cloud clients and the configuration (singletons, dropped by their own destroy()),
-     * a gateway connection, sticky events (e.g. an API error), Prefs, and the Rx scheduler hooks.
+     * a gateway connection, sticky events (e.g. an API error), events queued for the main thread, Prefs, and the Rx
+     * scheduler hooks.
      */
     public static void forget() {
         ETApi.destroy();
@@ -67,15 +76,55 @@ public class FreshPhone extends ExternalResource {
             // nothing left to close
         }
         EventBus.getDefault().removeAllStickyEvents();
+        settleMainThreadPoster();
         Prefs.get(RuntimeEnvironment.getApplication()).clear();
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
     }
 
+    /**
+     * EventBus's main-thread poster (a Handler on the main looper) counts itself active from an event queued by another
+     * thread until its message runs. A test that ends before then drops the message with its looper, and the poster
+     * would queue every later event (e.g. a gateway answer) without posting it: drop what it holds and make it idle.
+     */
+    private static void settleMainThreadPoster() {
+        try {
+            Field field = EventBus.class.getDeclaredField("mainThreadPoster");
+            field.setAccessible(true);
+            HandlerPoster poster = (HandlerPoster) field.get(EventBus.getDefault());
+            synchronized (poster) {
+                poster.removeCallbacksAndMessages(null);
+                Field queueField = HandlerPoster.class.getDeclaredField("queue");
+                queueField.setAccessible(true);
+                Object queue = queueField.get(poster);
+                Method poll = queue.getClass().getDeclaredMethod("poll");
+                poll.setAccessible(true);
+                while (poll.invoke(queue) != null) {
+                    // dropped
+                }
+                Field active = HandlerPoster.class.getDeclaredField("handlerActive");
+                active.setAccessible(true);
+                active.setBoolean(poster, false);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @Override
     protected void before() throws Throwable {
         forget();
+        createProviders();
         startServer(seed());
+    }
+
+    /** What Android does at process start and Robolectric does not: create the manifest's content providers. */
+    private void createProviders() throws Exception {
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+        if (info.providers == null) return;
+        for (ProviderInfo provider : info.providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
     }
 
     @Override

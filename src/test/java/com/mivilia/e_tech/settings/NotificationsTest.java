@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.mivilia.e_tech.R;
 import com.mivilia.e_tech.activity.NotificationsActivity;
+import com.mivilia.e_tech.aftersales.activity.MessageActivity;
 import com.mivilia.e_tech.aftersales.api.ASApi;
 import com.mivilia.e_tech.aftersales.domain.Notification;
 
@@ -71,5 +72,17 @@ public class NotificationsTest extends SettingsTestBase {
             assertTrue(row.isShown());
             assertTrue(row.getHeight() > 0 && row.getHeight() < list.getHeight());
         }
+    }
+
+    @Test
+    public void aServiceNotificationListsTheBrandsServices() {
+        ownerAtHome();
+        NotificationsActivity centre = start(NotificationsActivity.class);
+        row(centre.findViewById(R.id.recyclerView), 1).performClick();
+        idle();
+
+        MessageActivity services = start(MessageActivity.class, nextStarted(centre));
+        assertEquals("E-Tech care\nInstallation and repair",
+                ((TextView) row(services.findViewById(R.id.recyclerView), 0)).getText().toString());
     }
 }
