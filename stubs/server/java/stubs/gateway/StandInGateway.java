@@ -2,11 +2,16 @@
  * Stand-in for the home gateway, a device that can't be had here (not rebuilt from anything). Written from the
  * app's own gateway code: BaseActivity.tryConnectGateway (UDP discovery) and core.gateway.TcpClientConnector /
  * GWIntentService (TLS frames). It frames with the project's core.gateway.GWDataComposer and GWDigitalTrans,
- * keeps its state in memory and listens on loopback only, with a certificate it makes itself at start.
- * Start: java -cp target/classes:target/test-classes stubs.gateway.StandInGateway GATEWAY_ID USER PASSWORD [TLS_PORT [UDP_PORT]]
+ * keeps its state in memory and listens on loopback only, with a certificate it makes itself at start. The house's
+ * devices come from the cloud stand-in's seed (the house whose gatewayId is this gateway's): as the installation's
+ * actuators do, a write to a device's command address is also reported on the device's state address.
+ * Start: java -cp target/classes:target/test-classes stubs.gateway.StandInGateway GATEWAY_ID USER PASSWORD [TLS_PORT [UDP_PORT [SEED]]]
  */
 package stubs.gateway;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mivilia.e_tech.core.gateway.GWDataComposer;
 import com.mivilia.e_tech.core.gateway.GWDigitalTrans;
 
@@ -22,7 +27,12 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -39,6 +49,13 @@ public class StandInGateway implements Closeable {
     private static final String OWN_ADDRESS = "1001";
     private static final String OK = "01000000";
     private static final String FAILED = "00000000";
+    public static final String SEED = "stubs/cloud-seed.json";
+    /**
+     * Command role -> the state role that reports it, as the app's role table pairs them (GWActionAndStates:
+     * actionRoleId, and fresh air's odd command and even state roles).
+     */
+    private static final int[][] STATE_ROLES = {{1, 2}, {3, 4}, {7, 8}, {29, 30}, {31, 32}, {35, 36}, {38, 39}, {40, 41},
+            {71, 72}, {73, 74}, {75, 76}, {77, 78}};
 
     private final String gatewayId;
     private final String username;
@@ -47,15 +64,44 @@ public class StandInGateway implements Closeable {
     private final Map<String, String[]> values = new ConcurrentHashMap<>();
     /** group addresses whose states the app asked the gateway to record: hex -> dpt hex */
     private final Map<String, String> recorded = new ConcurrentHashMap<>();
+    /** command group address hex -> the state group addresses (hex) of its device that report it */
+    private final Map<String, List<String>> stateAddresses = new HashMap<>();
     private final List<Session> sessions = new CopyOnWriteArrayList<>();
     private volatile boolean cloudLinked = true;
     private DatagramSocket udp;
     private SSLServerSocket server;
 
-    public StandInGateway(String gatewayId, String username, String password) {
+    public StandInGateway(String gatewayId, String username, String password) throws IOException {
+        this(gatewayId, username, password, Paths.get(SEED));
+    }
+
+    /** A gateway whose house's devices are read from the seed file, if it has the house. */
+    public StandInGateway(String gatewayId, String username, String password, Path seed) throws IOException {
         this.gatewayId = gatewayId;
         this.username = username;
         this.password = password;
+        if (!Files.exists(seed)) return;
+        for (JsonElement h : JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8))
+                .getAsJsonObject().getAsJsonArray("houses")) {
+            JsonObject conf = h.getAsJsonObject().getAsJsonObject("configuration");
+            if (!gatewayId.equals(h.getAsJsonObject().get("gatewayId").getAsString()) || conf == null) continue;
+            List<JsonElement> devices = new ArrayList<>();
+            for (JsonElement r : conf.getAsJsonArray("rooms")) r.getAsJsonObject().getAsJsonArray("devices").forEach(devices::add);
+            conf.getAsJsonArray("houseDevices").forEach(devices::add);
+            for (JsonElement d : devices) {
+                Map<Integer, List<String>> byRole = new HashMap<>();
+                for (JsonElement g : d.getAsJsonObject().getAsJsonArray("gAddrs")) {
+                    byRole.computeIfAbsent(g.getAsJsonObject().get("gAddrRoleId").getAsInt(), k -> new ArrayList<>())
+                            .add(GWDigitalTrans.groupAddressToHexString(g.getAsJsonObject().get("gAddr").getAsString()).toUpperCase());
+                }
+                for (int[] pair : STATE_ROLES) {
+                    if (!byRole.containsKey(pair[0]) || !byRole.containsKey(pair[1])) continue;
+                    for (String command : byRole.get(pair[0])) {
+                        stateAddresses.computeIfAbsent(command, k -> new ArrayList<>()).addAll(byRole.get(pair[1]));
+                    }
+                }
+            }
+        }
     }
 
     public StandInGateway start(int tlsPort, int discoveryPort) throws Exception {
@@ -231,10 +277,16 @@ public class StandInGateway implements Closeable {
                 case 17: {
                     String ga = data.substring(0, 4).toUpperCase();
                     String[] v = {data.substring(4, 6).toUpperCase(), data.substring(6).toUpperCase()};
-                    values.put(ga, v);
-                    // the bus reports the new value: every logged-in client gets the status message
-                    for (Session s : sessions) {
-                        if (s.loggedIn) s.send(12, OWN_ADDRESS + ga + v[0] + v[1]);
+                    // the bus reports the new value, and the device's actuator its new state: every logged-in
+                    // client gets the status messages
+                    List<String> reported = new ArrayList<>();
+                    reported.add(ga);
+                    reported.addAll(stateAddresses.getOrDefault(ga, new ArrayList<>()));
+                    for (String address : reported) {
+                        values.put(address, v);
+                        for (Session s : sessions) {
+                            if (s.loggedIn) s.send(12, OWN_ADDRESS + address + v[0] + v[1]);
+                        }
                     }
                     break;
                 }
@@ -276,12 +328,12 @@ public class StandInGateway implements Closeable {
 
     public static void main(String[] args) throws Exception {
         if (args.length < 3) {
-            System.err.println("usage: StandInGateway GATEWAY_ID USER PASSWORD [TLS_PORT [UDP_PORT]]");
+            System.err.println("usage: StandInGateway GATEWAY_ID USER PASSWORD [TLS_PORT [UDP_PORT [SEED]]]");
             System.exit(2);
         }
         int tls = args.length > 3 ? Integer.parseInt(args[3]) : TLS_PORT;
         int udpPort = args.length > 4 ? Integer.parseInt(args[4]) : DISCOVERY_PORT;
-        new StandInGateway(args[0], args[1], args[2]).start(tls, udpPort);
+        new StandInGateway(args[0], args[1], args[2], Paths.get(args.length > 5 ? args[5] : SEED)).start(tls, udpPort);
         System.out.println("gateway " + args[0] + ": TLS on 127.0.0.1:" + tls + ", discovery on 127.0.0.1:" + udpPort);
         Thread.currentThread().join();
     }

@@ -11,7 +11,6 @@ import com.mivilia.e_tech.R;
 import com.mivilia.e_tech.activity.RoomActivity;
 import com.mivilia.e_tech.core.api.ETApi;
 import com.mivilia.e_tech.core.domain.Enums;
-import com.mivilia.e_tech.core.gateway.GWIntentService;
 import com.mivilia.e_tech.widget.LightButton;
 
 import org.junit.After;
@@ -105,8 +104,7 @@ public class RoomActivityTest {
         h.waitFor(() -> "01".equals(h.gateway.value("1/0/1")));
         // the cloud never saw the command
         assertFalse("1".equals(h.server.value(HomeControlHarness.HOUSE, "1/1/1")));
-        // the light's actuator answers on its state address; the gateway reports it to the app
-        GWIntentService.sendValue2Device(h.app, "1/1/1", true, 1);
-        h.waitFor(() -> showsOn(ceiling));
+        // the light's actuator answers on its state address, which the gateway reports to the app
+        h.waitFor(() -> "01".equals(h.gateway.value("1/1/1")) && showsOn(ceiling));
     }
 }
