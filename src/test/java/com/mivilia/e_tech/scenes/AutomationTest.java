@@ -95,6 +95,31 @@ public class AutomationTest {
     }
 
     @Test
+    public void deviceTimerSavedOnReadsBackOnWhenTheScreenIsReopened() {
+        Prefs prefs = house.prefs;
+        prefs.setConfiguration(2, downloadConfiguration());
+        Configuration.newInstance(RuntimeEnvironment.getApplication());
+        AutomationActivity activity = house.start(AutomationActivity.class);
+        // the whole home has one device, the door lock (a general switch): its card comes at once
+        activity.findViewById(R.id.device_auto_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup cards = activity.findViewById(R.id.device_auto_container);
+        AutomationCard card = (AutomationCard) cards.getChildAt(0);
+        card.findViewById(R.id.tv_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the new action starts "off"; the user turns its on/off wheel to "on"
+        ((ViewGroup) card.findViewById(R.id.action_container)).getChildAt(0).findViewById(R.id.wheel_1).performClick();
+        shadowOf(activity).clickMenuItem(R.id.save);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.finish();
+
+        AutomationActivity reopened = house.start(AutomationActivity.class);
+        AutomationCard saved = (AutomationCard) ((ViewGroup) reopened.findViewById(R.id.device_auto_container)).getChildAt(0);
+        assertEquals(reopened.getString(R.string.light_action_time, "Door lock", reopened.getString(R.string.on), "00:00"),
+                saved.getActionsDesc());
+    }
+
+    @Test
     public void switchingOnAClashingAutomationShowsTheConflict() {
         newSceneAutomation(true, "1,3", 301);   // "Welcome" at 08:00 on Monday and Wednesday
         newSceneAutomation(false, "3,5", 302);  // "Leave" (same lights) at 08:00 on Wednesday and Friday
