@@ -122,6 +122,16 @@ public class ETApiTest {
     }
 
     @Test
+    public void alipayResultConfirmsItsOwnOrderAmongSeveral() {
+        login("+86", "13800000001");
+        api.updateCurHouseId(2);
+        api.generateAliPayOrder(99, "Ax1").blockingFirst();
+        String second = api.generateAliPayOrder(199, "Bx1").blockingFirst().get("orderstring").getAsString();
+
+        assertEquals("Bx1", api.confirmAliPayOrder(second).blockingFirst().get("orderDetail").getAsString());
+    }
+
+    @Test
     public void guestHasNoAccessToRoomsOutsideTheGrant() {
         login("+852", "61234567");
         api.updateCurHouseId(2);
