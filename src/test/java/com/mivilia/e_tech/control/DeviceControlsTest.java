@@ -86,12 +86,31 @@ public class DeviceControlsTest {
     }
 
     @Test
-    public void shadeOpensThroughTheCloud() throws Exception {
+    public void curtainStopsThroughTheCloudOnTheGatewaysStopAddress() throws Exception {
+        View dialog = openDialog(LIVING_ROOM, "Curtain", "curtains_control");
+
+        dialog.findViewById(R.id.stop).performClick();
+
+        h.waitFor(() -> "1".equals(h.cloudValue("1/3/2")));
+    }
+
+    @Test
+    public void tvPowerGoesThroughTheCloudToTheTurnOnAddress() throws Exception {
+        View dialog = openDialog(LIVING_ROOM, "TV", "tv_control");
+
+        dialog.findViewById(R.id.power).performClick();
+
+        h.waitFor(() -> "1".equals(h.cloudValue("4/0/1")));
+    }
+
+    @Test
+    public void shadeOpensAndClosesThroughTheCloudOnItsOneUpDownAddress() throws Exception {
         View dialog = openDialog(BEDROOM, "Shade", "shades_control");
 
         dialog.findViewById(R.id.open).performClick();
-
         h.waitFor(() -> "1".equals(h.cloudValue("1/4/1")));
+        dialog.findViewById(R.id.close).performClick();
+        h.waitFor(() -> "0".equals(h.cloudValue("1/4/1")));
     }
 
     @Test
@@ -100,7 +119,8 @@ public class DeviceControlsTest {
 
         dialog.findViewById(R.id.close).performClick();
 
-        h.waitFor(() -> "1".equals(h.cloudValue("1/5/2")));
+        // lowering is "0" on the blind's raise/lower address, as the gateway sends it
+        h.waitFor(() -> "0".equals(h.cloudValue("1/5/1")));
     }
 
     @Test

@@ -132,6 +132,22 @@ public class ScenesWidgetTest {
         }
     }
 
+    @Test
+    public void movieTappedAtHomeClosesTheCurtainThroughTheGateway() throws Exception {
+        try (StandInGateway gateway = new StandInGateway("GW0000A1B2C3", "etech-a1b2c3", "gw-7f3k9q")
+                .start(StandInGateway.TLS_PORT, StandInGateway.DISCOVERY_PORT)) {
+            Configuration.newInstance(app);
+            GWIntentService.startLogin(app, "127.0.0.1", "etech-a1b2c3", "gw-7f3k9q");
+            runGatewayWorkUntil(() -> TcpClientConnector.getInstance().isConnect());
+            app.sendBroadcast(new Intent(app, ScenesWidgetProvider.class)
+                    .setAction(ScenesWidgetProvider.SCENE_ACTION).putExtra(ScenesWidgetProvider.EXTRA_SCENE_ID, 303L));
+            // "Movie" dims the dimmer and closes the curtain: its up/down address gets "close"
+            runGatewayWorkUntil(() -> "00".equals(gateway.value("1/3/1")) && gateway.value("1/2/2") != null);
+        } finally {
+            TcpClientConnector.getInstance().disconnect();
+        }
+    }
+
     /** Runs the main looper and the gateway worker's queued intents until the condition holds. */
     private void runGatewayWorkUntil(Callable<Boolean> condition) throws Exception {
         for (long end = System.currentTimeMillis() + 15_000; !condition.call(); Thread.sleep(20)) {
