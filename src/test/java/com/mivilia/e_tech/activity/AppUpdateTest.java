@@ -33,7 +33,7 @@ public class AppUpdateTest extends SignInTestBase {
         release.addProperty("version", version);
         release.addProperty("forceUpgrade", force);
         release.addProperty("changeLog", "Faster scenes.");
-        release.addProperty("downloadUrl", "files/img/app-" + version + ".apk");
+        release.addProperty("downloadUrl", "files/apk/app-" + version + ".apk");
         JsonArray releases = seed.getAsJsonArray("appReleases");
         JsonArray newest = new JsonArray();
         newest.add(release);
@@ -59,7 +59,7 @@ public class AppUpdateTest extends SignInTestBase {
 
         Intent about = nextStarted(screen);
         assertEquals(AboutActivity.class.getName(), about.getComponent().getClassName());
-        assertEquals("files/img/app-2.8.0.apk", about.getStringExtra("extra_download_url"));
+        assertEquals("files/apk/app-2.8.0.apk", about.getStringExtra("extra_download_url"));
         AboutActivity aboutActivity = Robolectric.buildActivity(AboutActivity.class, about).setup().get();
 
         Intent install = nextStarted(aboutActivity);

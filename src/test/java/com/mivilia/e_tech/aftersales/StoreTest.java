@@ -20,6 +20,9 @@ import com.mivilia.e_tech.R;
 import com.mivilia.e_tech.activity.SignInTestBase;
 import com.mivilia.e_tech.aftersales.activity.AddressEditActivity;
 import com.mivilia.e_tech.aftersales.activity.ArticleActivity;
+import com.mivilia.e_tech.aftersales.activity.ArticleListActivity;
+import com.mivilia.e_tech.aftersales.activity.ViewVideoActivity;
+import com.mivilia.e_tech.aftersales.adapter.ArticleFlexibleItem;
 import com.mivilia.e_tech.aftersales.activity.CheckoutActivity;
 import com.mivilia.e_tech.aftersales.activity.ProductActivity;
 import com.mivilia.e_tech.aftersales.activity.ProductSKUActivity;
@@ -32,6 +35,8 @@ import com.mivilia.e_tech.aftersales.fragment.JLLoyaltyFragment;
 import com.mivilia.e_tech.app.Application;
 import com.mivilia.e_tech.app.Prefs;
 import com.mivilia.e_tech.core.domain.User;
+
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -203,6 +208,75 @@ public class StoreTest extends SignInTestBase {
         Application.setTransactionArticle(api.getArticle(31).blockingFirst());
         ArticleActivity page = Robolectric.buildActivity(ArticleActivity.class).setup().get();
         assertEquals("Lighting for evenings", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    private static android.view.View findText(android.view.View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                android.view.View found = findText(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** The titles the article list shows now. */
+    private static java.util.List<String> articleTitles(ArticleListActivity list) {
+        RecyclerView rv = list.findViewById(R.id.recyclerView);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 2000);
+        idle();
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        FlexibleAdapter<?> adapter = (FlexibleAdapter<?>) rv.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++)
+            if (adapter.getItem(i) instanceof ArticleFlexibleItem) titles.add(((ArticleFlexibleItem) adapter.getItem(i)).getArticle().getTitle());
+        return titles;
+    }
+
+    /** Read: a category chip of the magazine lists that category's articles only. */
+    @Test
+    public void articleCategoryChipListsThatCategory() {
+        ArticleListActivity list = Robolectric.buildActivity(ArticleListActivity.class).setup().get();
+        assertEquals(java.util.Arrays.asList("Lighting for evenings", "Choosing curtains", "Spring offer"), articleTitles(list));
+
+        findText(list.findViewById(R.id.recyclerView), "Offers").performClick();
+        idle();
+
+        assertEquals(java.util.Collections.singletonList("Spring offer"), articleTitles(list));
+    }
+
+    /** Banners: the store banner's picture is a full URL the app's image loader gets. */
+    @Test
+    public void bannerPictureLoads() throws Throwable {
+        // Picasso's start-up, which the app's manifest declares
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        String image = api.getBanners().blockingFirst().getImage();
+        Object[] loaded = new Object[1];
+        // Picasso loads synchronously only off the main thread
+        Thread loader = new Thread(() -> {
+            try {
+                loaded[0] = com.squareup.picasso.Picasso.get().load(image).get();
+            } catch (Throwable e) {
+                loaded[0] = e;
+            }
+        });
+        loader.start();
+        loader.join();
+        if (loaded[0] instanceof Throwable) throw (Throwable) loaded[0];
+        assertNotNull(loaded[0]);
+    }
+
+    /** Watch: a video plays from an address its player can open, where the video is. */
+    @Test
+    public void videoPlaysFromTheStandIn() throws Exception {
+        Intent open = new Intent(context, ViewVideoActivity.class).putExtra("extra_video", new Gson().toJson(api.getVideo(41).blockingFirst()));
+        ViewVideoActivity page = Robolectric.buildActivity(ViewVideoActivity.class, open).setup().get();
+        click(page, R.id.play);
+
+        String uri = shadowOf((android.widget.VideoView) page.findViewById(R.id.video)).getVideoURIString();
+        java.net.HttpURLConnection video = (java.net.HttpURLConnection) new java.net.URL(uri).openConnection();
+        assertEquals(200, video.getResponseCode());
+        assertEquals("video/mp4", video.getContentType());
     }
 
     /** Loyalty: the member page shows the gift cards of the store account; the tier rules open. */
