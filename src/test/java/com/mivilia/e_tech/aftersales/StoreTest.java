@@ -28,10 +28,12 @@ import com.mivilia.e_tech.aftersales.activity.CheckoutActivity;
 import com.mivilia.e_tech.aftersales.activity.EventActivity;
 import com.mivilia.e_tech.aftersales.activity.ProductActivity;
 import com.mivilia.e_tech.aftersales.activity.ProductSKUActivity;
+import com.mivilia.e_tech.aftersales.activity.SearchActivity;
 import com.mivilia.e_tech.aftersales.api.ASApi;
 import com.mivilia.e_tech.aftersales.domain.CartGood;
 import com.mivilia.e_tech.aftersales.domain.CartItem;
 import com.mivilia.e_tech.aftersales.fragment.JLCartFragment;
+import com.mivilia.e_tech.aftersales.fragment.JLCategoryFragment;
 import com.mivilia.e_tech.aftersales.fragment.JLEventsFragment;
 import com.mivilia.e_tech.aftersales.fragment.JLHomeFragment;
 import com.mivilia.e_tech.aftersales.fragment.JLLoyaltyFragment;
@@ -259,6 +261,24 @@ public class StoreTest extends SignInTestBase {
         idle();
 
         assertEquals(java.util.Collections.singletonList("Spring offer"), articleTitles(list));
+    }
+
+    /** Browse: a goods category of the categories tab opens the goods of that category only. */
+    @Test
+    public void categoryListsItsGoods() {
+        JLCategoryFragment tab = host(new JLCategoryFragment());
+        RecyclerView categories = tab.getView().findViewById(R.id.rv_categories);
+        assertEquals(2, categories.getAdapter().getItemCount());
+        clickRow(categories, 1);
+
+        SearchActivity lighting = Robolectric.buildActivity(SearchActivity.class, started()).setup().get();
+        idle();
+        RecyclerView goods = lighting.findViewById(R.id.recyclerView);
+        goods.measure(0, 0);
+        goods.layout(0, 0, 1000, 2000);
+        assertEquals("Lighting", lighting.getTitleView().getText().toString());
+        assertEquals(1, goods.getAdapter().getItemCount());
+        assertEquals("Floor lamp", ((TextView) goods.findViewHolderForAdapterPosition(0).itemView).getText().toString());
     }
 
     /** Banners: the store banner's picture is a full URL the app's image loader gets. */
