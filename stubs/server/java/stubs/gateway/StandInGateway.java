@@ -3,8 +3,9 @@
  * app's own gateway code: BaseActivity.tryConnectGateway (UDP discovery) and core.gateway.TcpClientConnector /
  * GWIntentService (TLS frames). It frames with the project's core.gateway.GWDataComposer and GWDigitalTrans,
  * keeps its state in memory and listens on loopback only, with a certificate it makes itself at start. The house's
- * devices come from the cloud stand-in's seed (the house whose gatewayId is this gateway's): as the installation's
- * actuators do, a write to a device's command address is also reported on the device's state address.
+ * devices and values come from the cloud stand-in's seed (the house whose gatewayId is this gateway's; rooms' and
+ * house-wide devices): as the installation's actuators do, a write to a device's command address is also reported on
+ * the device's state address.
  * Start: java -cp target/classes:target/test-classes stubs.gateway.StandInGateway GATEWAY_ID USER PASSWORD [TLS_PORT [UDP_PORT [SEED]]]
  */
 package stubs.gateway;
@@ -12,6 +13,7 @@ package stubs.gateway;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.mivilia.e_tech.core.gateway.GWActionAndStates;
 import com.mivilia.e_tech.core.gateway.GWDataComposer;
 import com.mivilia.e_tech.core.gateway.GWDigitalTrans;
 
@@ -88,11 +90,13 @@ public class StandInGateway implements Closeable {
             List<JsonElement> devices = new ArrayList<>();
             for (JsonElement r : conf.getAsJsonArray("rooms")) r.getAsJsonObject().getAsJsonArray("devices").forEach(devices::add);
             conf.getAsJsonArray("houseDevices").forEach(devices::add);
+            Map<String, Integer> roles = new HashMap<>();
             for (JsonElement d : devices) {
                 Map<Integer, List<String>> byRole = new HashMap<>();
                 for (JsonElement g : d.getAsJsonObject().getAsJsonArray("gAddrs")) {
-                    byRole.computeIfAbsent(g.getAsJsonObject().get("gAddrRoleId").getAsInt(), k -> new ArrayList<>())
-                            .add(GWDigitalTrans.groupAddressToHexString(g.getAsJsonObject().get("gAddr").getAsString()).toUpperCase());
+                    String address = GWDigitalTrans.groupAddressToHexString(g.getAsJsonObject().get("gAddr").getAsString()).toUpperCase();
+                    byRole.computeIfAbsent(g.getAsJsonObject().get("gAddrRoleId").getAsInt(), k -> new ArrayList<>()).add(address);
+                    roles.putIfAbsent(address, g.getAsJsonObject().get("gAddrRoleId").getAsInt());
                 }
                 for (int[] pair : STATE_ROLES) {
                     if (!byRole.containsKey(pair[0]) || !byRole.containsKey(pair[1])) continue;
@@ -101,7 +105,42 @@ public class StandInGateway implements Closeable {
                     }
                 }
             }
+            // the bus holds the seed's values from the start, each in its role's datapoint type
+            JsonObject seeded = h.getAsJsonObject().getAsJsonObject("values");
+            if (seeded != null) {
+                for (Map.Entry<String, JsonElement> e : seeded.entrySet()) {
+                    String address = GWDigitalTrans.groupAddressToHexString(e.getKey()).toUpperCase();
+                    if (roles.containsKey(address)) values.put(address, encode(roles.get(address), e.getValue().getAsString()));
+                }
+            }
         }
+    }
+
+    /**
+     * {dpt, value} (hex) of a seed value (the cloud's form) as the bus carries it for the role: boolean 1 byte, 1-byte
+     * and 2-byte unsigned, KNX 2-byte float for temperatures; a character-set value (AC mode, fan speed) is hex in
+     * the cloud's form too (GroupAddressStatus reads it so).
+     */
+    static String[] encode(int role, String value) {
+        int dpt = GWActionAndStates.dptForRoleId(role);
+        String hex;
+        switch (dpt) {
+            case GWActionAndStates.KnxDptType.KnxDptBoolean:
+                hex = "1".equals(value) || "true".equals(value) ? "01" : "00";
+                break;
+            case GWActionAndStates.KnxDptType.KnxDptTemperature:
+                hex = GWDigitalTrans.hexStringFromTemperature(Float.parseFloat(value));
+                break;
+            case GWActionAndStates.KnxDptType.KnxDptUnsignedValue2Bytes:
+                hex = String.format("%04X", Integer.parseInt(value));
+                break;
+            case GWActionAndStates.KnxDptType.KnxDptCharacterSet:
+                hex = String.format("%02X", Integer.parseInt(value, 16));
+                break;
+            default:
+                hex = String.format("%02X", Integer.parseInt(value));
+        }
+        return new String[]{String.format("%02X", dpt), hex};
     }
 
     public StandInGateway start(int tlsPort, int discoveryPort) throws Exception {

@@ -68,7 +68,8 @@ public class HomeDialogsTest {
 
     @Test
     public void freshAirChosenFromTheListTakesItsModeThroughTheCloud() throws Exception {
-        Device freshAir = Configuration.getInstance(h.app).getDeviceById(2107);
+        Device freshAir = null;
+        for (Device d : Configuration.getInstance(h.app).getHouseDevices()) if (d.getDeviceInfo().getDeviceId() == 2107) freshAir = d;
         FreshAirSelectFragment select = FreshAirSelectFragment.newInstance(new Device[]{freshAir});
         select.setListener(device -> FreshAirControlFragment.newInstance(device.getDeviceInfo().getDeviceId(), true).show(fm, "fresh_air_control"));
         select.show(fm, "device_select");

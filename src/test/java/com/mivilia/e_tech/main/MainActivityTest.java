@@ -10,15 +10,19 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.mivilia.e_tech.R;
 import com.mivilia.e_tech.activity.MainActivity;
 import com.mivilia.e_tech.aftersales.activity.ProductActivity;
 import com.mivilia.e_tech.app.Prefs;
+import com.mivilia.e_tech.widget.FlatButton2;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,6 +48,35 @@ public class MainActivityTest {
         assertEquals(2, Prefs.get(main).getCurHouseId());
         assertFalse(main.findViewById(R.id.welcome_block).isShown());
         assertFalse(main.findViewById(R.id.progress).isShown());
+    }
+
+    /** The home page's fresh-air button opens the house's fresh-air unit, titled with its name, with the air's readings. */
+    @Test
+    public void freshAirButtonOpensTheUnitWithTheAirsReadings() throws Exception {
+        standIns.signInOwner();
+        MainActivity main = standIns.start(MainActivity.class, null);
+
+        View button = StandIns.waitFor(() -> labelled(main.findViewById(R.id.action_buttons), main.getString(R.string.fresh_air)));
+        button.findViewById(R.id.flat_btn).performClick();
+        View dialog = StandIns.waitFor(() -> {
+            Fragment shown = main.getSupportFragmentManager().findFragmentByTag("fresh_air_control");
+            return shown == null ? null : shown.getView();
+        });
+
+        assertEquals("Fresh air", ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString());
+        StandIns.waitFor(() -> "24.3°C".contentEquals(((TextView) dialog.findViewById(R.id.tv_temperature)).getText()));
+        assertEquals("48.1%", ((TextView) dialog.findViewById(R.id.tv_humidity)).getText().toString());
+    }
+
+    /** The flat button (FlatButton2) inside root whose label is this text, or null. */
+    private static View labelled(View root, String label) {
+        if (root instanceof FlatButton2 && label.contentEquals(((TextView) root.findViewById(R.id.label)).getText())) return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = labelled(((ViewGroup) root).getChildAt(i), label);
+                if (found != null) return found;
+            }
+        return null;
     }
 
     @Test

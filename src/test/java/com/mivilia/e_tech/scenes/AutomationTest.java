@@ -100,8 +100,13 @@ public class AutomationTest {
         prefs.setConfiguration(2, downloadConfiguration());
         Configuration.newInstance(RuntimeEnvironment.getApplication());
         AutomationActivity activity = house.start(AutomationActivity.class);
-        // the whole home has one device, the door lock (a general switch): its card comes at once
+        // the whole home's devices are the fresh-air unit and the door lock, a general switch (the "others" choice)
         activity.findViewById(R.id.device_auto_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View others = findText(((androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("device_select")).requireView(), activity.getString(R.string.others));
+        while (others.findViewById(R.id.icon) == null) others = (android.view.View) others.getParent();
+        others.findViewById(R.id.icon).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup cards = activity.findViewById(R.id.device_auto_container);
         AutomationCard card = (AutomationCard) cards.getChildAt(0);
@@ -117,6 +122,16 @@ public class AutomationTest {
         AutomationCard saved = (AutomationCard) ((ViewGroup) reopened.findViewById(R.id.device_auto_container)).getChildAt(0);
         assertEquals(reopened.getString(R.string.light_action_time, "Door lock", reopened.getString(R.string.on), "00:00"),
                 saved.getActionsDesc());
+    }
+
+    private static android.view.View findText(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                android.view.View found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
     }
 
     @Test

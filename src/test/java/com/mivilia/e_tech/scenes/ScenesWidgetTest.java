@@ -141,8 +141,8 @@ public class ScenesWidgetTest {
             runGatewayWorkUntil(() -> TcpClientConnector.getInstance().isConnect());
             app.sendBroadcast(new Intent(app, ScenesWidgetProvider.class)
                     .setAction(ScenesWidgetProvider.SCENE_ACTION).putExtra(ScenesWidgetProvider.EXTRA_SCENE_ID, 303L));
-            // "Movie" dims the dimmer and closes the curtain: its up/down address gets "close"
-            runGatewayWorkUntil(() -> "00".equals(gateway.value("1/3/1")) && gateway.value("1/2/2") != null);
+            // "Movie" dims the dimmer (brightness 20) and closes the curtain: its up/down address gets "close"
+            runGatewayWorkUntil(() -> "00".equals(gateway.value("1/3/1")) && "14".equals(gateway.value("1/2/2")));
         } finally {
             TcpClientConnector.getInstance().disconnect();
         }
