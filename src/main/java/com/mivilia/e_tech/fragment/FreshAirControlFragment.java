@@ -217,7 +217,7 @@ public class FreshAirControlFragment extends ControlFragment {
             return;
 
         if (TcpClientConnector.getInstance().isConnect()){
-            String gAddr = DataUtils.findGroupAddressByAction(device,75);
+            String gAddr = DataUtils.findGroupAddressByAction(device,74);
             GWIntentService.sendValue2Device(getContext(),gAddr,p,7);
         } else {
             ETApi.getApi(getContext()).controlFreshAir(Enums.FreshAirAction.SET_HUMIDIFICATION,deviceId,p)
@@ -234,7 +234,7 @@ public class FreshAirControlFragment extends ControlFragment {
             return;
 
         if (TcpClientConnector.getInstance().isConnect()){
-            String gAddr = DataUtils.findGroupAddressByAction(device,77);
+            String gAddr = DataUtils.findGroupAddressByAction(device,75);
             GWIntentService.sendValue2Device(getContext(),gAddr,p,7);
         } else {
             ETApi.getApi(getContext()).controlFreshAir(Enums.FreshAirAction.SET_DEHUMIDIFICATION,deviceId,p)

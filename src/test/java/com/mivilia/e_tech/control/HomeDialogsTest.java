@@ -1,7 +1,10 @@
 package com.mivilia.e_tech.control;
 
+import static org.junit.Assert.assertEquals;
+
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -79,5 +82,26 @@ public class HomeDialogsTest {
         dialog.findViewById(R.id.purify).performClick();
 
         h.waitFor(() -> "1".equals(h.cloudValue("3/1/1")));
+    }
+
+    @Test
+    public void humidifyTargetGoesToTheGatewaysHumidificationAddress() throws Exception {
+        h.connectGateway();
+        long freshAir = 2107;
+        FreshAirControlFragment.newInstance(freshAir, true).show(fm, "fresh_air_control");
+        shown("fresh_air_control").findViewById(R.id.humidify).performClick();
+        h.waitFor(() -> "03".equals(h.gateway.value("3/1/1")));   // the unit reports humidify (3)
+        ((DialogFragment) fm.findFragmentByTag("fresh_air_control")).dismiss();
+        h.waitFor(() -> fm.findFragmentByTag("fresh_air_control") == null);
+
+        // reopened, the pop-up takes the unit's mode and shows its humidity target
+        FreshAirControlFragment.newInstance(freshAir, true).show(fm, "fresh_air_control");
+        View dialog = shown("fresh_air_control");
+        h.waitFor(() -> ((CompoundButton) dialog.findViewById(R.id.humidify)).isChecked());
+        String dehumidification = h.gateway.value("3/0/4");
+        dialog.findViewById(R.id.humid).findViewById(R.id.plus).performClick();
+
+        h.waitFor(() -> "019A".equals(h.gateway.value("3/0/3")));   // 41 %, per mille, on humidification
+        assertEquals(dehumidification, h.gateway.value("3/0/4"));
     }
 }
