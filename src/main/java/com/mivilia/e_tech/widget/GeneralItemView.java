@@ -62,9 +62,14 @@ public class GeneralItemView extends LinearLayout {
         a.recycle();
         infoTV.setVisibility(GONE);
         leftImgView.setVisibility(GONE);
-        toggleButton.setVisibility(GONE);
         editText.setVisibility(GONE);
         seekBar.setVisibility(GONE);
+        // A row with app:toggleRow shows its toggle in place of the arrow, as the code's toggle rows do.
+        a = context.obtainStyledAttributes(attrs, R.styleable.GeneralItemView);
+        boolean toggleRow = a.getBoolean(R.styleable.GeneralItemView_toggleRow, false);
+        a.recycle();
+        setToggleVisible(toggleRow);
+        setRightIconVisible(!toggleRow);
     }
 
     public void setTitle(String title) {

@@ -2,11 +2,13 @@ package com.mivilia.e_tech.scenes;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -25,6 +27,7 @@ import com.mivilia.e_tech.core.domain.Configuration;
 import com.mivilia.e_tech.core.domain.Scene;
 import com.mivilia.e_tech.service.SignedInHouse;
 import com.mivilia.e_tech.widget.DeviceGroup;
+import com.mivilia.e_tech.widget.MusicSourceControl;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -100,6 +103,43 @@ public class SceneEditTest {
         assertEquals(2, controlled.size());
         assertTrue(controlled.contains(2101L) && controlled.contains(2102L));
         assertArrayEquals(new long[]{303, created.getSceneId()}, SceneSettingsTest.shownSceneIds(list));
+    }
+
+    @Test
+    public void wholeHomeSceneKeepsTheMusicStateChosenForASource() {
+        // as the whole home's scene list starts a new scene: no room
+        SceneEditActivity edit = house.start(SceneEditActivity.class, new Intent(RuntimeEnvironment.getApplication(), SceneEditActivity.class));
+        ((EditText) edit.findViewById(R.id.scene_name).findViewById(R.id.editable)).setText("Music on");
+        edit.findViewById(R.id.scene_icon).performClick();
+        ShadowActivity.IntentForResult iconRequest = shadowOf(edit).getNextStartedActivityForResult();
+        SceneIconsActivity icons = house.start(SceneIconsActivity.class, iconRequest.intent);
+        ((CheckBox) ((FrameLayout) ((RecyclerView) icons.findViewById(R.id.recyclerView)).getChildAt(0)).getChildAt(0)).performClick();
+        shadowOf(icons).clickMenuItem(R.id.done);
+        shadowOf(edit).receiveResult(iconRequest.intent, shadowOf(icons).getResultCode(), shadowOf(icons).getResultIntent());
+
+        // a scene controls at least one device: the living room's lights; then the first music source, the radio
+        ViewGroup groups = edit.findViewById(R.id.group_container);
+        MusicSourceControl radio = null;
+        for (int i = groups.getChildCount() - 1; i >= 0; i--)
+            if (groups.getChildAt(i) instanceof MusicSourceControl) radio = (MusicSourceControl) groups.getChildAt(i);
+        ((CheckBox) edit.findViewById(R.id.group_name).findViewById(R.id.toggle)).performClick();
+        View control = radio.findViewById(R.id.music_control).findViewById(R.id.toggle);
+        View action = radio.findViewById(R.id.music_action);
+        assertTrue(control.isShown());
+        assertFalse(action.isShown());
+        control.performClick();
+        assertTrue(action.findViewById(R.id.toggle).isShown());
+        action.findViewById(R.id.toggle).performClick();   // music on
+
+        shadowOf(edit).clickMenuItem(R.id.save);
+        assertTrue(edit.isFinishing());
+        Scene created = null;
+        for (Scene scene : api.downloadConfigFile(api.getLatestConfigFile(2).blockingFirst().getFilePath()).blockingFirst().getScenes())
+            if ("Music on".equals(scene.getName("en"))) created = scene;
+        Scene.MusicSource saved = created.getSceneMusicSources()[0];
+        assertEquals(401L, saved.getMusicSourceId());
+        assertTrue(saved.isControlled() && saved.isOnOff());
+        assertFalse(created.getSceneMusicSources()[1].isControlled());
     }
 
     @Test
