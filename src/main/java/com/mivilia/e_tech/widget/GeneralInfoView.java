@@ -1,6 +1,7 @@
 package com.mivilia.e_tech.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
@@ -35,6 +36,10 @@ public class GeneralInfoView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.widget_general_info_view, this, true);
         ButterKnife.bind(this);
+        // A row in a layout takes its title from android:text.
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        titleTV.setText(a.getText(0));
+        a.recycle();
         leftImgView.setVisibility(GONE);
     }
 
