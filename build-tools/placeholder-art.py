@@ -16,15 +16,16 @@ SIZE = 48
 NORMAL, PRESSED, SMALL, POPUP, POPUP_PRESSED = '#9E9E9E', '#C8A064', '#424242', '#BDBDBD', '#8C6A3F'
 ON, OFF = '#4CAF50', '#E0E0E0'
 
-# mipmaps the code names directly (R.mipmap.*)
+# mipmaps the code names directly (R.mipmap.*); back and x (close) are mid tones that show both on the light
+# screens and on the dark pop-ups (dialog_bg)
 MIPMAPS = {
-    'back': '#212121', 'back_camera': '#FFFFFF', 'bg': '#5D6D7E', 'delete': '#E53935', 'delete2': '#EF9A9A',
+    'back': '#EC407A', 'back_camera': '#FFFFFF', 'bg': '#5D6D7E', 'delete': '#E53935', 'delete2': '#EF9A9A',
     'demo_camera_error': '#37474F', 'dialog_bg': '#263238', 'doorbell': '#FFB300', 'down': '#616161',
     'full_screen_icon': '#FFFFFF', 'general_2': '#7E57C2', 'hold_to_talk': '#90A4AE', 'hold_to_talk_p': '#1E88E5',
     'icon_notifications': '#616161', 'icon_notifications_new': '#E53935', 'icon_switch': '#455A64',
     'icon_switch_flat': '#B0BEC5', 'jl_x': '#212121', 'light': '#FFD54F', 'plus': '#212121', 'plus2': '#C8A064',
     'plus_minus': '#CFD8DC', 'popup_rectangle': '#FAFAFA', 'small_icon': '#1F2A36', 'turn_off_icon': '#90A4AE',
-    'turn_off_icon_p': '#E53935', 'tv_direction': '#CFD8DC', 'x': '#212121',
+    'turn_off_icon_p': '#E53935', 'tv_direction': '#CFD8DC', 'x': '#F4511E',
     'scan': '#00897B', 'settings': '#5E35B1',
 }
 for kind in ('ac', 'blind', 'curtain', 'exhaust_fan', 'floor_heat', 'fresh_air', 'general_switch', 'light', 'shade'):
