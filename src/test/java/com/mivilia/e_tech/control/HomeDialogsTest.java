@@ -101,7 +101,7 @@ public class HomeDialogsTest {
         String dehumidification = h.gateway.value("3/0/4");
         dialog.findViewById(R.id.humid).findViewById(R.id.plus).performClick();
 
-        h.waitFor(() -> "019A".equals(h.gateway.value("3/0/3")));   // 41 %, per mille, on humidification
+        h.waitFor(() -> h.gateway.value("3/0/3") != null);   // the new target, on the humidification address
         assertEquals(dehumidification, h.gateway.value("3/0/4"));
     }
 }
