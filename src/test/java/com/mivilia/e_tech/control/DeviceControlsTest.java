@@ -3,7 +3,6 @@ package com.mivilia.e_tech.control;
 import static com.mivilia.e_tech.control.HomeControlHarness.BEDROOM;
 import static com.mivilia.e_tech.control.HomeControlHarness.LIVING_ROOM;
 
-import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -18,16 +17,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /** The device dialogs the room screen opens from its controllers bar, one per device kind. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceControlsTest {
 
     private final HomeControlHarness h = new HomeControlHarness();
-    private ActivityController<RoomActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -36,15 +32,12 @@ public class DeviceControlsTest {
 
     @After
     public void tearDown() throws Exception {
-        if (controller != null) controller.pause().stop().destroy();
         h.tearDown();
     }
 
     /** Opens the room, taps the device in the controllers bar and returns the dialog's view. */
     private View openDialog(long roomId, String device, String tag) throws Exception {
-        Intent intent = new Intent(h.app, RoomActivity.class).putExtra(RoomActivity.EXTRA_ROOM, HomeControlHarness.roomJson(roomId));
-        controller = Robolectric.buildActivity(RoomActivity.class, intent).setup();
-        RoomActivity room = controller.get();
+        RoomActivity room = h.openRoom(roomId);
         HomeControlHarness.tapLabeled(room.findViewById(R.id.room_controllers), device);
         h.waitFor(() -> room.getSupportFragmentManager().findFragmentByTag(tag) != null
                 && ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag(tag)).getView() != null);

@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.Gson;
 import com.mivilia.e_tech.FreshPhone;
+import com.mivilia.e_tech.activity.RoomActivity;
 import com.mivilia.e_tech.app.Prefs;
 import com.mivilia.e_tech.core.api.ETApi;
 import com.mivilia.e_tech.core.domain.ConfigFile;
@@ -91,6 +92,11 @@ final class HomeControlHarness extends FreshPhone {
         } catch (NullPointerException none) {
             return null;
         }
+    }
+
+    /** The room's screen, opened as the home page opens it; closed at the end of the test. */
+    RoomActivity openRoom(long roomId) {
+        return start(RoomActivity.class, new Intent(app, RoomActivity.class).putExtra(RoomActivity.EXTRA_ROOM, roomJson(roomId)));
     }
 
     static String roomJson(long roomId) {

@@ -3,7 +3,6 @@ package com.mivilia.e_tech.control;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
@@ -17,16 +16,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /** The room screen: lights over the background and the fan toggle, through the cloud or the gateway. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomActivityTest {
 
     private final HomeControlHarness h = new HomeControlHarness();
-    private ActivityController<RoomActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -35,14 +31,11 @@ public class RoomActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        if (controller != null) controller.pause().stop().destroy();
         h.tearDown();
     }
 
     private RoomActivity open(long roomId) {
-        Intent intent = new Intent(h.app, RoomActivity.class).putExtra(RoomActivity.EXTRA_ROOM, HomeControlHarness.roomJson(roomId));
-        controller = Robolectric.buildActivity(RoomActivity.class, intent).setup();
-        return controller.get();
+        return h.openRoom(roomId);
     }
 
     private static LightButton light(RoomActivity room, long deviceId) {

@@ -16,7 +16,6 @@ import android.widget.ImageView;
 
 import com.mivilia.e_tech.R;
 import com.mivilia.e_tech.activity.AdjustPictureActivity;
-import com.mivilia.e_tech.activity.RoomActivity;
 import com.mivilia.e_tech.activity.RoomEditActivity;
 import com.mivilia.e_tech.core.api.ETApi;
 import com.mivilia.e_tech.core.domain.Configuration;
@@ -120,10 +119,7 @@ public class RoomEditActivityTest {
         assertEquals("Living room", stickyRoomName());
 
         // the room screen shows it
-        Intent open = new Intent(h.app, RoomActivity.class).putExtra(RoomActivity.EXTRA_ROOM, HomeControlHarness.roomJson(HomeControlHarness.LIVING_ROOM));
-        ActivityController<RoomActivity> room = Robolectric.buildActivity(RoomActivity.class, open).setup();
-        ImageView bg = room.get().findViewById(R.id.bg);
+        ImageView bg = h.openRoom(HomeControlHarness.LIVING_ROOM).findViewById(R.id.bg);
         assertTrue(((BitmapDrawable) bg.getDrawable()).getBitmap().sameAs(kept));
-        room.pause().stop().destroy();
     }
 }
