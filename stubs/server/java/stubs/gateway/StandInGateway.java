@@ -52,12 +52,6 @@ public class StandInGateway implements Closeable {
     private static final String OK = "01000000";
     private static final String FAILED = "00000000";
     public static final String SEED = "stubs/cloud-seed.json";
-    /**
-     * Command role -> the state role that reports it, as the app's role table pairs them (GWActionAndStates:
-     * actionRoleId, and fresh air's odd command and even state roles).
-     */
-    private static final int[][] STATE_ROLES = {{1, 2}, {3, 4}, {7, 8}, {29, 30}, {31, 32}, {35, 36}, {38, 39}, {40, 41},
-            {71, 72}, {73, 74}, {75, 76}, {77, 78}};
 
     private final String gatewayId;
     private final String username;
@@ -98,10 +92,13 @@ public class StandInGateway implements Closeable {
                     byRole.computeIfAbsent(g.getAsJsonObject().get("gAddrRoleId").getAsInt(), k -> new ArrayList<>()).add(address);
                     roles.putIfAbsent(address, g.getAsJsonObject().get("gAddrRoleId").getAsInt());
                 }
-                for (int[] pair : STATE_ROLES) {
-                    if (!byRole.containsKey(pair[0]) || !byRole.containsKey(pair[1])) continue;
-                    for (String command : byRole.get(pair[0])) {
-                        stateAddresses.computeIfAbsent(command, k -> new ArrayList<>()).addAll(byRole.get(pair[1]));
+                // a state role reports the command role the app's table pairs it with (GWActionAndStates.actionRoleId);
+                // fresh air, which the table leaves out, pairs odd command roles 71-77 with the even state role after each
+                for (Map.Entry<Integer, List<String>> state : byRole.entrySet()) {
+                    int role = state.getKey();
+                    int commandRole = role >= 72 && role <= 78 && role % 2 == 0 ? role - 1 : GWActionAndStates.actionRoleId(role);
+                    for (String command : byRole.getOrDefault(commandRole, new ArrayList<>())) {
+                        stateAddresses.computeIfAbsent(command, k -> new ArrayList<>()).addAll(state.getValue());
                     }
                 }
             }
