@@ -352,11 +352,11 @@ public class RoomActivity extends BaseActivity {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(UpdateScenesMsg msg) {
-        // Both the stored order and the scene query use room id 0, not this room's id.
-        long[] order = mPrefs.getScenesOrder(mPrefs.getCurHouseId(), 0);
+        // Both the stored order and the scene query use this room's id.
+        long[] order = mPrefs.getScenesOrder(mPrefs.getCurHouseId(), room.getId());
         Configuration config = Configuration.getInstance(this);
         if (config == null) return;
-        ArrayList<Scene> scenes = config.getScenesByRoomAndUserAndPublicInOrder(0, mPrefs.getUserId(), order);
+        ArrayList<Scene> scenes = config.getScenesByRoomAndUserAndPublicInOrder(room.getId(), mPrefs.getUserId(), order);
         binding.scenesBar.setScenes(scenes);
         EventBus.getDefault().removeStickyEvent(msg);
     }

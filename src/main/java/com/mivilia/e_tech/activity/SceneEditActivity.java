@@ -540,7 +540,7 @@ public class SceneEditActivity extends BaseActivity {
 
     /**
      * In demo mode no request is made; only the sticky REMOVE event is posted. Online, the event
-     * is posted sticky for later subscribers and a clone is posted normally for current ones. On
+     * is posted sticky for later subscribers and a clone targeted at Configuration is posted. On
      * error the stack trace is printed and the screen stays open.
      */
     private void trulyDeleteScene() {
@@ -555,6 +555,7 @@ public class SceneEditActivity extends BaseActivity {
                 SceneEventMsg msg = new SceneEventMsg(mScene, EventAction.REMOVE);
                 EventBus.getDefault().postSticky(msg);
                 SceneEventMsg copy = msg.clone();
+                copy.setTargetName(Configuration.class.getName());
                 EventBus.getDefault().post(copy);
 
                 checkConfig(false);
@@ -634,6 +635,9 @@ public class SceneEditActivity extends BaseActivity {
 
                             SceneEventMsg msg = new SceneEventMsg(result, EventAction.ADD);
                             EventBus.getDefault().postSticky(msg);
+                            SceneEventMsg copy = msg.clone();
+                            copy.setTargetName(Configuration.class.getName());
+                            EventBus.getDefault().post(copy);
 
                             updateScenesWidgets();
 
@@ -685,8 +689,8 @@ public class SceneEditActivity extends BaseActivity {
     }
 
     /**
-     * Same event pattern as delete: sticky CHANGE for later subscribers and a normal clone for
-     * current ones. In demo mode no request is made.
+     * Same event pattern as delete: sticky CHANGE for later subscribers and a clone targeted at
+     * Configuration. In demo mode no request is made.
      */
     private void saveSceneToApi(final Scene scene) {
         if (mPrefs.isDemoMode()) {
@@ -699,6 +703,7 @@ public class SceneEditActivity extends BaseActivity {
                 SceneEventMsg msg = new SceneEventMsg(scene, EventAction.CHANGE);
                 EventBus.getDefault().postSticky(msg);
                 SceneEventMsg copy = msg.clone();
+                copy.setTargetName(Configuration.class.getName());
                 EventBus.getDefault().post(copy);
 
                 updateScenesWidgets();

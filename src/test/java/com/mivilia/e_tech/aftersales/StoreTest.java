@@ -3,6 +3,7 @@ package com.mivilia.e_tech.aftersales;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.mivilia.e_tech.activity.SignInTestBase;
 import com.mivilia.e_tech.aftersales.activity.AddressEditActivity;
 import com.mivilia.e_tech.aftersales.activity.ArticleActivity;
 import com.mivilia.e_tech.aftersales.activity.ArticleListActivity;
+import com.mivilia.e_tech.aftersales.activity.VideoListActivity;
 import com.mivilia.e_tech.aftersales.activity.ViewVideoActivity;
 import com.mivilia.e_tech.aftersales.adapter.ArticleFlexibleItem;
 import com.mivilia.e_tech.aftersales.activity.CheckoutActivity;
@@ -281,25 +283,36 @@ public class StoreTest extends SignInTestBase {
         assertEquals("Floor lamp", ((TextView) goods.findViewHolderForAdapterPosition(0).itemView).getText().toString());
     }
 
-    /** Banners: the store banner's picture is a full URL the app's image loader gets. */
+    /** Banners: the discover page's slider shows the banner's picture, a full URL its image loader gets. */
     @Test
-    public void bannerPictureLoads() throws Throwable {
-        // Picasso's start-up, which the app's manifest declares
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
-        String image = api.getBanners().blockingFirst().getImage();
-        Object[] loaded = new Object[1];
-        // Picasso loads synchronously only off the main thread
-        Thread loader = new Thread(() -> {
-            try {
-                loaded[0] = com.squareup.picasso.Picasso.get().load(image).get();
-            } catch (Throwable e) {
-                loaded[0] = e;
-            }
-        });
-        loader.start();
-        loader.join();
-        if (loaded[0] instanceof Throwable) throw (Throwable) loaded[0];
-        assertNotNull(loaded[0]);
+    public void bannerShowsItsPicture() throws Exception {
+        JLHomeFragment home = host(new JLHomeFragment());
+        android.widget.ImageView picture = (android.widget.ImageView) ((android.view.ViewGroup) home.getView().findViewById(R.id.media_slider)).getChildAt(0);
+        // Picasso loads off the main thread and hands its batch over on it 200 ms later
+        for (int i = 0; i < 100 && picture.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
+        }
+        assertNotNull(picture.getDrawable());
+    }
+
+    /** Watch: the video list's category chips, drawn before the categories answer, show them once they do. */
+    @Test
+    public void videoCategoryChipsShowTheCategoriesOnceTheyAnswer() {
+        io.reactivex.schedulers.TestScheduler network = new io.reactivex.schedulers.TestScheduler();
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(s -> network);
+        VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class).setup().get();
+        RecyclerView rv = list.findViewById(R.id.recyclerView);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 2000);
+        assertNull(findText(list.getWindow().getDecorView(), "How to"));
+
+        network.triggerActions();
+        idle();
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 2000);
+
+        assertNotNull(findText(list.getWindow().getDecorView(), "How to"));
     }
 
     /** Watch: a video plays from an address its player can open, where the video is. */

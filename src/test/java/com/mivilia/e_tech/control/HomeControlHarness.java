@@ -35,7 +35,7 @@ import stubs.gateway.StandInGateway;
  * downloaded (what sign-in and the configuration download leave behind), on its cloud stand-in and,
  * when a test asks, the stand-in gateway; both on loopback.
  */
-final class HomeControlHarness extends FreshPhone {
+public final class HomeControlHarness extends FreshPhone {
 
     static final long HOUSE = 2;
     static final long LIVING_ROOM = 21;
@@ -122,7 +122,7 @@ final class HomeControlHarness extends FreshPhone {
     }
 
     /** The view whose text is the given label (a device or room name), or null. */
-    static TextView findText(View root, String text) {
+    public static TextView findText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {

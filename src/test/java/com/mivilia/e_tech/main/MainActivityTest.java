@@ -102,6 +102,16 @@ public class MainActivityTest {
         assertNull(standIns.nextStarted(ProductActivity.class));
     }
 
+    /** Signed out, the toolbar's icons (settings needs the signed-in page) stay hidden with that page. */
+    @Test
+    public void welcomeScreenShowsNoSettingsIcon() {
+        MainActivity main = standIns.start(MainActivity.class, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(main.findViewById(R.id.welcome_block).isShown());
+        assertFalse(main.findViewById(R.id.settings).isShown());
+    }
+
     @Test
     public void denyingTheTermsAsksBeforeQuitting() {
         MainActivity main = standIns.start(MainActivity.class, null);

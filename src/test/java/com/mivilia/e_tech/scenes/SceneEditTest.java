@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,10 +15,12 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.mivilia.e_tech.R;
+import com.mivilia.e_tech.activity.RoomActivity;
 import com.mivilia.e_tech.activity.SceneEditActivity;
 import com.mivilia.e_tech.activity.SceneIconsActivity;
 import com.mivilia.e_tech.activity.SceneSettingsActivity;
@@ -25,6 +28,8 @@ import com.mivilia.e_tech.core.api.ETApi;
 import com.mivilia.e_tech.core.domain.ConfigFile;
 import com.mivilia.e_tech.core.domain.Configuration;
 import com.mivilia.e_tech.core.domain.Scene;
+import com.mivilia.e_tech.control.HomeControlHarness;
+import com.mivilia.e_tech.fragment.HomeControlsFragment;
 import com.mivilia.e_tech.service.SignedInHouse;
 import com.mivilia.e_tech.widget.DeviceGroup;
 import com.mivilia.e_tech.widget.MusicSourceControl;
@@ -35,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -54,28 +60,25 @@ public class SceneEditTest {
         house.prefs.setHouses(api.getUserHouses().blockingFirst());
     }
 
+    /** Made from the room's screen; the screens under the editor are stopped while it is open, as a phone stops them. */
     @Test
-    public void newSceneWithTwoLightsIsOnTheStandInAndInTheList() {
-        Intent livingRoom = new Intent(RuntimeEnvironment.getApplication(), SceneSettingsActivity.class)
-                .putExtra(SceneSettingsActivity.EXTRA_ROOM,
-                        new Gson().toJson(Configuration.getInstance(RuntimeEnvironment.getApplication()).getRoomById(21)));
-        SceneSettingsActivity list = house.start(SceneSettingsActivity.class, livingRoom);
+    public void newSceneWithTwoLightsIsOnTheStandInAndInTheListAndTheRoomsBar() {
+        String livingRoom = new Gson().toJson(Configuration.getInstance(RuntimeEnvironment.getApplication()).getRoomById(21));
+        ActivityController<RoomActivity> room = house.controller(RoomActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RoomActivity.class).putExtra(RoomActivity.EXTRA_ROOM, livingRoom));
+        room.pause().stop();
+        ActivityController<SceneSettingsActivity> scenes = house.controller(SceneSettingsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SceneSettingsActivity.class).putExtra(SceneSettingsActivity.EXTRA_ROOM, livingRoom));
+        SceneSettingsActivity list = scenes.get();
         assertArrayEquals(new long[]{303}, SceneSettingsTest.shownSceneIds(list));
 
         // the "new scene" cell after the room's one scene
         RecyclerView grid = list.findViewById(R.id.recyclerView);
         grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.icon).performClick();
+        scenes.pause().stop();
         SceneEditActivity edit = house.start(SceneEditActivity.class, shadowOf(list).getNextStartedActivityForResult().intent);
 
-        ((EditText) edit.findViewById(R.id.scene_name).findViewById(R.id.editable)).setText("Reading");
-
-        edit.findViewById(R.id.scene_icon).performClick();
-        ShadowActivity.IntentForResult iconRequest = shadowOf(edit).getNextStartedActivityForResult();
-        SceneIconsActivity icons = house.start(SceneIconsActivity.class, iconRequest.intent);
-        RecyclerView iconGrid = icons.findViewById(R.id.recyclerView);
-        ((CheckBox) ((FrameLayout) iconGrid.getChildAt(0)).getChildAt(0)).performClick();
-        shadowOf(icons).clickMenuItem(R.id.done);
-        shadowOf(edit).receiveResult(iconRequest.intent, shadowOf(icons).getResultCode(), shadowOf(icons).getResultIntent());
+        nameAndIcon(edit, "Reading");
 
         // the lights come first; switching their group on puts both under the scene's control
         ViewGroup groups = edit.findViewById(R.id.group_container);
@@ -102,20 +105,47 @@ public class SceneEditTest {
         for (Scene.Item item : created.getSceneItems()) if (item.isControlled()) controlled.add(item.getDeviceId());
         assertEquals(2, controlled.size());
         assertTrue(controlled.contains(2101L) && controlled.contains(2102L));
+        scenes.restart().resume();
         assertArrayEquals(new long[]{303, created.getSceneId()}, SceneSettingsTest.shownSceneIds(list));
+
+        // back in the room, its bar shows the room's scenes with the new one
+        scenes.pause().stop().destroy();
+        room.restart().resume();
+        View bar = room.get().findViewById(R.id.scenes_bar);
+        assertNotNull(HomeControlHarness.findText(bar, "Movie"));
+        assertNotNull(HomeControlHarness.findText(bar, "Reading"));
+        assertNull(HomeControlHarness.findText(bar, "Welcome"));
+    }
+
+    /** A whole-home scene made from the home page's scene list, the page and the list stopped while the editor is open. */
+    @Test
+    public void newWholeHomeSceneShowsInTheHomePagesBar() {
+        ActivityController<AppCompatActivity> main = house.controller(AppCompatActivity.class, null);
+        main.get().setTheme(R.style.AppTheme);
+        main.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeControlsFragment(), "home").commitNow();
+        main.pause().stop();
+        ActivityController<SceneSettingsActivity> scenes = house.controller(SceneSettingsActivity.class, null);
+        RecyclerView grid = scenes.get().findViewById(R.id.recyclerView);
+        grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.icon).performClick();
+        scenes.pause().stop();
+        SceneEditActivity edit = house.start(SceneEditActivity.class, shadowOf(scenes.get()).getNextStartedActivityForResult().intent);
+        nameAndIcon(edit, "Party music");
+        ((CheckBox) edit.findViewById(R.id.group_name).findViewById(R.id.toggle)).performClick();
+        shadowOf(edit).clickMenuItem(R.id.save);
+
+        scenes.restart().resume();
+        scenes.pause().stop().destroy();
+        main.restart().resume();
+        View bar = main.get().findViewById(R.id.action_buttons);
+        assertNotNull(HomeControlHarness.findText(bar, "Welcome"));
+        assertNotNull(HomeControlHarness.findText(bar, "Party music"));
     }
 
     @Test
     public void wholeHomeSceneKeepsTheMusicStateChosenForASource() {
         // as the whole home's scene list starts a new scene: no room
         SceneEditActivity edit = house.start(SceneEditActivity.class, new Intent(RuntimeEnvironment.getApplication(), SceneEditActivity.class));
-        ((EditText) edit.findViewById(R.id.scene_name).findViewById(R.id.editable)).setText("Music on");
-        edit.findViewById(R.id.scene_icon).performClick();
-        ShadowActivity.IntentForResult iconRequest = shadowOf(edit).getNextStartedActivityForResult();
-        SceneIconsActivity icons = house.start(SceneIconsActivity.class, iconRequest.intent);
-        ((CheckBox) ((FrameLayout) ((RecyclerView) icons.findViewById(R.id.recyclerView)).getChildAt(0)).getChildAt(0)).performClick();
-        shadowOf(icons).clickMenuItem(R.id.done);
-        shadowOf(edit).receiveResult(iconRequest.intent, shadowOf(icons).getResultCode(), shadowOf(icons).getResultIntent());
+        nameAndIcon(edit, "Music on");
 
         // a scene controls at least one device: the living room's lights; then the first music source, the radio
         ViewGroup groups = edit.findViewById(R.id.group_container);
@@ -167,4 +197,14 @@ public class SceneEditTest {
         assertNotNull(edit.getSupportFragmentManager().findFragmentByTag("max_show_in_widgets"));
         assertEquals(false, toggle.isChecked());
     }
-}
+
+    /** Names the scene and picks the first icon, as the editor asks before saving. */
+    private void nameAndIcon(SceneEditActivity edit, String name) {
+        ((EditText) edit.findViewById(R.id.scene_name).findViewById(R.id.editable)).setText(name);
+        edit.findViewById(R.id.scene_icon).performClick();
+        ShadowActivity.IntentForResult iconRequest = shadowOf(edit).getNextStartedActivityForResult();
+        SceneIconsActivity icons = house.start(SceneIconsActivity.class, iconRequest.intent);
+        ((CheckBox) ((FrameLayout) ((RecyclerView) icons.findViewById(R.id.recyclerView)).getChildAt(0)).getChildAt(0)).performClick();
+        shadowOf(icons).clickMenuItem(R.id.done);
+        shadowOf(edit).receiveResult(iconRequest.intent, shadowOf(icons).getResultCode(), shadowOf(icons).getResultIntent());
+    }}

@@ -7,11 +7,13 @@ import android.widget.TextView;
 import com.mivilia.e_tech.R;
 import com.mivilia.e_tech.aftersales.domain.Category;
 
+import eu.davidea.flexibleadapter.items.IHeader;
+
 /**
  * The category chips above the article and video lists: "all" first, then each category. A tap selects the chip
- * and reports its category id ({@link #ALL} for "all").
+ * and reports its category id ({@link #ALL} for "all"). It is the lists' header item, which sticks at the top.
  */
-public class ArticleCategoryHeader extends SimpleItem {
+public class ArticleCategoryHeader extends SimpleItem implements IHeader<SimpleItem.Holder> {
 
     /** The id the lists take for "all categories". */
     public static final long ALL = 2131362041L;

@@ -8,8 +8,13 @@ import com.mivilia.e_tech.aftersales.domain.Banner;
 import com.mivilia.e_tech.aftersales.domain.Page;
 import com.mivilia.e_tech.aftersales.widget.MediaSliderView;
 
-/** The banner slider at the top of the article and video lists, as tall as half the screen width. */
-public class ArticlesHeader extends SimpleItem {
+import eu.davidea.flexibleadapter.items.IHeader;
+
+/**
+ * The banner slider at the top of the article and video lists, as tall as half the screen width; a header item, above
+ * the category chips.
+ */
+public class ArticlesHeader extends SimpleItem implements IHeader<SimpleItem.Holder> {
 
     private final int screenWidth;
     private final MediaSliderView.OnBannerClickListener listener;

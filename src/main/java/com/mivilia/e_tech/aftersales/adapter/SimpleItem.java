@@ -6,11 +6,13 @@ import java.util.List;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+import eu.davidea.flexibleadapter.items.IHeader;
 import eu.davidea.flexibleadapter.items.IFlexible;
 import eu.davidea.viewholders.FlexibleViewHolder;
 
 /**
- * Common part of the store list items: one layout per item type and a holder that keeps the item's root view.
+ * Common part of the store list items: one layout per item type and a holder that keeps the item's root view
+ * (wrapped for a header item, so that it can stick).
  * Items are equal when they are of the same class and show the same entity key.
  */
 abstract class SimpleItem extends AbstractFlexibleItem<SimpleItem.Holder> {
@@ -18,8 +20,8 @@ abstract class SimpleItem extends AbstractFlexibleItem<SimpleItem.Holder> {
     static class Holder extends FlexibleViewHolder {
         final View view;
 
-        Holder(View view, FlexibleAdapter adapter) {
-            super(view, adapter);
+        Holder(View view, FlexibleAdapter adapter, boolean stickyHeader) {
+            super(view, adapter, stickyHeader);
             this.view = view;
         }
     }
@@ -41,7 +43,7 @@ abstract class SimpleItem extends AbstractFlexibleItem<SimpleItem.Holder> {
 
     @Override
     public Holder createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
-        return new Holder(view, adapter);
+        return new Holder(view, adapter, this instanceof IHeader);
     }
 
     @Override

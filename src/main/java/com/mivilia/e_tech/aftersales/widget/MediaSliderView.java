@@ -6,13 +6,15 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mivilia.e_tech.aftersales.domain.Banner;
+import com.squareup.picasso.Picasso;
 
 /**
- * The store's banner slider: shows one banner at a time, moves to the next every 4 s while auto-scroll runs, and
- * reports a tap on the banner shown.
+ * The store's banner slider: shows one banner's picture at a time, with its place in the row, moves to the next
+ * every 4 s while auto-scroll runs, and reports a tap on the banner shown.
  */
 public class MediaSliderView extends FrameLayout {
 
@@ -22,6 +24,7 @@ public class MediaSliderView extends FrameLayout {
 
     private static final long INTERVAL = 4000;
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final ImageView image;
     private final TextView page;
     private Banner[] banners = new Banner[0];
     private int current;
@@ -40,9 +43,12 @@ public class MediaSliderView extends FrameLayout {
 
     public MediaSliderView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        image = new ImageView(context);
+        image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        addView(image, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         page = new TextView(context);
         page.setGravity(Gravity.CENTER);
-        addView(page, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(page, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
     }
 
     public void setBanners(Banner[] banners, OnBannerClickListener listener) {
@@ -61,6 +67,7 @@ public class MediaSliderView extends FrameLayout {
         current = index;
         page.setText(banners.length == 0 ? "" : (index + 1) + " / " + banners.length);
         page.setContentDescription(banners.length == 0 ? null : banners[index].getImage());
+        if (banners.length > 0) Picasso.get().load(banners[index].getImage()).into(image);
     }
 
     public void startAutoScroll() {
