@@ -83,8 +83,8 @@ public class ScenesWidgetTest {
         assertEquals(Arrays.asList("Welcome", "Movie", "Sleep"), widgetScenes());
     }
 
-    /** A living-room scene that turns the ceiling light on, made on the stand-in as the editor makes one. */
-    private long newCeilingLightScene() {
+    /** A scene of the room (0: the whole home) that turns the ceiling light on, with these music sources, made on the stand-in as the editor makes one. */
+    private long newCeilingLightScene(long roomId, Scene.MusicSource... music) {
         Scene.Item.Config on = new Scene.Item.Config();
         on.setOnOff(true);
         Scene.Item item = new Scene.Item();
@@ -92,7 +92,7 @@ public class ScenesWidgetTest {
         item.setConfig(on);
         item.setControlled(true);
         Scene.Info info = new Scene.Info();
-        info.setRoomId(21L);
+        info.setRoomId(roomId);
         info.setHouseId(2L);
         info.setName("Light on", "en");
         info.setIconId(1);
@@ -100,6 +100,7 @@ public class ScenesWidgetTest {
         Scene scene = new Scene();
         scene.setSceneInfo(info);
         scene.setSceneItems(new Scene.Item[]{item});
+        scene.setSceneMusicSources(music);
         ETApi api = ETApi.getApi(app);
         long sceneId = api.newScene(scene).blockingFirst().getAsJsonObject().get("sceneId").getAsLong();
         String file = api.getLatestConfigFile(2).blockingFirst().getFilePath();
@@ -111,16 +112,30 @@ public class ScenesWidgetTest {
     @Test
     public void tapOnAWidgetSceneRunsItAtHome() {
         app.sendBroadcast(new Intent(app, ScenesWidgetProvider.class)
-                .setAction(ScenesWidgetProvider.SCENE_ACTION).putExtra(ScenesWidgetProvider.EXTRA_SCENE_ID, newCeilingLightScene()));
+                .setAction(ScenesWidgetProvider.SCENE_ACTION).putExtra(ScenesWidgetProvider.EXTRA_SCENE_ID, newCeilingLightScene(21)));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1", house.server.value(2, "1/1/1"));
+    }
+
+    @Test
+    public void wholeHomeSceneWithTheRadioOnTurnsTheRadioOnWithoutAGateway() {
+        Scene.MusicSource radio = new Scene.MusicSource();
+        radio.setMusicSourceId(401);
+        radio.setControlled(true);
+        radio.setOnOff(true);
+        app.sendBroadcast(new Intent(app, ScenesWidgetProvider.class)
+                .setAction(ScenesWidgetProvider.SCENE_ACTION).putExtra(ScenesWidgetProvider.EXTRA_SCENE_ID, newCeilingLightScene(0, radio)));
+        shadowOf(Looper.getMainLooper()).idle();
+        // the radio's addresses at the living room's and the bedroom's speakers
+        assertEquals("1", house.server.value(2, "6/2/1"));
+        assertEquals("1", house.server.value(2, "6/2/3"));
     }
 
     @Test
     public void tapOnAWidgetSceneAtHomeGoesThroughTheGateway() throws Exception {
         try (StandInGateway gateway = new StandInGateway("GW0000A1B2C3", "etech-a1b2c3", "gw-7f3k9q")
                 .start(StandInGateway.TLS_PORT, StandInGateway.DISCOVERY_PORT)) {
-            long sceneId = newCeilingLightScene();
+            long sceneId = newCeilingLightScene(21);
             GWIntentService.startLogin(app, "127.0.0.1", "etech-a1b2c3", "gw-7f3k9q");
             runGatewayWorkUntil(() -> TcpClientConnector.getInstance().isConnect());
             app.sendBroadcast(new Intent(app, ScenesWidgetProvider.class)
