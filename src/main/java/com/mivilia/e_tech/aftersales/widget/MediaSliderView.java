@@ -1,6 +1,7 @@
 package com.mivilia.e_tech.aftersales.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -48,6 +49,8 @@ public class MediaSliderView extends FrameLayout {
         addView(image, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         page = new TextView(context);
         page.setGravity(Gravity.CENTER);
+        page.setTextColor(Color.WHITE);
+        page.setShadowLayer(2, 0, 0, Color.BLACK);
         addView(page, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
     }
 
