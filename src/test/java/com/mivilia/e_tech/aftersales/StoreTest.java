@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.mivilia.e_tech.R;
+import com.mivilia.e_tech.control.HomeControlHarness;
 import com.mivilia.e_tech.activity.SignInTestBase;
 import com.mivilia.e_tech.aftersales.activity.AddressEditActivity;
 import com.mivilia.e_tech.aftersales.activity.ArticleActivity;
@@ -230,16 +231,6 @@ public class StoreTest extends SignInTestBase {
         assertEquals("Lighting for evenings", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
     }
 
-    private static android.view.View findText(android.view.View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                android.view.View found = findText(((android.view.ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
     /** The titles the article list shows now. */
     private static java.util.List<String> articleTitles(ArticleListActivity list) {
         RecyclerView rv = list.findViewById(R.id.recyclerView);
@@ -259,7 +250,7 @@ public class StoreTest extends SignInTestBase {
         ArticleListActivity list = Robolectric.buildActivity(ArticleListActivity.class).setup().get();
         assertEquals(java.util.Arrays.asList("Lighting for evenings", "Choosing curtains", "Spring offer"), articleTitles(list));
 
-        findText(list.findViewById(R.id.recyclerView), "Offers").performClick();
+        HomeControlHarness.findText(list.findViewById(R.id.recyclerView), "Offers").performClick();
         idle();
 
         assertEquals(java.util.Collections.singletonList("Spring offer"), articleTitles(list));
@@ -305,14 +296,14 @@ public class StoreTest extends SignInTestBase {
         RecyclerView rv = list.findViewById(R.id.recyclerView);
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 2000);
-        assertNull(findText(list.getWindow().getDecorView(), "How to"));
+        assertNull(HomeControlHarness.findText(list.getWindow().getDecorView(), "How to"));
 
         network.triggerActions();
         idle();
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 2000);
 
-        assertNotNull(findText(list.getWindow().getDecorView(), "How to"));
+        assertNotNull(HomeControlHarness.findText(list.getWindow().getDecorView(), "How to"));
     }
 
     /** Watch: a video plays from an address its player can open, where the video is. */

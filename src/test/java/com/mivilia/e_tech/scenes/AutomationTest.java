@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.mivilia.e_tech.R;
+import com.mivilia.e_tech.control.HomeControlHarness;
 import com.mivilia.e_tech.activity.AutomationActivity;
 import com.mivilia.e_tech.app.Prefs;
 import com.mivilia.e_tech.core.api.ETApi;
@@ -103,7 +104,7 @@ public class AutomationTest {
         // the whole home's devices are the fresh-air unit and the door lock, a general switch (the "others" choice)
         activity.findViewById(R.id.device_auto_add).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        android.view.View others = findText(((androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager()
+        android.view.View others = HomeControlHarness.findText(((androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("device_select")).requireView(), activity.getString(R.string.others));
         while (others.findViewById(R.id.icon) == null) others = (android.view.View) others.getParent();
         others.findViewById(R.id.icon).performClick();
@@ -122,16 +123,6 @@ public class AutomationTest {
         AutomationCard saved = (AutomationCard) ((ViewGroup) reopened.findViewById(R.id.device_auto_container)).getChildAt(0);
         assertEquals(reopened.getString(R.string.light_action_time, "Door lock", reopened.getString(R.string.on), "00:00"),
                 saved.getActionsDesc());
-    }
-
-    private static android.view.View findText(android.view.View root, String text) {
-        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) return root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                android.view.View found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
     }
 
     @Test

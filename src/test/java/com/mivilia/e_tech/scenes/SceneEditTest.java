@@ -72,11 +72,7 @@ public class SceneEditTest {
         SceneSettingsActivity list = scenes.get();
         assertArrayEquals(new long[]{303}, SceneSettingsTest.shownSceneIds(list));
 
-        // the "new scene" cell after the room's one scene
-        RecyclerView grid = list.findViewById(R.id.recyclerView);
-        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.icon).performClick();
-        scenes.pause().stop();
-        SceneEditActivity edit = house.start(SceneEditActivity.class, shadowOf(list).getNextStartedActivityForResult().intent);
+        SceneEditActivity edit = newSceneFrom(scenes);
 
         nameAndIcon(edit, "Reading");
 
@@ -125,10 +121,7 @@ public class SceneEditTest {
         main.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeControlsFragment(), "home").commitNow();
         main.pause().stop();
         ActivityController<SceneSettingsActivity> scenes = house.controller(SceneSettingsActivity.class, null);
-        RecyclerView grid = scenes.get().findViewById(R.id.recyclerView);
-        grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.icon).performClick();
-        scenes.pause().stop();
-        SceneEditActivity edit = house.start(SceneEditActivity.class, shadowOf(scenes.get()).getNextStartedActivityForResult().intent);
+        SceneEditActivity edit = newSceneFrom(scenes);
         nameAndIcon(edit, "Party music");
         ((CheckBox) edit.findViewById(R.id.group_name).findViewById(R.id.toggle)).performClick();
         shadowOf(edit).clickMenuItem(R.id.save);
@@ -196,6 +189,14 @@ public class SceneEditTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNotNull(edit.getSupportFragmentManager().findFragmentByTag("max_show_in_widgets"));
         assertEquals(false, toggle.isChecked());
+    }
+
+    /** The editor opened by the list's "new scene" cell (its last), the list stopped while the editor is open. */
+    private SceneEditActivity newSceneFrom(ActivityController<SceneSettingsActivity> scenes) {
+        RecyclerView grid = scenes.get().findViewById(R.id.recyclerView);
+        grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.icon).performClick();
+        scenes.pause().stop();
+        return house.start(SceneEditActivity.class, shadowOf(scenes.get()).getNextStartedActivityForResult().intent);
     }
 
     /** Names the scene and picks the first icon, as the editor asks before saving. */
