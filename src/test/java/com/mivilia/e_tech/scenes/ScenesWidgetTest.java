@@ -1,6 +1,7 @@
 package com.mivilia.e_tech.scenes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,17 +119,23 @@ public class ScenesWidgetTest {
     }
 
     @Test
-    public void wholeHomeSceneWithTheRadioOnTurnsTheRadioOnWithoutAGateway() {
+    public void wholeHomeSceneWithTheRadioOnAndBluetoothOffTurnsTheRadioOnWithoutAGateway() {
         Scene.MusicSource radio = new Scene.MusicSource();
         radio.setMusicSourceId(401);
         radio.setControlled(true);
         radio.setOnOff(true);
+        Scene.MusicSource bluetooth = new Scene.MusicSource();
+        bluetooth.setMusicSourceId(402);
+        bluetooth.setControlled(true);
+        bluetooth.setOnOff(false);
         app.sendBroadcast(new Intent(app, ScenesWidgetProvider.class)
-                .setAction(ScenesWidgetProvider.SCENE_ACTION).putExtra(ScenesWidgetProvider.EXTRA_SCENE_ID, newCeilingLightScene(0, radio)));
+                .setAction(ScenesWidgetProvider.SCENE_ACTION).putExtra(ScenesWidgetProvider.EXTRA_SCENE_ID, newCeilingLightScene(0, radio, bluetooth)));
         shadowOf(Looper.getMainLooper()).idle();
         // the radio's addresses at the living room's and the bedroom's speakers
         assertEquals("1", house.server.value(2, "6/2/1"));
         assertEquals("1", house.server.value(2, "6/2/3"));
+        // Bluetooth off leaves the living room's speaker on the radio: its "none" address is not pressed
+        assertNull(house.server.value(2, "6/0/10"));
     }
 
     @Test
