@@ -25,7 +25,6 @@ import com.mivilia.e_tech.activity.SceneEditActivity;
 import com.mivilia.e_tech.activity.SceneIconsActivity;
 import com.mivilia.e_tech.activity.SceneSettingsActivity;
 import com.mivilia.e_tech.core.api.ETApi;
-import com.mivilia.e_tech.core.domain.ConfigFile;
 import com.mivilia.e_tech.core.domain.Configuration;
 import com.mivilia.e_tech.core.domain.Scene;
 import com.mivilia.e_tech.control.HomeControlHarness;
@@ -77,10 +76,7 @@ public class SceneEditTest {
         nameAndIcon(edit, "Reading");
 
         // the lights come first; switching their group on puts both under the scene's control
-        ViewGroup groups = edit.findViewById(R.id.group_container);
-        DeviceGroup lights = null;
-        for (int i = groups.getChildCount() - 1; i >= 0; i--)
-            if (groups.getChildAt(i) instanceof DeviceGroup) lights = (DeviceGroup) groups.getChildAt(i);
+        DeviceGroup lights = firstGroup(edit, DeviceGroup.class);
         ((CheckBox) lights.findViewById(R.id.group_name).findViewById(R.id.toggle)).performClick();
 
         // live preview: switching the ceiling light on in the editor switches it on at home
@@ -91,10 +87,7 @@ public class SceneEditTest {
         shadowOf(edit).clickMenuItem(R.id.save);
         assertTrue(edit.isFinishing());
 
-        ConfigFile file = api.getLatestConfigFile(2).blockingFirst();
-        Scene created = null;
-        for (Scene scene : api.downloadConfigFile(file.getFilePath()).blockingFirst().getScenes())
-            if ("Reading".equals(scene.getName("en"))) created = scene;
+        Scene created = savedScene("Reading");
         assertNotNull(created);
         assertEquals(21L, (long) created.getSceneInfo().getRoomId());
         List<Long> controlled = new ArrayList<>();
@@ -141,10 +134,7 @@ public class SceneEditTest {
         nameAndIcon(edit, "Music on");
 
         // a scene controls at least one device: the living room's lights; then the first music source, the radio
-        ViewGroup groups = edit.findViewById(R.id.group_container);
-        MusicSourceControl radio = null;
-        for (int i = groups.getChildCount() - 1; i >= 0; i--)
-            if (groups.getChildAt(i) instanceof MusicSourceControl) radio = (MusicSourceControl) groups.getChildAt(i);
+        MusicSourceControl radio = firstGroup(edit, MusicSourceControl.class);
         ((CheckBox) edit.findViewById(R.id.group_name).findViewById(R.id.toggle)).performClick();
         View control = radio.findViewById(R.id.music_control).findViewById(R.id.toggle);
         View action = radio.findViewById(R.id.music_action);
@@ -156,9 +146,7 @@ public class SceneEditTest {
 
         shadowOf(edit).clickMenuItem(R.id.save);
         assertTrue(edit.isFinishing());
-        Scene created = null;
-        for (Scene scene : api.downloadConfigFile(api.getLatestConfigFile(2).blockingFirst().getFilePath()).blockingFirst().getScenes())
-            if ("Music on".equals(scene.getName("en"))) created = scene;
+        Scene created = savedScene("Music on");
         Scene.MusicSource saved = created.getSceneMusicSources()[0];
         assertEquals(401L, saved.getMusicSourceId());
         assertTrue(saved.isControlled() && saved.isOnOff());
@@ -197,6 +185,21 @@ public class SceneEditTest {
         grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.icon).performClick();
         scenes.pause().stop();
         return house.start(SceneEditActivity.class, shadowOf(scenes.get()).getNextStartedActivityForResult().intent);
+    }
+
+    /** The editor's first group of this kind. */
+    private static <T extends View> T firstGroup(SceneEditActivity edit, Class<T> kind) {
+        ViewGroup groups = edit.findViewById(R.id.group_container);
+        for (int i = 0; i < groups.getChildCount(); i++)
+            if (kind.isInstance(groups.getChildAt(i))) return kind.cast(groups.getChildAt(i));
+        return null;
+    }
+
+    /** The scene of this name in the stand-in's latest configuration of the house, or null. */
+    private Scene savedScene(String name) {
+        for (Scene scene : api.downloadConfigFile(api.getLatestConfigFile(2).blockingFirst().getFilePath()).blockingFirst().getScenes())
+            if (name.equals(scene.getName("en"))) return scene;
+        return null;
     }
 
     /** Names the scene and picks the first icon, as the editor asks before saving. */
