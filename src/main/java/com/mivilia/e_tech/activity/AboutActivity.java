@@ -139,6 +139,7 @@ public class AboutActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable throwable) {
+                        mSubscription = null;
                         showProgress(false);
                         Toast.makeText(AboutActivity.this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
                     }
