@@ -80,6 +80,8 @@ public class AdjustPictureActivity extends BaseActivity {
                 @Override
                 public void onCropFailure(Throwable t) {
                     t.printStackTrace();
+                    setResult(RESULT_CANCELED);
+                    finish();
                 }
             });
             return true;
