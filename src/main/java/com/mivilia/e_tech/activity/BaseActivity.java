@@ -197,6 +197,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 InetAddress broadcastAddress = getBroadcastAddress(getBaseContext());
                 udpSocket = new DatagramSocket();
                 udpSocket.setBroadcast(true);
+                udpSocket.setSoTimeout(5000);
                 byte[] dataSend = gatewayId.getBytes();
                 DatagramPacket dps = new DatagramPacket(dataSend, dataSend.length, broadcastAddress, DEFAULT_PORT);
                 udpSocket.send(dps);
@@ -804,6 +805,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 .getAppReleases()
                 .subscribe(releases -> {
                     if (getSupportFragmentManager().findFragmentByTag("update_dialog") != null) {
+                        checkingUpgrade = false;
                         return;
                     }
                     forceUpgrade = false;
