@@ -86,8 +86,8 @@ public class ConfigurationFileActivity extends BaseActivity {
             // configFiles.
             configFiles = result;
             progress.setVisibility(View.GONE);
-            // The progress bar is hidden only on success. On error the stack trace is printed and
-            // the view is left as it is.
+            // The progress bar is hidden here and in the error handler. On error the stack trace is
+            // printed and the tips are shown instead of the list.
             if (result.length == 0) {
                 container.setVisibility(View.GONE);
                 tips.setVisibility(View.VISIBLE);
@@ -104,7 +104,12 @@ public class ConfigurationFileActivity extends BaseActivity {
                     container.addItemView(itemView);
                 }
             }
-        }, Throwable::printStackTrace);
+        }, throwable -> {
+            throwable.printStackTrace();
+            progress.setVisibility(View.GONE);
+            container.setVisibility(View.GONE);
+            tips.setVisibility(View.VISIBLE);
+        });
     }
 
     private void showApplyDialog(ConfigFile configFile, Context context) {
