@@ -42,6 +42,7 @@ public class FamilyMemberActivity extends BaseActivity {
 
     private User user;
     private Room[] rooms;
+    private boolean revertingToggle;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -65,6 +66,9 @@ public class FamilyMemberActivity extends BaseActivity {
         container.setOnItemCheckedListener((index, isChecked) -> {
             // The index maps into rooms, which holds because createControlItemView adds one item
             // per room in the same order.
+            if (revertingToggle) {
+                return;
+            }
             adjustRoomAccess(rooms[index].getId(), isChecked);
         });
     }
@@ -88,15 +92,25 @@ public class FamilyMemberActivity extends BaseActivity {
     }
 
     /**
-     * The new checked state picks the request: true grants the room, false revokes it. Errors are
-     * only printed.
+     * The new checked state picks the request: true grants the room, false revokes it. On error the
+     * toggle is put back to its previous state.
      */
     private void adjustRoomAccess(long roomId, boolean shouldAdd) {
         (shouldAdd ?
                 ETApi.getApi(FamilyMemberActivity.this).userAddRoom(user.getUserId(), roomId) :
                 ETApi.getApi(FamilyMemberActivity.this).userRemoveRoom(user.getUserId(), roomId))
                 .subscribe(result -> Log.d("USERACCESS", "adjust: " + result) ,
-                        Throwable::printStackTrace);
+                        throwable -> {
+                            throwable.printStackTrace();
+                            for (int i = 0; i < rooms.length; i++) {
+                                View view = container.getView(i);
+                                if (rooms[i].getId() == roomId && view instanceof GeneralItemView) {
+                                    revertingToggle = true;
+                                    ((GeneralItemView) view).setToggleChecked(!shouldAdd);
+                                    revertingToggle = false;
+                                }
+                            }
+                        });
     }
 
 
@@ -162,6 +176,9 @@ public class FamilyMemberActivity extends BaseActivity {
                     // receives the message after this screen finishes.
                     EventBus.getDefault().postSticky(removeMsg);
                     finish();
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    showCustomToast(throwable.toString());
+                });
     }
 }
