@@ -212,7 +212,9 @@ public class LoginActivity extends BaseActivity {
         // prefix it returns null without a toast.
         String number = verifyPhoneNumber(prefix);
         if (number == null) {
-            showCustomToast(R.string.msg_invalid_phone_number);
+            if (!prefix.equals("+86") && !prefix.equals("+852") && !prefix.equals("+853") && !prefix.equals("+886")) {
+                showCustomToast(R.string.msg_invalid_phone_number);
+            }
             return;
         }
 
@@ -312,6 +314,7 @@ public class LoginActivity extends BaseActivity {
                                 ioe.printStackTrace();
                             }
                         } else {
+                            showCustomToast(getString(R.string.failed_to_send_verification_code));
                             e.printStackTrace();
                         }
                     });
