@@ -166,7 +166,9 @@ public class MainActivity extends BaseActivity implements FlatButton2.Listener {
     public void onActivityReenter(int resultCode, Intent data) {
         // Returning from a shared-element transition is handled like a new intent, so the JustLuxe
         // extras are honoured.
-        onNewIntent(data);
+        if (data != null) {
+            onNewIntent(data);
+        }
     }
 
     @Override
@@ -451,15 +453,20 @@ public class MainActivity extends BaseActivity implements FlatButton2.Listener {
 
         // check scheme params
         if (mSchemeParams!=null && mSchemeParams.size() == 4) {
-            if (mSchemeParams.get(2).equals("productId")) {
-                showProduct(Long.valueOf(mSchemeParams.get(1)), Long.valueOf(mSchemeParams.get(3)));
-            } else if (mSchemeParams.get(2).equals("articleId")){
-                showArticle(Long.valueOf(mSchemeParams.get(3)));
-            } else if (mSchemeParams.get(2).equals("activityId")) {
-                showEvent(Long.valueOf(mSchemeParams.get(3)));
-            } else if (mSchemeParams.get(1).equals("activityId")) {
-                showEvent(Long.valueOf(mSchemeParams.get(2)));
+            try {
+                if (mSchemeParams.get(2).equals("productId")) {
+                    showProduct(Long.valueOf(mSchemeParams.get(1)), Long.valueOf(mSchemeParams.get(3)));
+                } else if (mSchemeParams.get(2).equals("articleId")){
+                    showArticle(Long.valueOf(mSchemeParams.get(3)));
+                } else if (mSchemeParams.get(2).equals("activityId")) {
+                    showEvent(Long.valueOf(mSchemeParams.get(3)));
+                } else if (mSchemeParams.get(1).equals("activityId")) {
+                    showEvent(Long.valueOf(mSchemeParams.get(2)));
+                }
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
             }
+            mSchemeParams = null;
         }
 
 
@@ -932,6 +939,7 @@ public class MainActivity extends BaseActivity implements FlatButton2.Listener {
                 ASApi.getApi(MainActivity.this).getNewUpdatesCount().subscribe(count -> {
                     mPrefs.setNewUpdatesCount(count);
                 }, Throwable::printStackTrace);
+                timer.cancel();
             }
         }, 500);
     }
@@ -949,6 +957,15 @@ public class MainActivity extends BaseActivity implements FlatButton2.Listener {
     protected void onCheckDoorBellCamera(DoorBell doorBell) {
         if (curHouseId != doorBell.getHouseId()) {
             onChangeHouse(doorBell.getHouseId());
+            if (config == null) {
+                // No cached configuration for that house: the camera opens once it arrives.
+                if (mExtras == null) {
+                    mExtras = new Bundle();
+                }
+                mExtras.putLong("cameraId", doorBell.getCameraId());
+                switchHouseByDoorBell = true;
+                return;
+            }
         }
         showCameraControl(doorBell.getCameraId());
     }
