@@ -281,7 +281,7 @@ public class NotificationsActivity extends BaseActivity {
             // Newest first by updatedAt. An entry with a null updatedAt is pushed after the dated
             // ones.
             Collections.sort(data, (o1, o2) -> {
-                if (o1.getUpdatedAt() == null) return 1;
+                if (o1.getUpdatedAt() == null) return o2.getUpdatedAt() == null ? 0 : 1;
                 if (o2.getUpdatedAt() == null) return -1;
                 return o2.getUpdatedAt().compareTo(o1.getUpdatedAt());
             });
