@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.CompoundButton;
+import android.widget.Toast;
 
 import com.mivilia.e_tech.R;
 import com.mivilia.e_tech.aftersales.domain.User;
@@ -147,9 +148,13 @@ public class OnsiteServiceActivity extends BaseActivity {
                     for (OnsiteServiceType type : onsiteServiceTypes) {
                         binding.container.addItemView(newOnsiteServiceItem(type));
                     }
-                }, Throwable::printStackTrace);
+                }, e -> {
+                    e.printStackTrace();
+                    Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
+                });
 
         binding.btnSendRequest.setOnClickListener(v -> {
+            binding.btnSendRequest.setEnabled(false);
             sendOnsiteServiceRequest();
         });
     }
@@ -199,6 +204,10 @@ public class OnsiteServiceActivity extends BaseActivity {
                 .subscribe(jsonElement -> {
                     startActivity(new Intent(this, RequestSentActivity.class));
                     finish();
-                }, Throwable::printStackTrace);
+                }, e -> {
+                    e.printStackTrace();
+                    Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
+                    checkStatus();
+                });
     }
 }
