@@ -136,12 +136,11 @@ public class OrdersActivity extends BaseActivity {
                 String[] item = itemStr.split("x");
                 View v = LayoutInflater.from(holder.container.getContext()).inflate(R.layout.order_sub_item, holder.container, false);
                 String commodityCode = item[0];
-                if(commodityCode != null) {
+                if(item.length > 1) {
                     ((TextView)v.findViewById(R.id.name)).setText(getCommodityName(commodityCode));
                     ((TextView)v.findViewById(R.id.price)).setText(getCommodityUnitPrice(commodityCode));
                     ((TextView)v.findViewById(R.id.number)).setText("x"+item[1]);
-                    // Each entry needs a numeric count after the x. Otherwise item[1] is missing
-                    // or Integer.valueOf throws.
+                    // A count after the x must be numeric, otherwise Integer.valueOf throws.
                     total += getCommodityPrice(commodityCode)*Integer.valueOf(item[1]);
                 } else {
                     ((TextView)v.findViewById(R.id.name)).setText(item[0]);
