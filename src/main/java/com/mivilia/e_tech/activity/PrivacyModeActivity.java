@@ -143,7 +143,16 @@ public class PrivacyModeActivity extends BaseActivity {
                             null,
                             getString(R.string.ok),
                             null);
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    isSetting = false;
+                    throwable.printStackTrace();
+                    DialogUtils.show(PrivacyModeActivity.this,
+                            getString(privacyModeOn?R.string.failed_to_turn_on_privacy_mode:R.string.failed_to_turn_off_privacy_mode),
+                            null,
+                            getString(R.string.ok),
+                            null,
+                            null);
+                });
             }
             setStatus();
         }
