@@ -669,7 +669,7 @@ public class RoomActivity extends BaseActivity {
         fanMap.put(deviceId, !checked);
 
         if (mPrefs.isDemoMode()) {
-            btn.setChecked(checked);
+            btn.setChecked(!checked);
             return;
         }
 
@@ -699,7 +699,7 @@ public class RoomActivity extends BaseActivity {
         } else {
             ETApi.getApi(this).controlFan(checked ? Enums.FanAction.TURN_OFF : Enums.FanAction.TURN_ON, deviceId)
                     .subscribe(element -> {
-                        btn.setChecked(checked);
+                        btn.setChecked(!checked);
                     }, throwable -> {
                         throwable.printStackTrace();
                     });
