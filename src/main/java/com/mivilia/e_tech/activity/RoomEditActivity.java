@@ -52,6 +52,7 @@ public class RoomEditActivity extends BaseActivity implements RoomBGSelectFragme
     private static final int TAKE_A_PICTURE = 1;
     private static final int CHOOSE_FROM_GALLERY = 2;
     private static final int ADJUST_PICTURE = 3;
+    private static final String STATE_CAMERA_OUTPUT_URI = "state_camera_output_uri";
 
     public RoomEditActivity() {
         // ActivityResult launchers must be registered before the activity is started, which is why
@@ -76,6 +77,9 @@ public class RoomEditActivity extends BaseActivity implements RoomBGSelectFragme
         // the next lines fail.
         String json = getIntent().getStringExtra("extra_room");
         room = new Gson().fromJson(json, Room.class);
+        if (savedInstanceState != null) {
+            cameraOutputUri = savedInstanceState.getParcelable(STATE_CAMERA_OUTPUT_URI);
+        }
 
         enableNavBack();
         setTitle(R.string.edit_room);
@@ -98,11 +102,21 @@ public class RoomEditActivity extends BaseActivity implements RoomBGSelectFragme
                         .subscribe(object -> {
                             room.getRoomInfo().setName(roomName, mLanguage);
                             EventBus.getDefault().postSticky(new RoomEditEvent(room));
-                        }, throwable -> throwable.printStackTrace());
+                        }, throwable -> {
+                            throwable.printStackTrace();
+                            binding.roomName.setInfo(room.getName(mLanguage));
+                            Toast.makeText(RoomEditActivity.this, String.valueOf(throwable.getMessage()), Toast.LENGTH_SHORT).show();
+                        });
             }
         });
 
         binding.changeBackground.setOnClickListener(l -> changeBackground());
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(STATE_CAMERA_OUTPUT_URI, cameraOutputUri);
     }
 
     @Override
