@@ -48,6 +48,8 @@ import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -386,7 +388,14 @@ public class ScanQRActivity extends BaseActivity implements QRCodeReaderView.OnQ
                         // The whole bitmap is read as ARGB ints: 1000×800 pixels gives 800,000
                         // ints. MultiFormatReader tries every barcode format, so non-QR codes also
                         // reach onQRCodeRead.
-                        Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                        Bitmap bitmap;
+                        try (InputStream in = getContentResolver().openInputStream(imageUri)) {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        }
+                        if (bitmap == null) {
+                            showCustomToast(R.string.msg_qrcode_not_recognized);
+                            break;
+                        }
                         int[] intArray = new int[bitmap.getWidth() * bitmap.getHeight()];
                         //copy pixel data from the Bitmap into the 'intArray' array
                         bitmap.getPixels(intArray, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
@@ -399,6 +408,8 @@ public class ScanQRActivity extends BaseActivity implements QRCodeReaderView.OnQ
                             onQRCodeRead(message, null);
                         }
                     } catch (FileNotFoundException e) {
+                        e.printStackTrace();
+                    } catch (IOException e) {
                         e.printStackTrace();
                     } catch (NotFoundException e) {
                         e.printStackTrace();
