@@ -52,6 +52,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -561,7 +562,7 @@ public class SceneEditActivity extends BaseActivity {
                 checkConfig(false);
 
                 finish();
-            }, Throwable::printStackTrace);
+            }, this::showSaveError);
         }
     }
 
@@ -642,7 +643,7 @@ public class SceneEditActivity extends BaseActivity {
                             updateScenesWidgets();
 
                             finish();
-                        }, Throwable::printStackTrace);
+                        }, this::showSaveError);
                     }
                 } else {
                     // Edit scene
@@ -709,8 +710,14 @@ public class SceneEditActivity extends BaseActivity {
                 updateScenesWidgets();
 
                 finish();
-            }, Throwable::printStackTrace);
+            }, this::showSaveError);
         }
+    }
+
+    private void showSaveError(Throwable e) {
+        e.printStackTrace();
+        String message = e.getLocalizedMessage();
+        Toast.makeText(this, message != null ? message : e.toString(), Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -790,6 +797,9 @@ public class SceneEditActivity extends BaseActivity {
         int count = 0;
         Scene[] scenes = Configuration.getInstance(this).getScenes();
         for (Scene scene : scenes) {
+            if (mScene != null && Objects.equals(scene.getSceneInfo().getSceneId(), mScene.getSceneInfo().getSceneId())) {
+                continue;
+            }
             long sceneRoomId = scene.getSceneInfo().getRoomId();
             // A list holding only 0 allows every room, and room-0 scenes always pass. With rooms
             // [3, 5], a room-5 scene counts, a room-7 scene does not, and a room-0 scene does.
