@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -242,7 +243,7 @@ public class SceneSettingsActivity extends BaseActivity {
      * After confirmation, scenes are restored on the server: all of them for the whole home, or
      * only this room's. The latest configuration is then fetched. In demo mode the restore call is
      * replaced by an empty result, but the configuration is still fetched. On any error the trace
-     * is printed and the dialog stays open.
+     * is printed, the dialog is dismissed and the error is shown to the user.
      */
     private void resetScenes() {
         DialogUtils.show(this, getString(R.string.confirm_restore_scenes), getString(R.string.description_restore_scenes), getString(R.string.restore), getString(R.string.cancel),
@@ -278,7 +279,7 @@ public class SceneSettingsActivity extends BaseActivity {
                                     adapter.notifyDataSetChanged();
                                     updateScenesWidgets();
                                     dialog.dismiss();
-                                }, Throwable::printStackTrace);
+                                }, e -> onRestoreFailed(dialog, e));
                             } else {
                                 mPrefs.removeScenesOrder(houseId, roomId);
                                 mScenes = mConfig.getScenesByRoomAndUserAndPublicInOrder(roomId, mPrefs.getUserId(), null);
@@ -286,7 +287,7 @@ public class SceneSettingsActivity extends BaseActivity {
                                 updateScenesWidgets();
                                 dialog.dismiss();
                             }
-                        }, Throwable::printStackTrace);
+                        }, e -> onRestoreFailed(dialog, e));
                     }
 
                     @Override
@@ -294,6 +295,13 @@ public class SceneSettingsActivity extends BaseActivity {
                         // nothing to do
                     }
                 });
+    }
+
+    private void onRestoreFailed(ConfirmDialogFragment dialog, Throwable e) {
+        e.printStackTrace();
+        dialog.dismiss();
+        String message = e.getLocalizedMessage();
+        Toast.makeText(this, message != null ? message : e.toString(), Toast.LENGTH_LONG).show();
     }
 
     /**
