@@ -192,7 +192,16 @@ public class ScenesInWidgetsActivity extends BaseActivity {
                             EventBus.getDefault().postSticky(sceneEventMsg);
                             EventBus.getDefault().post(sceneEventMsg.clone());
                             updateScenesWidgets();
-                        }, Throwable::printStackTrace);
+                        }, throwable -> {
+                            throwable.printStackTrace();
+                            scene.getSceneInfo().setShowInWidgets(!isChecked);
+                            if (isChecked) {
+                                showInWidgetCount--;
+                            } else {
+                                showInWidgetCount++;
+                            }
+                            giv.setToggleCheckedWithoutInvokeListener(!isChecked);
+                        });
                     }
                 }
             }
