@@ -114,7 +114,11 @@ public class UpdateAccountActivity extends BaseActivity {
         }
         ETApi.getApi(this).getVerifyCode(number, prefix).subscribe(
                 result -> showCustomToast(getString(R.string.msg_verify_code_sent, number)),
-                Throwable::printStackTrace);
+                e -> {
+                    e.printStackTrace();
+                    showCustomToast(R.string.failed_to_send_verification_code);
+                    btnSendCode.setEnabled(true);
+                });
         // One code a minute, as on the login screen.
         btnSendCode.setEnabled(false);
         btnSendCode.postDelayed(() -> btnSendCode.setEnabled(true), 60000);
