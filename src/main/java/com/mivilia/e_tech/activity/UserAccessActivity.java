@@ -3,6 +3,7 @@ package com.mivilia.e_tech.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.mivilia.e_tech.R;
 import com.mivilia.e_tech.core.api.ETApi;
@@ -102,7 +103,10 @@ public class UserAccessActivity extends BaseActivity {
 
             addMemberView(membersUsers);
             addGuestView(guestUsers);
-        }, Throwable::printStackTrace);
+        }, throwable -> {
+            throwable.printStackTrace();
+            Toast.makeText(this, throwable.toString(), Toast.LENGTH_LONG).show();
+        });
     }
 
     @Override
