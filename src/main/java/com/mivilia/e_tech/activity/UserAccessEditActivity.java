@@ -187,14 +187,20 @@ public class UserAccessEditActivity extends BaseActivity {
         if (mPrefs.isDemoMode()) return;
         (hasAccess ? ETApi.getApi(this).userAddRoom(user.getUserId(), roomId) :
                 ETApi.getApi(this).userRemoveRoom(user.getUserId(), roomId))
-                .subscribe(resp -> Log.d("USERACCESS", "adjust: " + resp), Throwable::printStackTrace);
+                .subscribe(resp -> Log.d("USERACCESS", "adjust: " + resp), e -> {
+                    e.printStackTrace();
+                    loadUserAccess();
+                });
     }
 
     private void adjustRoomAccess(long[] roomIds, boolean hasAccess) {
         if (mPrefs.isDemoMode()) return;
         (hasAccess ? ETApi.getApi(this).userAddRoom(user.getUserId(), roomIds) :
                 ETApi.getApi(this).userRemoveRoom(user.getUserId(), roomIds))
-                .subscribe(resp -> Log.d("USERACCESS", "adjust: " + resp), Throwable::printStackTrace);
+                .subscribe(resp -> Log.d("USERACCESS", "adjust: " + resp), e -> {
+                    e.printStackTrace();
+                    loadUserAccess();
+                });
     }
 
     /**
@@ -204,7 +210,10 @@ public class UserAccessEditActivity extends BaseActivity {
         if (mPrefs.isDemoMode()) return;
         (hasAccess ? ETApi.getApi(this).userAuthorization(user.getUserId(), null, null, cameraId, null) :
                 ETApi.getApi(this).userAuthorization(user.getUserId(), null, null, null, cameraId))
-                .subscribe(resp -> Log.d("USERACCESS", "adjust: " + resp), Throwable::printStackTrace);
+                .subscribe(resp -> Log.d("USERACCESS", "adjust: " + resp), e -> {
+                    e.printStackTrace();
+                    loadUserAccess();
+                });
     }
 
     /**
@@ -262,22 +271,30 @@ public class UserAccessEditActivity extends BaseActivity {
             rooms = msg.getRooms();
             cameras = msg.getCameras();
 
-            ETApi.getApi(this).getUserAccess().subscribe(users -> {
-                // "0" is kept when the user is absent from the response. It is not empty, so the
-                // camera group is still built.
-                String allowedRooms = "0";
-                String allowedCameras = "0";
-                for (User u : users) {
-                    if (u.getUserId() == user.getUserId()) {
-                        allowedRooms = u.getAllowedRooms();
-                        allowedCameras = u.getAllowedCameras();
-                        break;
-                    }
-                }
-                createRoomControlItemView(allowedRooms);
-                createCameraControlItemView(allowedCameras);
-            }, Throwable::printStackTrace);
+            loadUserAccess();
         }
+    }
+
+    private void loadUserAccess() {
+        ETApi.getApi(this).getUserAccess().subscribe(users -> {
+            // Groups are rebuilt only from an answer, so a failed reload keeps the ones shown.
+            for (int i = binding.container.getChildCount() - 1; i >= 0; i--) {
+                if (binding.container.getChildAt(i) instanceof RoomGroup) binding.container.removeViewAt(i);
+            }
+            // "0" is kept when the user is absent from the response. It is not empty, so the
+            // camera group is still built.
+            String allowedRooms = "0";
+            String allowedCameras = "0";
+            for (User u : users) {
+                if (u.getUserId() == user.getUserId()) {
+                    allowedRooms = u.getAllowedRooms();
+                    allowedCameras = u.getAllowedCameras();
+                    break;
+                }
+            }
+            createRoomControlItemView(allowedRooms);
+            createCameraControlItemView(allowedCameras);
+        }, Throwable::printStackTrace);
     }
 
     private void showStopAuthConfirmDialog() {
@@ -334,6 +351,9 @@ public class UserAccessEditActivity extends BaseActivity {
                     msg.setAction(EventAction.REMOVE);
                     EventBus.getDefault().postSticky(msg);
                     finish();
-                }, Throwable::printStackTrace);
+                }, e -> {
+                    e.printStackTrace();
+                    showCustomToast(e.toString());
+                });
     }
 }
