@@ -49,9 +49,13 @@ public class CameraAdapter extends RecyclerView.Adapter {
         // previous camera's state.
         cameraViewItemHolder.cameraStatusTextView.setText(R.string.camera_capture_loading);
         cameraViewItemHolder.cameraStatusTextView.setVisibility(View.VISIBLE);
+        cameraViewItemHolder.captureImageView.setOnClickListener(null);
+        Picasso.get().cancelRequest(cameraViewItemHolder.captureImageView);
+        cameraViewItemHolder.boundCamera = camera;
         EZCameraUtil.fetchCameraCapture(camera, new EZCameraUtil.OnFetchCameraCaptureListener<String>() {
             @Override
             public void onFetch(String url) {
+                if (cameraViewItemHolder.boundCamera != camera) return;
                 Picasso.get()
                         .load(url)
                         .resizeDimen(R.dimen.camera_capture_width, R.dimen.camera_capture_height)
@@ -85,6 +89,7 @@ public class CameraAdapter extends RecyclerView.Adapter {
 
             @Override
             public void onError(Throwable t) {
+                if (cameraViewItemHolder.boundCamera != camera) return;
                 if (t instanceof BaseException) {
                     // After a fetch error, demo mode shows the error image instead of a
                     // code-specific message.
@@ -142,6 +147,7 @@ public class CameraAdapter extends RecyclerView.Adapter {
         ImageView captureImageView;
         TextView cameraNameTextView;
         TextView cameraStatusTextView;
+        Camera boundCamera;
         CameraViewItemHolder(@NonNull View itemView) {
             super(itemView);
             captureImageView = itemView.findViewById(R.id.iv_camera_capture);
