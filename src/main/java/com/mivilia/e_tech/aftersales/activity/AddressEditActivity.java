@@ -3,6 +3,7 @@ package com.mivilia.e_tech.aftersales.activity;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -84,6 +85,8 @@ public class AddressEditActivity extends BaseActivity implements AddressAreaSele
         }, e -> {
             working = false;
             e.printStackTrace();
+            Toast.makeText(this, e.getLocalizedMessage() != null ? e.getLocalizedMessage() : e.toString(),
+                    Toast.LENGTH_SHORT).show();
         });
     }
 }
