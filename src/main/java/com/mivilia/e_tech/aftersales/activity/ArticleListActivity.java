@@ -123,7 +123,7 @@ public class ArticleListActivity extends FancyJLBaseActivity implements Flexible
         });
         mRecyclerView.setAdapter(mAdapter);
 
-        ASApi.getApi(this).getArticlesBanner().subscribe((banner) -> {
+        ASApi.getApi(this).getArticlesBanner().doOnSubscribe(disposable -> mCompositeDisposable.add(disposable)).subscribe((banner) -> {
             if (banner.getData().length > 0) {
                 articlesHeader = new ArticlesHeader(screenWidth,(data)->{
                     if("article".equalsIgnoreCase(data.getRedirectEntity())){
@@ -164,7 +164,7 @@ public class ArticleListActivity extends FancyJLBaseActivity implements Flexible
         });
     }
 
-    private boolean articleOpening;
+    private volatile boolean articleOpening;
 
     private Timer timer;
 
@@ -178,7 +178,7 @@ public class ArticleListActivity extends FancyJLBaseActivity implements Flexible
     private void showArticle(long id){
         if(articleOpening)return;
         articleOpening = true;
-        ASApi.getApi(ArticleListActivity.this).getArticle(id).subscribe((a) -> {
+        ASApi.getApi(ArticleListActivity.this).getArticle(id).doOnSubscribe(disposable -> mCompositeDisposable.add(disposable)).subscribe((a) -> {
 
             if(timer!=null){
                 timer.cancel();
@@ -260,6 +260,11 @@ public class ArticleListActivity extends FancyJLBaseActivity implements Flexible
 
                 }, e -> {
                     binding.swiperefresh.setRefreshing(false);
+                    mAdapter.onLoadMoreComplete(null);
+                    // A failed page is not the end of the list: the "no more" footer goes and
+                    // loading is re-armed.
+                    mAdapter.removeAllScrollableFooters();
+                    mAdapter.setEndlessProgressItem(loadMoreItem);
                     e.printStackTrace();
                 });
     }
