@@ -442,6 +442,12 @@ public class CheckoutActivity extends BaseActivity {
             return;
         }
 
+        if (user == null) {
+            showCustomToast(R.string.unknown_error);
+            working = false;
+            return;
+        }
+
         if (binding.receiptToggle.isChecked()) {
             if (selectedReceiptType == R.id.rb_personal) {
                 if (binding.evDesignation.getText().isEmpty()) {
@@ -553,6 +559,9 @@ public class CheckoutActivity extends BaseActivity {
                             if (!showError(asError)) {
                                 e.printStackTrace();
                             }
+                        } else {
+                            e.printStackTrace();
+                            showCustomToast(R.string.unknown_error);
                         }
                     } else {
                         e.printStackTrace();
@@ -613,6 +622,9 @@ public class CheckoutActivity extends BaseActivity {
                             if (!showError(asError)) {
                                 e.printStackTrace();
                             }
+                        } else {
+                            e.printStackTrace();
+                            showCustomToast(R.string.unknown_error);
                         }
                     } else {
                         e.printStackTrace();
@@ -873,6 +885,7 @@ public class CheckoutActivity extends BaseActivity {
                     setActualTotal(actualTotal);
                 }
             });
+            binding.giftcardDeduction.setChecked(false);
             binding.giftcardDeduction.setChecked(true);
         }
     }
