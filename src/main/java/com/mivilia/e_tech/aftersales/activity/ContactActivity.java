@@ -7,6 +7,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -136,6 +137,10 @@ public class ContactActivity extends BaseActivity {
                     intent.putExtra(RequestSentActivity.EXTRA_HAS_CONTACT_INFO, !contact.isEmpty());
                     startActivity(intent);
                     finish();
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    String error = throwable.getLocalizedMessage();
+                    Toast.makeText(this, error != null ? error : throwable.toString(), Toast.LENGTH_LONG).show();
+                });
     }
 }
