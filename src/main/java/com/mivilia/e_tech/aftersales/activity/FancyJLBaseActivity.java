@@ -34,7 +34,10 @@ public abstract class FancyJLBaseActivity extends BaseActivity {
         if (headerContainer == null) headerContainer = findViewById(R.id.header_container);
         enableNavBack();
         screenWidth = getResources().getDisplayMetrics().widthPixels;
-        getToolbar().post(() -> titleHeight = getToolbar().getMeasuredHeight());
+        getToolbar().post(() -> {
+            titleHeight = getToolbar().getMeasuredHeight();
+            updateToolbar();
+        });
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
