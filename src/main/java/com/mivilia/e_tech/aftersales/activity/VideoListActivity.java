@@ -179,7 +179,7 @@ public class VideoListActivity extends FancyJLBaseActivity implements FlexibleAd
         });
     }
 
-    private boolean articleOpening;
+    private volatile boolean articleOpening;
 
     private Timer timer;
 
@@ -360,7 +360,7 @@ public class VideoListActivity extends FancyJLBaseActivity implements FlexibleAd
                 showCustomToast(R.string.product_not_available);
                 return;
             }
-            ASApi.getApi(VideoListActivity.this).getBrand(g.getBrandId()).subscribe((b) -> {
+            ASApi.getApi(VideoListActivity.this).getBrand(g.getBrandId()).doOnSubscribe(disposable -> mCompositeDisposable.add(disposable)).subscribe((b) -> {
                 preparing = false;
                 Intent intent = new Intent(VideoListActivity.this, ProductActivity.class);
                 intent.putExtra("extra_brand", new Gson().toJson(b));
@@ -427,6 +427,11 @@ public class VideoListActivity extends FancyJLBaseActivity implements FlexibleAd
 
                 }, e -> {
                     binding.swiperefresh.setRefreshing(false);
+                    mAdapter.onLoadMoreComplete(null);
+                    // A failed page is not the end of the list: the "no more" footer goes and
+                    // loading is re-armed.
+                    mAdapter.removeAllScrollableFooters();
+                    mAdapter.setEndlessProgressItem(loadMoreItem);
                     e.printStackTrace();
                 });
     }
