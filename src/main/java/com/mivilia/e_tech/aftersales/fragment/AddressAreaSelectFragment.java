@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.mivilia.e_tech.R;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -43,9 +44,13 @@ public class AddressAreaSelectFragment extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_address_area_select, container, false);
         ButterKnife.bind(this, view);
-        areas = new Gson().fromJson(new InputStreamReader(getResources().openRawResource(R.raw.store_areas)),
-                new TypeToken<LinkedHashMap<String, LinkedHashMap<String, List<String>>>>() {
-                }.getType());
+        try (InputStreamReader reader = new InputStreamReader(getResources().openRawResource(R.raw.store_areas))) {
+            areas = new Gson().fromJson(reader,
+                    new TypeToken<LinkedHashMap<String, LinkedHashMap<String, List<String>>>>() {
+                    }.getType());
+        } catch (IOException ignored) {
+            // only close() throws this; the areas have already been read
+        }
         wProvince.setOnItemSelectedListener((p, data, position) -> showProvince((String) data));
         wCity.setOnItemSelectedListener((p, data, position) -> showCity((String) data));
         wDistrict.setOnItemSelectedListener((p, data, position) -> district = (String) data);
