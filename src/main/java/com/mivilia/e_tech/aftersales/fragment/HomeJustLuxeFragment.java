@@ -80,14 +80,16 @@ public class HomeJustLuxeFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        EventBus.getDefault().register(this);
-
         // lastPage only decides which tab view starts out selected. It is never updated by tab
         // clicks.
         if (savedInstanceState != null) {
             lastPage = savedInstanceState.getInt(EXTRA_LAST_PAGE);
         }
         setUpUI();
+
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -121,9 +123,11 @@ public class HomeJustLuxeFragment extends Fragment {
             checkState();
         } else {
             // When offline, checkState gets one more attempt after 200 ms and no further retries.
-            new Timer().schedule(new TimerTask() {
+            Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     checkState();
                 }
             }, 200);
@@ -162,7 +166,7 @@ public class HomeJustLuxeFragment extends Fragment {
         binding.jlPager.setUserInputEnabled(false);
         binding.jlPager.setPageTransformer(null);
 
-        if (adapter == null) {
+        if (adapter == null || binding.jlPager.getAdapter() == null) {
             adapter = new PagerAdapter(getChildFragmentManager(), getLifecycle());
 
             // A limit of 5 on each side covers all five pages, so each page fragment is created
