@@ -41,7 +41,7 @@ public class JPushReceiver extends BroadcastReceiver {
             // Gson returns null for a missing or empty extra string, so a message without extras
             // stops here.
             Extras extras = new Gson().fromJson(extra, Extras.class);
-            if (extras == null) {
+            if (extras == null || extras.getType() == null) {
                 return;
             }
             if (extras.getType().equals("config-file")) {
@@ -88,7 +88,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 return;
             }
             Extras extras = new Gson().fromJson(extra, Extras.class);
-            if (extras == null)
+            if (extras == null || extras.getType() == null)
                 return;
             if (extras.getType().equals("config-file")) {
                 try {
