@@ -42,7 +42,7 @@ public class ScenesWidgetProvider extends AppWidgetProvider {
             Intent service = new Intent(context, ScenesWidgetService.class);
             service.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
 
-            service.setData(Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME)));
+            service.setData(Uri.parse(service.toUri(Intent.URI_INTENT_SCHEME)));
             // Each widget's grid items come from ScenesWidgetService, which receives this widget's
             // id.
             rv.setRemoteAdapter(R.id.gridview, service);
