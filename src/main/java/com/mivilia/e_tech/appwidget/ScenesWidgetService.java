@@ -157,7 +157,7 @@ public class ScenesWidgetService extends RemoteViewsService {
 
         @Override
         public long getItemId(int position) {
-            return position;
+            return mScenes.get(position).getSceneId();
         }
 
         @Override
