@@ -881,7 +881,7 @@ public class Enums {
          */
         AC(R.mipmap.auto_ac_selected,R.mipmap.auto_ac_unselected),
         EXHAUST_FAN(R.mipmap.auto_exhaust_fan_selected,R.mipmap.auto_exhaust_fan_unselected),
-        FLOOR_HEAT(R.mipmap.auto_floor_heat_selected,R.mipmap.auto_exhaust_fan_unselected),
+        FLOOR_HEAT(R.mipmap.auto_floor_heat_selected,R.mipmap.auto_floor_heat_unselected),
         CURTAIN(R.mipmap.auto_curtain_selected,R.mipmap.auto_curtain_unselected),
         BLIND(R.mipmap.auto_blind_selected,R.mipmap.auto_blind_unselected),
         SHADE(R.mipmap.auto_shade_selected,R.mipmap.auto_shade_unselected),
