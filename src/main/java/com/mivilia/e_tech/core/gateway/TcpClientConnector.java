@@ -65,7 +65,8 @@ public class TcpClientConnector {
         Integer headTail = 8;
         // hex form of the message separator
         String tailWatermark = "547572696e675477";
-        return String.format("%X", ((headTail+ tailWatermark.length()+ GWDataComposer.WriteHeader2[operationCode].length() + GWDataComposer.WriteHeader4ByType(operationCode).length() + data.length()))/2)+"000000";
+        int length = ((headTail+ tailWatermark.length()+ GWDataComposer.WriteHeader2[operationCode].length() + GWDataComposer.WriteHeader4ByType(operationCode).length() + data.length()))/2;
+        return String.format("%02X%02X%02X%02X", length & 0xFF, (length >> 8) & 0xFF, (length >> 16) & 0xFF, (length >> 24) & 0xFF);
 
     }
     private GWReceiverData parserGWRawData(String rawGWData) {
@@ -164,10 +165,11 @@ public class TcpClientConnector {
         if (mClient == null){
             Socket newSocket = createNewSocket(socketAddress, port);
             if (newSocket == null)
-                return;
+                throw new IOException("Unable to create socket");
             mClient = newSocket;
         }
-        InputStream in = mClient.getInputStream();
+        Socket socket = mClient;
+        InputStream in = socket.getInputStream();
         byte[] buffer = new byte[512];
         int len;
         while ((len = in.read(buffer)) != -1) {
@@ -211,25 +213,34 @@ public class TcpClientConnector {
             }
             Arrays.fill(buffer, (byte)0);
         }
+        // Only this loop's own connection is closed: a newer one may already stand in its place.
+        synchronized (this) {
+            if (mClient == socket) disconnect();
+        }
     }
 
     private void timedEventBus(GWReceiverData data) {
 
         String gaddr = data.getGroupAddr();
-        if (map.containsKey(gaddr)) {
-            TimerTask t = map.get(gaddr);
-            t.cancel();
-        }
-        TimerTask task = new TimerTask() {
-            @Override
-            public void run() {
-                String pkg = target != null ? target: RoomActivity.class.getName();
-                EventBus.getDefault().post(new GatewayEventMsg(pkg , data));
-                map.remove(gaddr);
+        synchronized (map) {
+            if (map.containsKey(gaddr)) {
+                TimerTask t = map.get(gaddr);
+                t.cancel();
             }
-        };
-        map.put(gaddr, task);
-        timer.schedule(task,100);
+            TimerTask task = new TimerTask() {
+                @Override
+                public void run() {
+                    String pkg = target != null ? target: RoomActivity.class.getName();
+                    EventBus.getDefault().post(new GatewayEventMsg(pkg , data));
+                    synchronized (map) {
+                        if (map.get(gaddr) == this)
+                            map.remove(gaddr);
+                    }
+                }
+            };
+            map.put(gaddr, task);
+            timer.schedule(task,100);
+        }
     }
 
     public void send(String data) throws IOException {
@@ -446,7 +457,7 @@ public class TcpClientConnector {
         return mClient != null && mClient.isConnected();
     }
 
-    public void disconnect() throws IOException {
+    public synchronized void disconnect() throws IOException {
         if (mClient != null) {
             mClient.close();
             mClient = null;
@@ -464,22 +475,28 @@ public class TcpClientConnector {
 
     @Subscribe
     public void onGatewayEvent(GatewayEventMsg event) {
-        for (Listener listener: mListeners) {
-            if (listener.getStatusGaddr().equals(event.getGwReceiverData().getGroupAddr())) {
-                listener.onStatus(event.getGwReceiverData().getValue());
-                mListeners.remove(listener);
-                break;
+        synchronized (mListeners) {
+            for (Listener listener: mListeners) {
+                if (listener.getStatusGaddr().equals(event.getGwReceiverData().getGroupAddr())) {
+                    listener.onStatus(event.getGwReceiverData().getValue());
+                    mListeners.remove(listener);
+                    break;
+                }
             }
         }
     }
 
     public void addListener(final Listener listener) {
-        mListeners.add(listener);
+        synchronized (mListeners) {
+            mListeners.add(listener);
+        }
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                mListeners.remove(listener);
+                synchronized (mListeners) {
+                    mListeners.remove(listener);
+                }
             }
         }, 5000);
     }
