@@ -13,14 +13,17 @@ public class FileUtils {
 
     public static File save(File file, InputStream inputStream) throws IOException {
         FileOutputStream outputStream = new FileOutputStream(file);
-        byte[] buffer = new byte[8192];
-        int len;
-        while ((len = inputStream.read(buffer)) != -1) {
-            outputStream.write(buffer, 0, len);
-        }
+        try {
+            byte[] buffer = new byte[8192];
+            int len;
+            while ((len = inputStream.read(buffer)) != -1) {
+                outputStream.write(buffer, 0, len);
+            }
 
-        outputStream.flush();
-        outputStream.close();
+            outputStream.flush();
+        } finally {
+            outputStream.close();
+        }
         return file;
     }
 
