@@ -35,7 +35,9 @@ public class StringUtils {
         } else {
             if (cursor.moveToFirst()) {
                 int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                filename = cursor.getString(index);
+                if (index >= 0) {
+                    filename = cursor.getString(index);
+                }
             }
             cursor.close();
         }
