@@ -142,8 +142,11 @@ public class CameraContainerFragment extends DialogFragment {
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         ((RelativeLayout) rootView).addView(innerBindingRoot, params);
         // The list fragment needs the entry id, so setEntryCameraId must be called before the view
-        // is created.
-        setDefaultContainer();
+        // is created. A recreated dialog gets its children back, so the list is added only on a
+        // fresh start.
+        if (savedInstanceState == null) {
+            setDefaultContainer();
+        }
 
         return rootView;
     }
