@@ -329,6 +329,7 @@ public class CameraRealPlayFragment extends Fragment implements SurfaceHolder.Ca
                 startVoiceTalk();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 ivIcon.setImageResource(R.mipmap.hold_to_talk);
                 stopVoiceTalk();
                 break;
