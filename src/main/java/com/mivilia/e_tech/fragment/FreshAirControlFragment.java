@@ -162,8 +162,8 @@ public class FreshAirControlFragment extends ControlFragment {
         binding.purify.setOnCheckedChangeListener(modeListener);
         binding.humidify.setOnCheckedChangeListener(modeListener);
         binding.dehumid.setOnCheckedChangeListener(modeListener);
-        // The slider sends only while the device-reported mode is humidify (3) or dehumidify (4).
-        // curMode changes only in setModeToUi, not in setMode.
+        // The slider sends only while the current mode is humidify (3) or dehumidify (4).
+        // curMode is set by setMode and by setModeToUi.
         binding.humid.setListener(percentage -> {
             switch (curMode){
                 case 3:
@@ -182,6 +182,7 @@ public class FreshAirControlFragment extends ControlFragment {
         // applies in demo mode.
         lastSetMode = System.currentTimeMillis();
         setModeView(mode);
+        curMode = mode;
         if (isDemo)
             return;
 
@@ -530,9 +531,11 @@ public class FreshAirControlFragment extends ControlFragment {
             }
         } else {
             // This replaces the shared timer. Fetch tasks scheduled later by updateDeviceStatus
-            // and onGatewayEvent run on the new timer.
-            if (timer != null)
-                timer.cancel();
+            // and onGatewayEvent run on the new timer. While paused there is no timer, and
+            // onResume fetches the state again.
+            if (timer == null)
+                return;
+            timer.cancel();
             timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
@@ -580,8 +583,9 @@ public class FreshAirControlFragment extends ControlFragment {
             curSpeed = value;
             binding.fanSpeed.setOnCheckedChangeListener(fanSpeedListener);
         } else {
-            if (timer != null)
-                timer.cancel();
+            if (timer == null)
+                return;
+            timer.cancel();
 
             timer = new Timer();
             timer.schedule(new TimerTask() {
