@@ -88,10 +88,12 @@ public class GeneralSwitchControlFragment extends DialogFragment implements Slid
         binding.on.setOnClickListener(v -> {
             binding.slider.setValue(1);
             binding.fakeTrack.setAlpha(1f);
+            toggleSwitch(true);
         });
         binding.off.setOnClickListener(v -> {
             binding.slider.setValue(0);
             binding.fakeTrack.setAlpha(0.3f);
+            toggleSwitch(false);
         });
         binding.close.setOnClickListener(v -> dismiss());
         binding.bg.setOnClickListener(v -> dismiss());
@@ -126,6 +128,9 @@ public class GeneralSwitchControlFragment extends DialogFragment implements Slid
 
     @Override
     public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
