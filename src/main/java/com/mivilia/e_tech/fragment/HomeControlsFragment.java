@@ -75,6 +75,7 @@ public class HomeControlsFragment extends Fragment {
     private boolean hasCamera;
     private boolean showMusic;
     private boolean showFreshAir;
+    private Target bannerTarget;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -88,20 +89,24 @@ public class HomeControlsFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Registration here is paired with unregister in onDestroy.
-        EventBus.getDefault().register(this);
         mLanguage = Application.getLanguage();
         mPrefs = Prefs.get(getContext());
         setUpUI();
+        // Registration here is paired with unregister in onDestroy.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
     public void onResume() {
         // Load the banner after a short delay
-        new Timer().schedule(new TimerTask() {
+        Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 setAdBanner();
+                timer.cancel();
             }
         }, 200);
         super.onResume();
@@ -117,10 +122,12 @@ public class HomeControlsFragment extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            new Timer().schedule(new TimerTask() {
+            Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     setAdBanner();
+                    timer.cancel();
                 }
             }, 200);
         }
@@ -352,7 +359,7 @@ public class HomeControlsFragment extends Fragment {
 
                         binding.bannerContainer.setVisibility(View.VISIBLE);
                         String imageUrl = b.getImage();
-                        Picasso.get().load(imageUrl).stableKey(Util.stableUrl(imageUrl)).into(new Target() {
+                        bannerTarget = new Target() {
                             @Override
                             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                 int imageWidth = bitmap.getWidth(), imageHeight = bitmap.getHeight();
@@ -379,7 +386,8 @@ public class HomeControlsFragment extends Fragment {
                             @Override
                             public void onPrepareLoad(Drawable placeHolderDrawable) {
                             }
-                        });
+                        };
+                        Picasso.get().load(imageUrl).stableKey(Util.stableUrl(imageUrl)).into(bannerTarget);
 
                     } else {
                         binding.bannerContainer.setVisibility(View.GONE);
