@@ -53,6 +53,8 @@ public class LightControlFragment extends DialogFragment {
 
     private boolean settingValueToGW;
 
+    private Timer timer;
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -82,7 +84,6 @@ public class LightControlFragment extends DialogFragment {
         binding = FragmentLightKnobSwitchBinding.inflate(inflater);
         binding.knobSwitch.setOnSwipeListener(new LightKnobSwitchView.OnSwipeListener() {
             private boolean executing = false;
-            private Timer timer;
 
             @Override
             public void onSwipe(float ratio) {
@@ -192,6 +193,9 @@ public class LightControlFragment extends DialogFragment {
 
     @Override
     public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
