@@ -1,5 +1,6 @@
 package com.mivilia.e_tech.fragment;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
@@ -35,6 +36,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Dialog for picking a music source, the rooms that play it, transport keys and volume. Choices
@@ -59,10 +62,21 @@ public class MusicControlFragment extends ControlFragment {
 
     private Timer timer;
 
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+
     @Override
     public void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Dialog);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        executor.shutdown();
+        super.onDestroy();
     }
 
     public static MusicControlFragment newInstance() {
@@ -153,12 +167,15 @@ public class MusicControlFragment extends ControlFragment {
         Configuration config = Configuration.getInstance(getContext());
 
         Speaker[] speakers = config.getSpeakers();
-        // Rooms are collected once per speaker, and speakers whose room id does not resolve are
+        // Each room is collected once, and speakers whose room id does not resolve are
         // skipped.
+        long[] roomIds = new long[0];
         for (Speaker speaker : speakers) {
             Room room = config.getRoomById(speaker.getRoomId());
-            if (room != null)
+            if (room != null && !ArrayUtils.contains(roomIds, room.getId())) {
                 rooms.add(room);
+                roomIds = ArrayUtils.add(roomIds, room.getId());
+            }
         }
 
         LinearLayout.LayoutParams lp
@@ -208,32 +225,38 @@ public class MusicControlFragment extends ControlFragment {
             return;
         }
 
-        Speaker[] speakers = config.getSpeakersByMusicSource(curMusicSource.getMusicSourceId());
-        for (Speaker speaker : speakers) {
-            if (ArrayUtils.contains(selectedRooms, speaker.getRoomId())) {
-                if (TcpClientConnector.getInstance().isConnect()) {
-                    SpeakerBinging speakerBinging = config.getSpeakerBinding(curMusicSource.getMusicSourceId(), speaker.getSpeakerId());
-                    GWIntentService.sendValue2Device(getContext(), speakerBinging.getgAddr(), true, 1, 300);
+        Context context = getContext();
+        MusicSource source = curMusicSource;
+        long[] rooms = selectedRooms;
+        // Runs on a background thread, so the 300 ms pauses do not hold the UI thread.
+        executor.execute(() -> {
+            Speaker[] speakers = config.getSpeakersByMusicSource(source.getMusicSourceId());
+            for (Speaker speaker : speakers) {
+                if (ArrayUtils.contains(rooms, speaker.getRoomId())) {
+                    if (TcpClientConnector.getInstance().isConnect()) {
+                        SpeakerBinging speakerBinging = config.getSpeakerBinding(source.getMusicSourceId(), speaker.getSpeakerId());
+                        GWIntentService.sendValue2Device(context, speakerBinging.getgAddr(), true, 1, 300);
+                    } else {
+                        ETApi.getApi(context)
+                                .controlMusic(Enums.MusicAction.CHANGE_SOURCE, source.getMusicSourceId(), speaker.getSpeakerId())
+                                .subscribe(e -> {
+                                }, Throwable::printStackTrace);
+                        // Consecutive API requests are spaced 300 ms apart.
+                        sleep();
+                    }
                 } else {
-                    ETApi.getApi(getContext())
-                            .controlMusic(Enums.MusicAction.CHANGE_SOURCE, curMusicSource.getMusicSourceId(), speaker.getSpeakerId())
-                            .subscribe(e -> {
-                            }, Throwable::printStackTrace);
-                    // Consecutive API requests are spaced 300 ms apart.
-                    sleep();
-                }
-            } else {
-                if (TcpClientConnector.getInstance().isConnect()) {
-                    GWIntentService.sendValue2Device(getContext(), speaker.getNoneGAddr(), true, 1, 300);
-                } else {
-                    ETApi.getApi(getContext())
-                            .controlMusic(Enums.MusicAction.NONE, curMusicSource.getMusicSourceId(), speaker.getSpeakerId())
-                            .subscribe(e -> {
-                            }, Throwable::printStackTrace);
-                    sleep();
+                    if (TcpClientConnector.getInstance().isConnect()) {
+                        GWIntentService.sendValue2Device(context, speaker.getNoneGAddr(), true, 1, 300);
+                    } else {
+                        ETApi.getApi(context)
+                                .controlMusic(Enums.MusicAction.NONE, source.getMusicSourceId(), speaker.getSpeakerId())
+                                .subscribe(e -> {
+                                }, Throwable::printStackTrace);
+                        sleep();
+                    }
                 }
             }
-        }
+        });
     }
 
     /**
@@ -293,31 +316,36 @@ public class MusicControlFragment extends ControlFragment {
             return;
         }
 
-        Speaker[] speakers = config.getSpeakersByMusicSource(curMusicSource.getMusicSourceId());
-        for (Speaker speaker : speakers) {
-            if (ArrayUtils.contains(selectedRooms, speaker.getRoomId())) {
-                if (TcpClientConnector.getInstance().isConnect()) {
-                    SpeakerBinging speakerBinging = config.getSpeakerBinding(curMusicSource.getMusicSourceId(), speaker.getSpeakerId());
-                    GWIntentService.sendValue2Device(getContext(), speakerBinging.getgAddr(), true, 1, 300);
+        Context context = getContext();
+        MusicSource source = curMusicSource;
+        long[] rooms = selectedRooms;
+        executor.execute(() -> {
+            Speaker[] speakers = config.getSpeakersByMusicSource(source.getMusicSourceId());
+            for (Speaker speaker : speakers) {
+                if (ArrayUtils.contains(rooms, speaker.getRoomId())) {
+                    if (TcpClientConnector.getInstance().isConnect()) {
+                        SpeakerBinging speakerBinging = config.getSpeakerBinding(source.getMusicSourceId(), speaker.getSpeakerId());
+                        GWIntentService.sendValue2Device(context, speakerBinging.getgAddr(), true, 1, 300);
+                    } else {
+                        ETApi.getApi(context)
+                                .controlMusic(Enums.MusicAction.CHANGE_SOURCE, source.getMusicSourceId(), speaker.getSpeakerId())
+                                .subscribe(e -> {
+                                }, Throwable::printStackTrace);
+                        sleep();
+                    }
                 } else {
-                    ETApi.getApi(getContext())
-                            .controlMusic(Enums.MusicAction.CHANGE_SOURCE, curMusicSource.getMusicSourceId(), speaker.getSpeakerId())
-                            .subscribe(e -> {
-                            }, Throwable::printStackTrace);
-                    sleep();
-                }
-            } else {
-                if (TcpClientConnector.getInstance().isConnect()) {
-                    GWIntentService.sendValue2Device(getContext(), speaker.getNoneGAddr(), true, 1, 300);
-                } else {
-                    ETApi.getApi(getContext())
-                            .controlMusic(Enums.MusicAction.NONE, curMusicSource.getMusicSourceId(), speaker.getSpeakerId())
-                            .subscribe(e -> {
-                            }, Throwable::printStackTrace);
-                    sleep();
+                    if (TcpClientConnector.getInstance().isConnect()) {
+                        GWIntentService.sendValue2Device(context, speaker.getNoneGAddr(), true, 1, 300);
+                    } else {
+                        ETApi.getApi(context)
+                                .controlMusic(Enums.MusicAction.NONE, source.getMusicSourceId(), speaker.getSpeakerId())
+                                .subscribe(e -> {
+                                }, Throwable::printStackTrace);
+                        sleep();
+                    }
                 }
             }
-        }
+        });
     }
 
     /**
@@ -349,22 +377,28 @@ public class MusicControlFragment extends ControlFragment {
             return;
         }
 
-        Speaker[] speakers = config.getSpeakersByMusicSource(curMusicSource.getMusicSourceId());
-        for (Speaker speaker : speakers) {
-            if (ArrayUtils.contains(selectedRooms, speaker.getRoomId())) {
-                if (TcpClientConnector.getInstance().isConnect()) {
-                    // Only speakers in selected rooms get the command, on the action's own group
-                    // address.
-                    GWIntentService.sendValue2Device(getContext(), getGAddr(speaker, action), true, 1, 300);
-                } else {
-                    ETApi.getApi(getContext())
-                            .controlMusic(action, curMusicSource.getMusicSourceId(), speaker.getSpeakerId())
-                            .subscribe(e -> {
-                            }, Throwable::printStackTrace);
-                    sleep();
+        Context context = getContext();
+        MusicSource source = curMusicSource;
+        long[] rooms = selectedRooms;
+        Enums.MusicAction act = action;
+        executor.execute(() -> {
+            Speaker[] speakers = config.getSpeakersByMusicSource(source.getMusicSourceId());
+            for (Speaker speaker : speakers) {
+                if (ArrayUtils.contains(rooms, speaker.getRoomId())) {
+                    if (TcpClientConnector.getInstance().isConnect()) {
+                        // Only speakers in selected rooms get the command, on the action's own group
+                        // address.
+                        GWIntentService.sendValue2Device(context, getGAddr(speaker, act), true, 1, 300);
+                    } else {
+                        ETApi.getApi(context)
+                                .controlMusic(act, source.getMusicSourceId(), speaker.getSpeakerId())
+                                .subscribe(e -> {
+                                }, Throwable::printStackTrace);
+                        sleep();
+                    }
                 }
             }
-        }
+        });
     }
 
     /**
@@ -385,20 +419,25 @@ public class MusicControlFragment extends ControlFragment {
             return;
         }
 
-        Speaker[] speakers = config.getSpeakersByMusicSource(curMusicSource.getMusicSourceId());
-        for (Speaker speaker : speakers) {
-            if (ArrayUtils.contains(selectedRooms, speaker.getRoomId())) {
-                if (TcpClientConnector.getInstance().isConnect()) {
-                    GWIntentService.sendValue2Device(getContext(), speaker.getVolDimGAddr(), up, 1, 300);
-                } else {
-                    ETApi.getApi(getContext())
-                            .controlMusic(up ? Enums.MusicAction.VOL_UP : Enums.MusicAction.VOL_DOWN, curMusicSource.getMusicSourceId(), speaker.getSpeakerId())
-                            .subscribe(e -> {
-                            }, Throwable::printStackTrace);
-                    sleep();
+        Context context = getContext();
+        MusicSource source = curMusicSource;
+        long[] rooms = selectedRooms;
+        executor.execute(() -> {
+            Speaker[] speakers = config.getSpeakersByMusicSource(source.getMusicSourceId());
+            for (Speaker speaker : speakers) {
+                if (ArrayUtils.contains(rooms, speaker.getRoomId())) {
+                    if (TcpClientConnector.getInstance().isConnect()) {
+                        GWIntentService.sendValue2Device(context, speaker.getVolDimGAddr(), up, 1, 300);
+                    } else {
+                        ETApi.getApi(context)
+                                .controlMusic(up ? Enums.MusicAction.VOL_UP : Enums.MusicAction.VOL_DOWN, source.getMusicSourceId(), speaker.getSpeakerId())
+                                .subscribe(e -> {
+                                }, Throwable::printStackTrace);
+                        sleep();
+                    }
                 }
             }
-        }
+        });
     }
 
     private void setMusicVolume(int volume) {
