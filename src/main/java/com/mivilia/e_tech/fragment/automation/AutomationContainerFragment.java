@@ -622,6 +622,7 @@ public class AutomationContainerFragment extends BaseFragment {
                         }
                     } else {
                         showConflictDialog(conflict, () -> {
+                            conflict.setAutomation(automation);
                             findNoConflict(conflict).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(c -> {
                                 if (!hasAction(automation, action)) {
                                     autoCard.addAction(c.getMyAction());
@@ -646,6 +647,7 @@ public class AutomationContainerFragment extends BaseFragment {
                         autoCard.notifyListener();
                     } else {
                         showConflictDialog(conflict, () -> {
+                            conflict.setAutomation(autoCard.getAutomation());
                             findNoConflict(conflict).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(c -> {
                                 autoCard.updateAction(c.getMyAction());
                                 autoCard.updateActionsUI();
@@ -777,9 +779,14 @@ public class AutomationContainerFragment extends BaseFragment {
 
         if (requests.size() > 0) {
             // Each request emits true, so the result is false only if one emits false. Any failed
-            // request goes to the error handler instead, which leaves the current cards as they
-            // are.
+            // request goes to the error handler instead, which also reloads from the configuration.
+            // A fragment that has left its activity only clears the flag: the requests still run
+            // to the end, so their events keep the configuration in step.
             Observable.zip(requests, objects -> !Arrays.asList(objects).contains(false)).subscribe(result -> {
+                if (!isAdded()) {
+                    savingAutomations = false;
+                    return;
+                }
                 if (result) {
                     Toast.makeText(getContext(), "Saved!", Toast.LENGTH_SHORT).show();
                 } else {
@@ -793,6 +800,12 @@ public class AutomationContainerFragment extends BaseFragment {
                 savingAutomations = false;
                 progressDialog.dismiss();
             }, t -> {
+                if (!isAdded()) {
+                    savingAutomations = false;
+                    return;
+                }
+                automations = new ArrayList<>(Arrays.asList(config.getAutomations()));
+                setRoomAutomationViews();
                 savingAutomations = false;
                 progressDialog.dismiss();
                 Toast.makeText(getContext(), "Issues during save!", Toast.LENGTH_SHORT).show();
