@@ -112,6 +112,8 @@ public class HouseListFragment extends BaseFragment {
                     //roomTypeId is one of those in roomTypeOrder
                     if (sortedRooms.containsKey(roomTypeId)) {
                         sortedRooms.get(roomTypeId).add(r);
+                    } else {
+                        sortedRooms.get(0).add(r);
                     }
                 }
             }
