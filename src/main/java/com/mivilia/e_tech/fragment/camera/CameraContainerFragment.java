@@ -127,14 +127,16 @@ public class CameraContainerFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // The view is inflated, bound and given its first child only once, until onDestroyView
-        // clears rootView.
+        // The view is inflated and bound only once, until onDestroyView clears rootView. The first
+        // child is added only on a fresh start, since a recreated dialog gets its children restored.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_camera_container, container, false);
             ButterKnife.bind(this, rootView);
 
             initView();
-            setDefaultContainer();
+            if (savedInstanceState == null) {
+                setDefaultContainer();
+            }
         }
 
         return rootView;
