@@ -348,6 +348,7 @@ public class CameraRealPlayFragment extends Fragment implements EZCameraUtil.OnE
                 startVoiceTalk();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 iconImageView.setImageResource(R.mipmap.hold_to_talk);
                 stopVoiceTalk();
                 break;
