@@ -169,9 +169,9 @@ public class SceneEditFragment extends BaseFragment {
             btnDelete.setVisibility(View.GONE);
         }
 
-        // Cancel and Save are installed only for non-guests, or for a guest who created this
-        // scene.
-        if (!isGuest || mScene.getSceneInfo().getCreatedById() == mPrefs.getUserId()) {
+        // Cancel and Save are installed only for non-guests, or for a guest who is creating a new
+        // scene or who created this scene.
+        if (!isGuest || mScene == null || mScene.getSceneInfo().getCreatedById() == mPrefs.getUserId()) {
             setCustomNav(getCancelDrawable(), v -> onCancel());
             setToolbarMenu(R.menu.scene_edit, item -> {
                 int id = item.getItemId();
@@ -435,8 +435,13 @@ public class SceneEditFragment extends BaseFragment {
                         eventCopy.setTargetName(Configuration.class.getName());
                         EventBus.getDefault().post(eventCopy);
 
+                        sceneMusicSources = mScene.getSceneMusicSources();
+                        setSceneData();
                         setDeviceViews();
-                    }, Throwable::printStackTrace);
+                    }, throwable -> {
+                        throwable.printStackTrace();
+                        Toast.makeText(getContext(), "Request failed!", Toast.LENGTH_SHORT).show();
+                    });
         } else {
             ETApi.getApi(getContext())
                     .deleteScene(mScene.getSceneInfo().getSceneId())
@@ -448,7 +453,10 @@ public class SceneEditFragment extends BaseFragment {
                         EventBus.getDefault().post(eventCopy);
 
                         onCancel();
-                    }, Throwable::printStackTrace);
+                    }, throwable -> {
+                        throwable.printStackTrace();
+                        Toast.makeText(getContext(), "Request failed!", Toast.LENGTH_SHORT).show();
+                    });
         }
     }
 
@@ -523,7 +531,10 @@ public class SceneEditFragment extends BaseFragment {
                         SceneEventMsg eventCopy = sceneEventMsg.clone();
                         eventCopy.setTargetName(Configuration.class.getName());
                         EventBus.getDefault().post(eventCopy);
-                    }, Throwable::printStackTrace);
+                    }, throwable -> {
+                        throwable.printStackTrace();
+                        Toast.makeText(getContext(), "Request failed!", Toast.LENGTH_SHORT).show();
+                    });
 
         } else {
             // Copies the id from the info block onto the scene object before sending.
@@ -579,7 +590,10 @@ public class SceneEditFragment extends BaseFragment {
                     EventBus.getDefault().post(eventCopy);
 
                     Toast.makeText(getContext(), R.string.saved, Toast.LENGTH_SHORT).show();
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    Toast.makeText(getContext(), "Request failed!", Toast.LENGTH_SHORT).show();
+                });
     }
 
     /**
