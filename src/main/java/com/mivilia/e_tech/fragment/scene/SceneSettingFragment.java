@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -90,7 +91,6 @@ public class SceneSettingFragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         houseId = mPrefs.getCurHouseId();
-        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -144,6 +144,9 @@ public class SceneSettingFragment extends BaseFragment {
 
         mRecyclerView.setItemAnimator(new DraggableItemAnimator());
         mRecyclerViewDragDropManager.attachRecyclerView(mRecyclerView);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     public static SceneSettingFragment newInstance(Room room) {
@@ -255,6 +258,8 @@ public class SceneSettingFragment extends BaseFragment {
                                                     fragment.dismiss();
                                                 }, throwable -> {
                                                     throwable.printStackTrace();
+                                                    fragment.dismiss();
+                                                    Toast.makeText(getContext(), "Request failed!", Toast.LENGTH_SHORT).show();
                                                 });
                                     } else {
                                         // Restore scenes' order
@@ -268,6 +273,7 @@ public class SceneSettingFragment extends BaseFragment {
                                 }, throwable -> {
                                     throwable.printStackTrace();
                                     fragment.dismiss();
+                                    Toast.makeText(getContext(), "Request failed!", Toast.LENGTH_SHORT).show();
                                 });
                     }
 
