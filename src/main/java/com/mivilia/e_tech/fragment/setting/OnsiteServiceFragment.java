@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -62,7 +63,6 @@ public class OnsiteServiceFragment extends BaseFragment {
     private String contactContent;
 
     @Override
-    @OnClick
     protected void afterCreateView(View view) {
         setTitle(R.string.onsite_service);
         enableNavBack(true);
@@ -145,7 +145,8 @@ public class OnsiteServiceFragment extends BaseFragment {
                         // onsiteServiceTypes.
                         container.addItemView(newOnsiteServiceItem(type));
                     }
-                });
+                }, throwable -> Toast.makeText(getContext(), throwable.getLocalizedMessage(),
+                        Toast.LENGTH_SHORT).show());
     }
 
     private GeneralItemView newOnsiteServiceItem(OnsiteServiceType type) {
@@ -185,7 +186,8 @@ public class OnsiteServiceFragment extends BaseFragment {
         ETApi.getApi(getContext()).sendOnsiteServiceRequest(selected, description, contactMethod, contactContent)
                 .subscribe(object -> {
                     onFragmentInteraction(ActionType.ACTION_CLICK, view);
-                });
+                }, throwable -> Toast.makeText(getContext(), throwable.getLocalizedMessage(),
+                        Toast.LENGTH_SHORT).show());
     }
 
     public static Fragment newInstance() {

@@ -24,11 +24,6 @@ public class OnsiteServiceFragment_ViewBinding extends BaseFragment_ViewBinding 
    */
   private View view2131296339;
 
-  /**
-   * The root view, kept so that unbind can detach the listener set on it.
-   */
-  private View viewSource;
-
   @UiThread
   public OnsiteServiceFragment_ViewBinding(final OnsiteServiceFragment target, View source) {
     super(target, source);
@@ -52,14 +47,6 @@ public class OnsiteServiceFragment_ViewBinding extends BaseFragment_ViewBinding 
         target.sendOnsiteServiceRequest(p0);
       }
     });
-    view = source;
-    viewSource = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.afterCreateView(p0);
-      }
-    });
   }
 
   @Override
@@ -77,12 +64,10 @@ public class OnsiteServiceFragment_ViewBinding extends BaseFragment_ViewBinding 
     target.checkEmail = null;
     target.btnSendRequest = null;
 
-    // Both click listeners are removed before the references are dropped, so views that outlive
-    // the binding stop calling into the fragment.
+    // The click listener is removed before the reference is dropped, so a view that outlives
+    // the binding stops calling into the fragment.
     view2131296339.setOnClickListener(null);
     view2131296339 = null;
-    viewSource.setOnClickListener(null);
-    viewSource = null;
 
     super.unbind();
   }
