@@ -94,7 +94,7 @@ public class OrdersFragment extends BaseFragment {
                 // count after it must parse as an int.
                 String[] nameAndNumber = commodity.split("x");
                 View item = LayoutInflater.from(holder.container.getContext()).inflate(R.layout.order_sub_item, holder.container, false);
-                if (nameAndNumber[0] != null) {
+                if (nameAndNumber.length > 1) {
                     String shortName = nameAndNumber[0];
                     ((TextView) item.findViewById(R.id.name)).setText(getCommodityName(shortName));
                     ((TextView) item.findViewById(R.id.price)).setText(getCommodityUnitPrice(shortName));
