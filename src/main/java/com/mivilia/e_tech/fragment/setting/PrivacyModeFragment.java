@@ -108,9 +108,12 @@ public class PrivacyModeFragment extends SettingContainerFragment {
                 if(privacyModeOn) observable = ETApi.getApi(getContext()).enterPrivacyMode();
                 else observable = ETApi.getApi(getContext()).quitPrivacyMode();
 
-                observable.doOnComplete(() -> isSetting = false)
+                observable.doOnTerminate(() -> isSetting = false)
                         .subscribe(aBoolean -> DialogUtils.show(getActivity(), getString(privacyModeOn ? R.string.privacy_mode_is_turned_on : R.string.privacy_mode_is_turned_off), null, null, getString(R.string.ok), null),
-                                Throwable::printStackTrace);
+                                throwable -> {
+                                    throwable.printStackTrace();
+                                    DialogUtils.show(getActivity(), getString(privacyModeOn ? R.string.failed_to_turn_on_privacy_mode : R.string.failed_to_turn_off_privacy_mode), null, getString(R.string.ok), null, null);
+                                });
             }
 
             setStatus();
