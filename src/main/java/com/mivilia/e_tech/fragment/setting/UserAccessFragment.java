@@ -117,6 +117,9 @@ public class UserAccessFragment extends SettingContainerFragment {
         // Users are sorted into lists by role. Other roles are dropped, and with several owners
         // the last owner's name ends up as the title.
         ETApi.getApi(context).getUserAccess().subscribe(users -> {
+            if (givHomeOwner == null) {
+                return;
+            }
             for (User user : users) {
                 switch (user.getRole()) {
                     case "member":
@@ -137,17 +140,26 @@ public class UserAccessFragment extends SettingContainerFragment {
             Observable.just(membersUsers)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(users1 -> addMemberView(users1, context));
+                    .subscribe(users1 -> {
+                        if (familyMemberContainer != null) {
+                            addMemberView(users1, context);
+                        }
+                    });
             Observable.just(guestUsers)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(users1 -> addGuestView(users1, context));
+                    .subscribe(users1 -> {
+                        if (guestContainer != null) {
+                            addGuestView(users1, context);
+                        }
+                    });
         }, error -> ErrorProcessor.toast(error, context));
 
     }
 
     /**
-     * Grants the room when authorized is true, otherwise revokes it; the response is only logged.
+     * Grants the room when authorized is true, otherwise revokes it; a success is only logged, a
+     * failure reloads the list from the server.
      */
     private void adjustRoomAccess(User user, long roomId, boolean authorized) {
         (authorized ? ETApi.getApi(getContext()).userAddRoom(user.getUserId(), roomId)
@@ -156,7 +168,7 @@ public class UserAccessFragment extends SettingContainerFragment {
                             Log.d("USERACCESS", "adjust: " + res);
                         },
                         error -> {
-                            error.printStackTrace();
+                            reloadAfterError(error);
                         });
     }
 
@@ -170,7 +182,7 @@ public class UserAccessFragment extends SettingContainerFragment {
                             Log.d("USERACCESS", "adjust: " + res);
                         },
                         error -> {
-                            error.printStackTrace();
+                            reloadAfterError(error);
                         });
     }
 
@@ -192,8 +204,21 @@ public class UserAccessFragment extends SettingContainerFragment {
                             Log.d("USERACCESS", "adjust: " + res);
                         },
                         error -> {
-                            error.printStackTrace();
+                            reloadAfterError(error);
                         });
+    }
+
+    private void reloadAfterError(Throwable error) {
+        error.printStackTrace();
+        if (familyMemberContainer == null) {
+            return;
+        }
+        ErrorProcessor.toast(error, getContext());
+        membersUsers.clear();
+        familyMemberContainer.clear();
+        guestUsers.clear();
+        guestContainer.clear();
+        getUsers(getContext());
     }
 
     private void addRoomForUser(Context context, ExpandableGeneralItemView expandableGeneralItemView, User user) {
@@ -403,7 +428,12 @@ public class UserAccessFragment extends SettingContainerFragment {
                     UserEventMsg eventMsg = new UserEventMsg(UserAccessFragment.class.getName(), user, null, null);
                     eventMsg.setAction(EventAction.REMOVE);
                     EventBus.getDefault().post(eventMsg);
-                }, Throwable::printStackTrace);
+                }, error -> {
+                    error.printStackTrace();
+                    if (getContext() != null) {
+                        ErrorProcessor.toast(error, getContext());
+                    }
+                });
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
