@@ -38,6 +38,7 @@ public class RoomAdapter extends RecyclerView.Adapter<RoomAdapter.VH> {
     @Override
     public void onBindViewHolder(VH holder, int position) {
         RoomData room = data.get(position);
+        holder.divider.setMinimumWidth(0);
 
         // 通过前两项的分隔宽度让房间居中排列
         if (data.size() > 4) {
