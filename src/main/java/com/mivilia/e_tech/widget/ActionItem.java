@@ -325,10 +325,10 @@ public class ActionItem extends LinearLayout {
                     String[] datas = getLightBrightnessData();
                     wheelPicker1.setData(Arrays.asList(datas));
                     int i = 0;
-                    if (action.getOnOff() == null && action.getBrightness() != null) {
+                    if ((action.getOnOff() == null || action.getOnOff() != 0) && action.getBrightness() != null) {
                         // Brightness 0–255 maps back to an index 0–20: 127.5 gives 10 ("50%").
-                        // This applies only when onOff is null; otherwise the first entry ("off")
-                        // is shown. Values above 255 are capped at 20.
+                        // This applies unless onOff is 0, which shows the first entry ("off").
+                        // Values above 255 are capped at 20.
                         i = Math.round(action.getBrightness() * 20 / 255);
                         i = Math.min(i, 20);
                     }
