@@ -106,19 +106,23 @@ public class ArrowRelativeLayout extends RelativeLayout {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int count = getChildCount();
-        // The first child starts below the arrow plus half the radius. With t 0, arrow 20 and
+        // The first child starts below the arrow plus half the radius. With arrow 20 and
         // radius 10, that is 25.
-        int offsetY = t + mArrowHeight + mRadius / 2;
+        int offsetY = mArrowHeight + mRadius / 2;
         for (int i = 0; i < count; i++) {
             View childView = getChildAt(i);
+            if (childView.getVisibility() == View.GONE) {
+                continue;
+            }
             int itemHeight = childView.getMeasuredHeight();
-            // Row i is placed at i times this child's own measured height. The offset does not sum
-            // the heights of earlier rows.
-            int offsetT = i * itemHeight + offsetY;
+            // Each row starts where the previous visible row ended, summing the heights of
+            // earlier rows.
+            int offsetT = offsetY;
             int offsetB = offsetT + childView.getMeasuredHeight();
+            offsetY = offsetB;
             // The right edge is pulled in by half the radius plus the shadow thickness, keeping
             // children inside the drawn rectangle.
-            childView.layout(l, offsetT, r - mRadius / 2 - mShadowThickness, offsetB);
+            childView.layout(0, offsetT, r - l - mRadius / 2 - mShadowThickness, offsetB);
         }
     }
 
