@@ -63,8 +63,10 @@ public class FlatButton extends LinearLayout {
 	private void initView(Context context) {
 		LayoutInflater.from(context).inflate(R.layout.widget_flat_button, this,true);
 		ButterKnife.bind(this);
-		label.setText(getString(context, type));
-		icon.setImageResource(getIconRes(context, type));
+		if (type != null) {
+			label.setText(getString(context, type));
+			icon.setImageResource(getIconRes(context, type));
+		}
 	}
 
 	/**
