@@ -66,8 +66,10 @@ public class FlatButton2 extends LinearLayout {
     private void initView(Context context) {
         binding = WidgetFlatButton2Binding.inflate(LayoutInflater.from(context), this, true);
 
-        binding.label.setText(getString(context, type));
-        binding.icon.setImageDrawable(getIconDrawable(context, type));
+        if (type != null) {
+            binding.label.setText(getString(context, type));
+            binding.icon.setImageDrawable(getIconDrawable(context, type));
+        }
 
         binding.flatBtn.setOnClickListener(this::onClick);
     }
