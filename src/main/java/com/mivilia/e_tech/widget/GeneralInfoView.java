@@ -23,6 +23,7 @@ public class GeneralInfoView extends LinearLayout {
     LinearLayout containerLL;
     ImageView rightImgView;
     ImageView leftImgView;
+    private float infoBaseTextSize;
 
     public GeneralInfoView(Context context) {
         this(context, null);
@@ -58,8 +59,9 @@ public class GeneralInfoView extends LinearLayout {
 
     /** Shows the info in a smaller text (80%) when scale is true, for long texts. */
     public void setInfoScale(boolean scale) {
-        if (scale) {
-            infoTV.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, infoTV.getTextSize() * 0.8f);
+        if (infoBaseTextSize == 0f) {
+            infoBaseTextSize = infoTV.getTextSize();
         }
+        infoTV.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, scale ? infoBaseTextSize * 0.8f : infoBaseTextSize);
     }
 }
