@@ -94,7 +94,7 @@ public class GeneralItemView extends LinearLayout {
 
     public void setInfo(String info) {
         infoTV.setText(info);
-        infoTV.setVisibility(info == null ? GONE : VISIBLE);
+        infoTV.setVisibility(info == null || editText.getVisibility() == VISIBLE ? GONE : VISIBLE);
         editText.setText(info);
     }
 
