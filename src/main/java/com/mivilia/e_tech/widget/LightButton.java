@@ -38,7 +38,7 @@ public class LightButton extends AppCompatImageView {
 
     /**
      * The device's icon id must map to an Enums.Light, or the cast throws. Only this constructor
-     * sets device and registers with the default EventBus.
+     * sets device and registers with the default EventBus; it is unregistered while detached.
      */
     public LightButton(Context context, Device device) {
         this(context);
@@ -64,6 +64,22 @@ public class LightButton extends AppCompatImageView {
             }
         });
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (device != null && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDetachedFromWindow();
     }
 
     public Enums.Light getType() {
