@@ -221,7 +221,7 @@ public class LightKnobSwitchView extends View {
     }
 
     private void drawText(Canvas canvas) {
-        int distance = (int) (circleRadius * Math.sin(45));
+        int distance = (int) (circleRadius * Math.sin(Math.toRadians(45)));
         textPaint.setColor(Color.WHITE);
         textPaint.setAntiAlias(true);
         textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18, getResources().getDisplayMetrics()));
