@@ -2,11 +2,12 @@ package com.mivilia.e_tech.widget;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.webkit.WebView;
 
 /**
- * A WebView built on the application configuration's context: WebView on Android 5.0/5.1 crashes when inflated
+ * A WebView built, on Android 5.0/5.1 only, on the application configuration's context: WebView there crashes when inflated
  * with an AppCompat context whose configuration was overridden (locale switch).
  */
 public class LollipopFixedWebView extends WebView {
@@ -20,6 +21,10 @@ public class LollipopFixedWebView extends WebView {
     }
 
     private static Context fixed(Context context) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.LOLLIPOP
+                && Build.VERSION.SDK_INT != Build.VERSION_CODES.LOLLIPOP_MR1) {
+            return context;
+        }
         return context.createConfigurationContext(new Configuration());
     }
 }
