@@ -53,8 +53,9 @@ public class OrdersItemManager extends LinearLayout {
 
     private void addSubOrdersItem(ViewGroup container) {
         for (int i = 0; i < 3; i++) {
-            // Passing container attaches each sub-row to it.
-            View subOrdersItem = inflater.inflate(R.layout.order_sub_item, container);
+            // Inflated with container's layout params, then each sub-row is added to it.
+            View subOrdersItem = inflater.inflate(R.layout.order_sub_item, container, false);
+            container.addView(subOrdersItem);
             TextView name = (TextView) subOrdersItem.findViewById(R.id.name);
             TextView price = (TextView) subOrdersItem.findViewById(R.id.price);
             TextView number = (TextView) subOrdersItem.findViewById(R.id.number);
