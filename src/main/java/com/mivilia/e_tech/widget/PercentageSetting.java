@@ -56,16 +56,21 @@ public class PercentageSetting extends LinearLayout {
             tvPercent.setText(mPercent + "%");
         } else {
             if (timer != null) timer.cancel();
-            timer = new Timer();
+            final Timer t = new Timer();
+            timer = t;
+            final long scheduledAt = lastSet;
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    mPercent = Math.round(percentage * 100);
-                    // Timer tasks run off the UI thread, so the text change is posted to the view.
+                    t.cancel();
+                    // Timer tasks run off the UI thread, so the value and text change are posted
+                    // to the view; a tap made after scheduling keeps its newer value.
                     tvPercent.post(new Runnable() {
                         @Override
                         public void run() {
-                            tvPercent.setText(Math.round(percentage * 100) + "%");
+                            if (lastSet != scheduledAt) return;
+                            mPercent = Math.round(percentage * 100);
+                            tvPercent.setText(mPercent + "%");
                         }
                     });
                 }
