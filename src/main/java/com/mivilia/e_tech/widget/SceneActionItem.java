@@ -107,13 +107,16 @@ public class SceneActionItem extends GeneralItemView implements SeekBar.OnSeekBa
                     setOnSeekBarChangeListener(this);
                 } else {
                     setToggleCheckedWithoutInvokeListener(config.getOnOff() != null ? config.getOnOff() : false);
-                    if (isControlled)
-                        new Timer().schedule(new TimerTask() {
+                    if (isControlled) {
+                        final Timer onOffTimer = new Timer();
+                        onOffTimer.schedule(new TimerTask() {
                             @Override
                             public void run() {
                                 setLightOnOff(getToggleChecked());
+                                onOffTimer.cancel();
                             }
                         }, 50);
+                    }
                     setToggleRes(R.drawable.control_on_off);
                     setToggleVisible(true);
                 }
@@ -367,7 +370,8 @@ public class SceneActionItem extends GeneralItemView implements SeekBar.OnSeekBa
                 case 2:
                     // setSpeed is 1-based, so subtract 1 to get the fanSpeeds index. Mode 2 is
                     // only reached with a non-null setSpeed.
-                    info += ", " + fanSpeeds[mItem.getConfig().getSetSpeed() - 1];
+                    int speed = mItem.getConfig().getSetSpeed();
+                    info += ", " + fanSpeeds[speed >= 1 && speed <= 3 ? speed - 1 : 0];
                     break;
                 case 3:
                     info += ", " + Math.round(((float) mItem.getConfig().getSetHumidification()) / 10) + "%";
@@ -467,7 +471,8 @@ public class SceneActionItem extends GeneralItemView implements SeekBar.OnSeekBa
             return;
         if (timer != null)
             timer.cancel();
-        timer = new Timer();
+        final Timer sendTimer = new Timer();
+        timer = sendTimer;
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -480,6 +485,7 @@ public class SceneActionItem extends GeneralItemView implements SeekBar.OnSeekBa
 
                             }, Throwable::printStackTrace);
                 }
+                sendTimer.cancel();
             }
         };
         timer.schedule(task, 100);
