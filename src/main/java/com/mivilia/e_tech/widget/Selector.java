@@ -60,7 +60,7 @@ public class Selector extends RecyclerView {
                 // A down outside any child is remembered. An up, also outside any child, within 30
                 // px of that down on both axes counts as a tap and calls onCancel().
                 if (event.getAction() == MotionEvent.ACTION_DOWN && findChildViewUnder(event.getX(), event.getY()) == null) {
-                    lastRecyclerViewDownTouchEvent = event;
+                    lastRecyclerViewDownTouchEvent = MotionEvent.obtain(event);
                 } else if (event.getAction() == MotionEvent.ACTION_UP && findChildViewUnder(event.getX(), event.getY()) == null && lastRecyclerViewDownTouchEvent != null) {
                     float deltaX = Math.abs(lastRecyclerViewDownTouchEvent.getX() - event.getX());
                     float deltaY = Math.abs(lastRecyclerViewDownTouchEvent.getY() - event.getY());
@@ -70,6 +70,7 @@ public class Selector extends RecyclerView {
                     }
                     // Cleared after every qualifying up, so one down yields at most one
                     // onCancel().
+                    lastRecyclerViewDownTouchEvent.recycle();
                     lastRecyclerViewDownTouchEvent = null;
                 }
                 return false;
@@ -199,11 +200,17 @@ public class Selector extends RecyclerView {
             Selectable selectable = selectables[position];
             // Clearing the image keeps a recycled row from showing the previous row's bitmap.
             if (selectable.getImage() == null || "N/A".equals(selectable.getImage())) {
+                holder.ivImage.setTag(null);
                 holder.ivImage.setImageDrawable(null);
             } else {
+                holder.ivImage.setTag(selectable.getImage());
+                holder.ivImage.setImageDrawable(null);
                 ETApi.getApi(getContext()).downloadImage(selectable.getImage())
                         .subscribe(
                                 bitmap -> {
+                                    if (!selectable.getImage().equals(holder.ivImage.getTag())) {
+                                        return;
+                                    }
                                     // The thumbnail is cropped to 2:1. At 50 dp high it is 100 dp
                                     // wide.
                                     int h = ViewUtils.dp2px(getContext(), 50);
