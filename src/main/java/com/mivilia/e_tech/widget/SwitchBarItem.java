@@ -52,6 +52,7 @@ public class SwitchBarItem extends FrameLayout {
             bgColor = ta.getColor(R.styleable.SwitchBarItem_switchbar_bg_color, ContextCompat.getColor(context, R.color.white));
             bgColorSelected = ta.getColor(R.styleable.SwitchBarItem_switchbar_bg_color_selected, ContextCompat.getColor(context, R.color.btn_selected));
             text = ta.getString(R.styleable.SwitchBarItem_switchbar_text);
+            ta.recycle();
         }
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         // Must inflate before setSelected(), which uses textView.
