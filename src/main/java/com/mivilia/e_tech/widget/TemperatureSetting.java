@@ -51,7 +51,7 @@ public class TemperatureSetting extends FrameLayout {
     /**
      * With no local change in the last 3 s, the value applies at once. Otherwise it waits 2 s and
      * replaces any pending value, so only the latest one lands. The timer runs on a background
-     * thread, so the text update is posted to the view.
+     * thread, so the update is posted to the view.
      */
     public void setSetTemp(final int val) {
         long current = System.currentTimeMillis();
@@ -62,14 +62,20 @@ public class TemperatureSetting extends FrameLayout {
             if (timer != null) {
                 timer.cancel();
             }
-            timer = new Timer();
+            final long setAt = lastSet;
+            final Timer t = new Timer();
+            timer = t;
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    setTemp = val;
+                    t.cancel();
                     ttvSet.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (lastSet != setAt) {
+                                return;
+                            }
+                            setTemp = val;
                             ttvSet.setText(val + "℃");
                         }
                     });
@@ -79,10 +85,10 @@ public class TemperatureSetting extends FrameLayout {
     }
 
     /**
-     * Does nothing when the set point is already 15.
+     * Does nothing when the set point is already 15 or below.
      */
     private void minus(View v) {
-        if (setTemp == 15) {
+        if (setTemp <= 15) {
             return;
         }
         if (setTemp < 15) {
@@ -99,10 +105,10 @@ public class TemperatureSetting extends FrameLayout {
     }
 
     /**
-     * Does nothing when the set point is already 35.
+     * Does nothing when the set point is already 35 or above.
      */
     private void plus(View v) {
-        if (setTemp == 35) {
+        if (setTemp >= 35) {
             return;
         }
         if (setTemp > 35) {
