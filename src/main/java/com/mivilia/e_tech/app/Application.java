@@ -246,10 +246,12 @@ public class Application extends BaseApp implements android.app.Application.Acti
         if(isNetworkConnected()){
             checkUpdate(activity);
         }else{
-            new Timer().schedule(new TimerTask() {
+            Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     checkUpdate(activity);
+                    timer.cancel();
                 }
             }, 500);
         }
