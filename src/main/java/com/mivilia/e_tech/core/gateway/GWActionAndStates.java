@@ -97,7 +97,7 @@ public class GWActionAndStates {
             case 9: {
                 if (singleId == GWActions.ETDeviceACSetTemperature) return 31;
                 if (singleId == GWActions.ETDeviceACSetMode) return 35;
-                if (singleId == GWActions.ETDeviceACSetFanSpeed) return 34;
+                if (singleId == GWActions.ETDeviceACSetFanSpeed) return 33;
                 if (singleId == GWActions.ETDeviceACTurnOn || singleId == GWActions.ETDeviceACTurnOff) return 29;
                 break;
             }
