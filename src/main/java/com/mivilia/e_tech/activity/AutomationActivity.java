@@ -617,6 +617,7 @@ public class AutomationActivity extends BaseActivity {
                                 // earlier free minute, and the shifted copy is applied to the
                                 // card.
                                 showConflictDialog(conflict, () -> {
+                                    conflict.setAutomation(auto);
                                     findNoConflict(conflict)
                                             .subscribeOn(Schedulers.computation())
                                             .observeOn(AndroidSchedulers.mainThread())
@@ -645,6 +646,7 @@ public class AutomationActivity extends BaseActivity {
                                 card.notifyListener();
                             } else {
                                 showConflictDialog(conflict, () -> {
+                                    conflict.setAutomation(auto);
                                     findNoConflict(conflict)
                                             .subscribeOn(Schedulers.computation())
                                             .observeOn(AndroidSchedulers.mainThread())
@@ -791,6 +793,8 @@ public class AutomationActivity extends BaseActivity {
                         savingAutomations = false;
                         dialog.dismiss();
                     }, e -> {
+                        automations = new ArrayList<>(Arrays.asList(config.getAutomations()));
+                        setRoomAutomationViews();
                         savingAutomations = false;
                         dialog.dismiss();
                         Toast.makeText(this, "Issues during save!", Toast.LENGTH_SHORT).show();
@@ -1050,7 +1054,7 @@ public class AutomationActivity extends BaseActivity {
         String roomTypeRaw = config.getHouseInfo().getRoomTypeOrder();
         // With a type order, rooms are grouped: favourites (-1) first, then type 0, then types in
         // the listed order. For example, "3, 1" gives groups -1, 0, 3, 1. A room whose type is not
-        // listed is left out.
+        // listed goes into the type-0 group.
         if(roomTypeRaw != null)
         {
             // Extract the room types
@@ -1083,6 +1087,8 @@ public class AutomationActivity extends BaseActivity {
                     int roomTypeId = room.getRoomInfo().getRoomTypeId();
                     if(sortedRooms.containsKey(roomTypeId))
                         sortedRooms.get(roomTypeId).add(room);
+                    else
+                        sortedRooms.get(0).add(room);
                 }
             }
 
