@@ -103,7 +103,15 @@ public class GuestActivity extends BaseActivity {
                 ETApi.getApi(GuestActivity.this).userAddRoom(user.getUserId(), roomId) :
                 ETApi.getApi(GuestActivity.this).userRemoveRoom(user.getUserId(), roomId))
                 .subscribe(result -> Log.d("USERACCESS", "adjust: " + result) ,
-                        Throwable::printStackTrace);
+                        throwable -> {
+                            throwable.printStackTrace();
+                            // A failed change puts the room's toggle back.
+                            for (int i = 0; i < rooms.length; i++) {
+                                if (rooms[i].getId() == roomId) {
+                                    container.getView(i).setToggleCheckedWithoutInvokeListener(!shouldAdd);
+                                }
+                            }
+                        });
     }
 
 
@@ -205,6 +213,9 @@ public class GuestActivity extends BaseActivity {
                     // screen closes.
                     EventBus.getDefault().postSticky(removeMsg);
                     finish();
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    showCustomToast(throwable.toString());
+                });
     }
 }
