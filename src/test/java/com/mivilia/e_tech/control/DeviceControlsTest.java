@@ -69,6 +69,17 @@ public class DeviceControlsTest {
     }
 
     @Test
+    public void airConFanSpeedGoesToTheGatewaysFanSpeedCommandAddress() throws Exception {
+        h.connectGateway();
+        View dialog = openDialog(LIVING_ROOM, "Air conditioner", "aircon_control");
+
+        dialog.findViewById(R.id.high).performClick();
+
+        // high is speed 3 on the fan speed's command address, not on its state address 2/1/3
+        h.waitFor(() -> "03".equals(h.gateway.value("2/0/3")));
+    }
+
+    @Test
     public void curtainsOpenAndCloseOnTheGatewayWhenItIsConnected() throws Exception {
         h.connectGateway();
         View dialog = openDialog(LIVING_ROOM, "Curtain", "curtains_control");
@@ -146,6 +157,15 @@ public class DeviceControlsTest {
         float x = slider.getWidth() - slider.getPaddingRight(), y = slider.getHeight() / 2f;
         slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         slider.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+
+        h.waitFor(() -> "1".equals(h.cloudValue("1/7/1")));
+    }
+
+    @Test
+    public void generalSwitchOnButtonTurnsItOnThroughTheCloud() throws Exception {
+        View dialog = openDialog(BEDROOM, "Socket", "general_switch_control");
+
+        dialog.findViewById(R.id.on).performClick();
 
         h.waitFor(() -> "1".equals(h.cloudValue("1/7/1")));
     }
