@@ -2,6 +2,7 @@ package com.mivilia.e_tech.push;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,12 @@ public class PushRoutingTest {
         Intent open = opened("{\"type\":\"browser\",\"webUrl\":\"www.example.com/news\"}");
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("http://www.example.com/news", open.getDataString());
+    }
+
+    @Test
+    public void pushWithoutATypeOpensNothing() {
+        RuntimeEnvironment.getApplication().sendBroadcast(DoorBellTest.push("cn.jpush.android.intent.MESSAGE_RECEIVED", "{\"houseId\":2}"));
+        assertNull(opened("{\"houseId\":2}"));
     }
 
     @Test
