@@ -22,8 +22,10 @@ import com.mivilia.e_tech.R;
 import com.mivilia.e_tech.activity.MainActivity;
 import com.mivilia.e_tech.aftersales.activity.ProductActivity;
 import com.mivilia.e_tech.app.Prefs;
+import com.mivilia.e_tech.event.ConfigurationUpdateMsg;
 import com.mivilia.e_tech.widget.FlatButton2;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +89,19 @@ public class MainActivityTest {
         Intent opened = StandIns.waitFor(() -> standIns.nextStarted(ProductActivity.class));
         ProductActivity product = standIns.start(ProductActivity.class, opened);
         assertEquals("Smart switch", ((TextView) product.findViewById(R.id.name)).getText().toString());
+    }
+
+    /** A link opens its product once: a later configuration update leaves it; an id that is no number opens nothing. */
+    @Test
+    public void productLinkOpensOnceAndABadIdOpensNothing() throws Exception {
+        standIns.signInOwner();
+        standIns.start(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("etech://open/share/1/productId/11")));
+        StandIns.waitFor(() -> standIns.nextStarted(ProductActivity.class));
+
+        EventBus.getDefault().post(new ConfigurationUpdateMsg(2));
+        MainActivity main = standIns.start(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("etech://open/share/1/productId/abc")));
+        StandIns.waitFor(() -> StandIns.texts(main.getWindow().getDecorView()).contains("Bedroom"));
+        assertNull(standIns.nextStarted(ProductActivity.class));
     }
 
     @Test
