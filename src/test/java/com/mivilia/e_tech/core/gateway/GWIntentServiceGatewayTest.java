@@ -1,6 +1,7 @@
 package com.mivilia.e_tech.core.gateway;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -91,6 +92,14 @@ public class GWIntentServiceGatewayTest {
         assertEquals("1/0/1", status.getGroupAddr());
         assertEquals("01", status.getValue());
         assertEquals("01", gateway.value("1/0/1"));
+    }
+
+    @Test
+    public void loginWithNoGatewayToReachReportsNoConnection() throws Exception {
+        gateway.close();
+        GWIntentService.startLogin(RuntimeEnvironment.getApplication(), "127.0.0.1", "owner", "secret");
+        runStartedService();
+        assertFalse(next(GatewayConnectEventMsg.class).isConnected());
     }
 
     /** After a disconnect and a new login, a status listener (as RoomActivity's light uses) still hears the gateway. */
