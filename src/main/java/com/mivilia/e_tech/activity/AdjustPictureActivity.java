@@ -21,8 +21,7 @@ import butterknife.Unbinder;
 
 /**
  * Crops the picture given as "extra_uri" (a content or file URI) to the screen's shape for a room
- * background, and returns the saved file's path as "extra_path" (see RoomEditActivity). Written
- * from its _ViewBinding and its caller.
+ * background, and returns the saved file's path as "extra_path" (see RoomEditActivity).
  */
 public class AdjustPictureActivity extends BaseActivity {
 
