@@ -146,7 +146,7 @@ public class AddFamilyMemberActivity extends BaseActivity {
             RoomGroup roomGroup = new RoomGroup(this,
                     GroupUtils.getGroupName(this, roster.get(0), mLanguage),
                     new ArrayList<IAccessDomain>(roster),
-                    StringUtils.joinLongs(convertListToArray((List<Long>) allowedRooms)));
+                    StringUtils.joinLongs(convertListToArray(allowedRooms)));
             roomGroup.setRoomAccessListener(new RoomGroup.Listener() {
                 @Override
                 public void onRoomAccessChanged(long id, boolean allowed) {
@@ -189,7 +189,7 @@ public class AddFamilyMemberActivity extends BaseActivity {
         RoomGroup roomGroup = new RoomGroup(this,
                 getString(R.string.access_room, getString(R.string.camera)),
                 Arrays.asList((IAccessDomain[]) cameras),
-                StringUtils.joinLongs(convertListToArray((List<Long>) allowedCameras)));
+                StringUtils.joinLongs(convertListToArray(allowedCameras)));
 
         roomGroup.setRoomAccessListener(new RoomGroup.Listener() {
             @Override
