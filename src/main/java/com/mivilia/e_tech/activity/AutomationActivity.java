@@ -530,7 +530,7 @@ public class AutomationActivity extends BaseActivity {
                     targetArray.add(dev);
                 }
             }
-            auto.setLights((Device[]) targetArray.toArray(new Device[targetArray.size()]));
+            auto.setLights(targetArray.toArray(new Device[targetArray.size()]));
         } else if (auto.getShowType().equals("general")) {
             ArrayList<Device> targetArray = new ArrayList<>();
             for (Device dev : devices) {
@@ -538,7 +538,7 @@ public class AutomationActivity extends BaseActivity {
                     targetArray.add(dev);
                 }
             }
-            auto.setGenerals((Device[]) targetArray.toArray(new Device[targetArray.size()]));
+            auto.setGenerals(targetArray.toArray(new Device[targetArray.size()]));
         } else {
             Device device = getDevice(auto.getDeviceId());
             if (device != null) {
