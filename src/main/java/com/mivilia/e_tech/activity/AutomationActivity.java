@@ -197,9 +197,9 @@ public class AutomationActivity extends BaseActivity {
         if (deviceAutomations.containsKey(deviceCategoryId)) {
             deviceAutomations.get(deviceCategoryId).add(automation);
         } else {
-            ArrayList<Automation> categoryDevieAutomations = new ArrayList<>();
-            categoryDevieAutomations.add(automation);
-            deviceAutomations.put(deviceCategoryId, categoryDevieAutomations);
+            ArrayList<Automation> categoryDeviceAutomations = new ArrayList<>();
+            categoryDeviceAutomations.add(automation);
+            deviceAutomations.put(deviceCategoryId, categoryDeviceAutomations);
         }
     }
 
@@ -897,25 +897,25 @@ public class AutomationActivity extends BaseActivity {
     private void deleteAutomation(Automation auto) {
         if (auto.getShowType().equals("scenes")) {
             ArrayList<Automation> userSceneAutos = sceneAutomations.get(auto.isPublicScene() ? 0 : auto.getCreatedById());
-            Automation coinAuto = null;
+            Automation matchingAuto = null;
             for (Automation candidate : userSceneAutos) {
                 if (sameAutomation(candidate, auto)) {
-                    coinAuto = candidate;
+                    matchingAuto = candidate;
                     break;
                 }
             }
-            sceneAutomations.get(auto.isPublicScene() ? 0 : auto.getCreatedById()).remove(coinAuto);
+            sceneAutomations.get(auto.isPublicScene() ? 0 : auto.getCreatedById()).remove(matchingAuto);
         } else {
             int deviceCategoryId = getDeviceCategoryId(auto);
             if (deviceAutomations.containsKey(deviceCategoryId)) {
-                Automation coinAuto = null;
+                Automation matchingAuto = null;
                 for (Automation candidate : deviceAutomations.get(deviceCategoryId)) {
                     if (sameAutomation(candidate, auto)) {
-                        coinAuto = candidate;
+                        matchingAuto = candidate;
                         break;
                     }
                 }
-                deviceAutomations.get(deviceCategoryId).remove(coinAuto);
+                deviceAutomations.get(deviceCategoryId).remove(matchingAuto);
             }
         }
 
@@ -1146,13 +1146,13 @@ public class AutomationActivity extends BaseActivity {
         // The vent pseudo-device has device id 0. It is offered only in the whole-home room and
         // only when some vent automation already exists in any room.
         if (curRoomId == 0 && hasVentAuto()) {
-            Device venDevice = new Device();
+            Device ventDevice = new Device();
             Device.DeviceInfo devInfo = new Device.DeviceInfo();
             devInfo.setDeviceId(0);
             devInfo.setIconId(67);
             devInfo.setDeviceCategoryId(Enums.DeviceCategory.FAN.getId());
-            venDevice.setDeviceInfo(devInfo);
-            devList.add(0, venDevice);
+            ventDevice.setDeviceInfo(devInfo);
+            devList.add(0, ventDevice);
         }
 
         if (devList.size() == 0) {
@@ -1404,9 +1404,9 @@ public class AutomationActivity extends BaseActivity {
     }
 
     private SceneAutomationConflict findSANoConflict(SceneAutomationConflict conflict) {
-        String sD = conflict.getAutomation().getStartDate(),
-                tD = conflict.getAutomation().getEndDate(),
-                wD = conflict.getAutomation().getWeekDays();
+        String startDate = conflict.getAutomation().getStartDate(),
+                endDate = conflict.getAutomation().getEndDate(),
+                weekDays = conflict.getAutomation().getWeekDays();
         int h = conflict.getMyAction().getHour(),
                 m = conflict.getMyAction().getMinute();
 
@@ -1446,7 +1446,7 @@ public class AutomationActivity extends BaseActivity {
                         continue;
                     }
 
-                    if (conflicted(au, action, sD, tD, wD, h, m)) {
+                    if (conflicted(au, action, startDate, endDate, weekDays, h, m)) {
                         SceneAutomationConflict newConflict = new SceneAutomationConflict();
                         newConflict.setConflict(true);
                         newConflict.setAutomation(conflict.getAutomation());
@@ -1483,9 +1483,9 @@ public class AutomationActivity extends BaseActivity {
      * carries no automation or action.
      */
     private SceneAutomationConflict findSceneAutomationConflict(Automation tarAuto, Automation.Action tarAction) {
-        String sD = tarAuto.getStartDate(),
-                tD = tarAuto.getEndDate(),
-                wD = tarAuto.getWeekDays();
+        String startDate = tarAuto.getStartDate(),
+                endDate = tarAuto.getEndDate(),
+                weekDays = tarAuto.getWeekDays();
         int h = tarAction.getHour(),
                 m = tarAction.getMinute();
 
@@ -1515,7 +1515,7 @@ public class AutomationActivity extends BaseActivity {
                         continue;
                     }
 
-                    if (conflicted(au, action, sD, tD, wD, h, m)) {
+                    if (conflicted(au, action, startDate, endDate, weekDays, h, m)) {
                         SceneAutomationConflict conflict = new SceneAutomationConflict();
                         conflict.setConflict(true);
                         conflict.setAutomation(au);
@@ -1584,20 +1584,20 @@ public class AutomationActivity extends BaseActivity {
      * share a day, and hour and minute are exactly equal. An empty weekday string on either side
      * means no conflict.
      */
-    private boolean conflicted(Automation testAuto, Automation.Action testAction, String sD, String tD, String wD, int h, int m) {
+    private boolean conflicted(Automation testAuto, Automation.Action testAction, String startDate, String endDate, String weekDays, int h, int m) {
         Date testAutoSD = TimeUtils.fromStr(testAuto.getStartDate());
-        Date sDate = TimeUtils.fromStr(sD);
+        Date sDate = TimeUtils.fromStr(startDate);
         Date testAutoTD = TimeUtils.fromStr(testAuto.getEndDate());
 
         boolean sameD;
         // Ranges that only touch still overlap, because after() is strict. For example, one range
         // ending on the same day the other starts is checked further.
-        if (testAutoSD.after(TimeUtils.fromStr(tD)) || sDate.after(testAutoTD)
-                || testAuto.getWeekDays().isEmpty() || wD.isEmpty()) {
+        if (testAutoSD.after(TimeUtils.fromStr(endDate)) || sDate.after(testAutoTD)
+                || testAuto.getWeekDays().isEmpty() || weekDays.isEmpty()) {
             return false;
         } else {
             long[] testD = StringUtils.splitLongs(testAuto.getWeekDays());
-            long[] checkD = StringUtils.splitLongs(wD);
+            long[] checkD = StringUtils.splitLongs(weekDays);
             sameD = false;
             for (long td : testD) {
                 if (ArrayUtils.contains(checkD, td)) {
