@@ -434,12 +434,12 @@ public abstract class BaseActivity extends AppCompatActivity {
             } else if (errorCode.equals("GATEWAY_OFFLINE") || errorCode.equals("CMD_DENIED_UNDER_PRIVACY_MODE")) {
                 showHomeConnectionDialog();
             }else if (errorCode.equals("NO_CONNECTION")) {
-                Class WelcomeActivity= null;
+                Class linkHomeDownloadClass= null;
                 try{
-                    WelcomeActivity= Class.forName(getPackageName() + ".activity.LinkHomeDownloadActivity");
+                    linkHomeDownloadClass= Class.forName(getPackageName() + ".activity.LinkHomeDownloadActivity");
                 } catch (ClassNotFoundException e) {
                 }
-                if(WelcomeActivity==null || !WelcomeActivity.isInstance(this)){
+                if(linkHomeDownloadClass==null || !linkHomeDownloadClass.isInstance(this)){
                     if(mPrefs.isDemoMode()) {
                         return;
                     }
@@ -487,17 +487,17 @@ public abstract class BaseActivity extends AppCompatActivity {
                     public void onPositive(ConfirmDialogFragment dialogFragment) {
                         dialogFragment.dismiss();
 
-                        Class demoHouseActivity = null;
+                        Class linkHomeDownloadClass = null;
                         try {
-                            demoHouseActivity = Class.forName(getPackageName() + ".activity.LinkHomeDownloadActivity");
-                            Intent intent = new Intent(BaseActivity.this, demoHouseActivity);
-                            Field houseField = demoHouseActivity.getDeclaredField("EXTRA_HOUSE");
+                            linkHomeDownloadClass = Class.forName(getPackageName() + ".activity.LinkHomeDownloadActivity");
+                            Intent intent = new Intent(BaseActivity.this, linkHomeDownloadClass);
+                            Field houseField = linkHomeDownloadClass.getDeclaredField("EXTRA_HOUSE");
                             houseField.setAccessible(true);
-                            intent.putExtra((String) houseField.get(demoHouseActivity),
+                            intent.putExtra((String) houseField.get(linkHomeDownloadClass),
                                     new Gson().toJson(mPrefs.getHouseById(configFile.getHouseId())));
-                            Field configField = demoHouseActivity.getDeclaredField("EXTRA_CONFIG");
+                            Field configField = linkHomeDownloadClass.getDeclaredField("EXTRA_CONFIG");
                             configField.setAccessible(true);
-                            intent.putExtra((String) configField.get(demoHouseActivity),
+                            intent.putExtra((String) configField.get(linkHomeDownloadClass),
                                     new Gson().toJson(configFile));
                             startActivity(intent);
                         } catch (ClassNotFoundException e) {
@@ -519,10 +519,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     private void clearNotificationById(int notifId) {
         try {
-            Class JPushInterface = Class.forName("cn.jpush.android.api.JPushInterface");
-            Method clearNotificationById = JPushInterface.getDeclaredMethod("clearNotificationById", Context.class, int.class);
+            Class jpushInterface = Class.forName("cn.jpush.android.api.JPushInterface");
+            Method clearNotificationById = jpushInterface.getDeclaredMethod("clearNotificationById", Context.class, int.class);
             clearNotificationById.setAccessible(true);
-            clearNotificationById.invoke(JPushInterface, getApplicationContext(), notifId);
+            clearNotificationById.invoke(jpushInterface, getApplicationContext(), notifId);
         }catch (NoClassDefFoundError e) {
             e.printStackTrace();
         } catch (ClassNotFoundException e) {
@@ -554,13 +554,13 @@ public abstract class BaseActivity extends AppCompatActivity {
                         if (BaseActivity.this instanceof MainActivity) {
                             return;
                         }
-                        Class RoomActivity = null;
+                        Class roomActivityClass = null;
                         try {
-                            RoomActivity = Class.forName(getPackageName() + ".activity.RoomActivity");
+                            roomActivityClass = Class.forName(getPackageName() + ".activity.RoomActivity");
                         } catch (ClassNotFoundException e) {
                             e.printStackTrace();
                         }
-                        if (RoomActivity != null && RoomActivity.isInstance(BaseActivity.this)) {
+                        if (roomActivityClass != null && roomActivityClass.isInstance(BaseActivity.this)) {
                             return;
                         }
                         finish();
@@ -674,11 +674,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void updateScenesWidgets() {
-        Class ScenesWidgetProvider = null;
+        Class scenesWidgetProviderClass = null;
         try {
-            ScenesWidgetProvider= Class.forName(getPackageName() + ".appwidget.ScenesWidgetProvider");
+            scenesWidgetProviderClass= Class.forName(getPackageName() + ".appwidget.ScenesWidgetProvider");
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(BaseActivity.this);
-            ComponentName componentName = new ComponentName(BaseActivity.this, ScenesWidgetProvider);
+            ComponentName componentName = new ComponentName(BaseActivity.this, scenesWidgetProviderClass);
             appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetManager.getAppWidgetIds(componentName),
                     R.id.gridview);
         } catch (ClassNotFoundException e) {
@@ -969,8 +969,8 @@ public abstract class BaseActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         if(activityCls!=null) {
-            Intent demoIntent = new Intent(this, activityCls);
-            startActivity(demoIntent);
+            Intent intent = new Intent(this, activityCls);
+            startActivity(intent);
         }
     }
 }
