@@ -114,14 +114,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         mLanguage = Application.getLanguage();
         initViewBinding();
 
-        if (Build.VERSION.SDK_INT>=23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             getWindow().setStatusBarColor(Color.WHITE);
         }
 
         mCompositeDisposable = new CompositeDisposable();
         mPrefs = Prefs.get(this);
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         if (mToolbar != null) {
             getSupportActionBar().setTitle(null);
@@ -385,8 +385,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void setVipTag(String vipLevel) {
         TextView tvVip = (TextView) LayoutInflater.from(this).inflate(R.layout.vip_tag, null);
         tvVip.setText(vipLevel);
-        int width = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        tvVip.measure(width, width);
+        int unspecifiedSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        tvVip.measure(unspecifiedSpec, unspecifiedSpec);
         tvVip.layout(0, 0, tvVip.getMeasuredWidth(), tvVip.getMeasuredHeight());
         Bitmap bmp = Bitmap.createBitmap(tvVip.getMeasuredWidth(), tvVip.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmp);
