@@ -45,8 +45,8 @@ public class CommunityServiceActivity extends BaseActivity {
 
         VH(View itemView) {
             super(itemView);
-            iv = (ImageView) itemView.findViewById(R.id.icon);
-            tv = (TextView) itemView.findViewById(R.id.label);
+            iv = itemView.findViewById(R.id.icon);
+            tv = itemView.findViewById(R.id.label);
         }
     }
 
