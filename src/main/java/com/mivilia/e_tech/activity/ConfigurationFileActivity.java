@@ -79,9 +79,9 @@ public class ConfigurationFileActivity extends BaseActivity {
         getConfigFiles(context, houseId);
     }
 
-    private void getConfigFiles(Context context, long hoseId) {
+    private void getConfigFiles(Context context, long houseId) {
         //找到所有待接受的配置文件
-        ETApi.getApi(context).getToBeAcceptedConfigFile(hoseId).subscribe(result -> {
+        ETApi.getApi(context).getToBeAcceptedConfigFile(houseId).subscribe(result -> {
             // Rows are added in result order, so a row position indexes the same element in
             // configFiles.
             configFiles = result;
