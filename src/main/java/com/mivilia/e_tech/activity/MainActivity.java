@@ -1033,15 +1033,15 @@ public class MainActivity extends BaseActivity implements FlatButton2.Listener {
     private void showArticle(long articleId) {
         if (preparing) return;
         preparing = true;
-        ASApi.getApi(this).getArticle(articleId).subscribe(brand -> {
+        ASApi.getApi(this).getArticle(articleId).subscribe(article -> {
             preparing = false;
 
             Map<String,String> map = new HashMap<>();
-            map.put("article_id", String.valueOf(brand.getId()));
+            map.put("article_id", String.valueOf(article.getId()));
             MobclickAgent.onEvent(this, "article_share", map);
 
             // The article is handed over through Application, not the intent.
-            Application.setTransactionArticle(brand);
+            Application.setTransactionArticle(article);
             Intent intent = new Intent(this, ArticleActivity.class);
             startActivity(intent);
         }, e -> {
