@@ -273,7 +273,7 @@ public class NotificationsActivity extends BaseActivity {
         Notification[] notifications = new Notification[0];
         ETBroadcast[] broadcasts = new ETBroadcast[0];
         LiveChatMessage[] liveChatMessages = new LiveChatMessage[0];
-        GAddrNotification[] hNotifications = new GAddrNotification[0];
+        GAddrNotification[] houseNotifications = new GAddrNotification[0];
         Long[][] readData = null;
         HashMap<Long, String> brandNames = new HashMap<>();
 
@@ -293,7 +293,7 @@ public class NotificationsActivity extends BaseActivity {
         }
 
         public void setHouseNotifications(GAddrNotification[] notifications) {
-            this.hNotifications = notifications;
+            this.houseNotifications = notifications;
             updateData(mode);
         }
 
@@ -352,12 +352,12 @@ public class NotificationsActivity extends BaseActivity {
                 case 0: {
                     data.addAll(Arrays.asList(broadcasts));
                     data.addAll(Arrays.asList(notifications));
-                    data.addAll(Arrays.asList(hNotifications));
+                    data.addAll(Arrays.asList(houseNotifications));
                     data.addAll(Arrays.asList(liveChatMessages));
                 }
                 break;
                 case 1: {
-                    data.addAll(Arrays.asList(hNotifications));
+                    data.addAll(Arrays.asList(houseNotifications));
                 }
                 break;
                 case 2: {
