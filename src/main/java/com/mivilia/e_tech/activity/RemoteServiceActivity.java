@@ -22,6 +22,7 @@ import com.mivilia.e_tech.event.WXPaySuccess;
 import com.mivilia.e_tech.fragment.RemoteServiceFragment;
 import com.mivilia.e_tech.widget.CommodityItem;
 import com.mivilia.e_tech.widget.ItemViewManager;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -254,7 +255,7 @@ public class RemoteServiceActivity extends BaseActivity{
             //wechat pay
             wpApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
             wpApi.registerApp("YOUR_WECHAT_APP_ID");
-            if (wpApi.getWXAppSupportAPI() >= 570425345) {
+            if (wpApi.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT) {
                 ETApi.getApi(this)
                         .generateWePayOrder(totalPrice * 100, getDetail())
                         .subscribe(object -> {
