@@ -288,7 +288,7 @@ public class RoomActivity extends BaseActivity {
                         }
                         GroupAddressStatus groupAddressStatus = new GroupAddressStatus();
                         groupAddressStatus.setDeviceId(item.getDeviceId());
-                        groupAddressStatus.setDpt(1);
+                        groupAddressStatus.setDpt(GWActionAndStates.KnxDptType.KnxDptBoolean);
                         Integer brightness = item.getConfig().getBrightness();
                         if (brightness != null) {
                             // A brightness of 0 maps to switch value "0", any other to "1". For
@@ -297,7 +297,7 @@ public class RoomActivity extends BaseActivity {
                             groupAddressStatus.setValue(brightness == 0 ? "0" : "1", true);
                             GroupAddressStatus brightnessGroupAddressStatus = new GroupAddressStatus();
                             brightnessGroupAddressStatus.setDeviceId(item.getDeviceId());
-                            brightnessGroupAddressStatus.setDpt(5);
+                            brightnessGroupAddressStatus.setDpt(GWActionAndStates.KnxDptType.KnxDptUnsignedValue1Byte);
                             brightnessGroupAddressStatus.setValue(String.valueOf(brightness), true);
                             // The brightness status is not posted now; it is kept and replayed
                             // when this light's adjust dialog opens.
@@ -313,7 +313,7 @@ public class RoomActivity extends BaseActivity {
                     // the server runs the scene by id and only errors are logged.
                     if (TcpClientConnector.getInstance().isConnect()) {
                         if (scene.getSceneInfo().isStoreInGateway()) {
-                            GWIntentService.sendValue2Device(RoomActivity.this, scene.getSceneInfo().getgAddr(), scene.getSceneInfo().getValue(), 0x11);
+                            GWIntentService.sendValue2Device(RoomActivity.this, scene.getSceneInfo().getgAddr(), scene.getSceneInfo().getValue(), GWActionAndStates.KnxDptType.KnxDptScene);
                         } else {
                             GWIntentService.processSceneItems(RoomActivity.this, scene);
                         }
@@ -384,12 +384,12 @@ public class RoomActivity extends BaseActivity {
             for (GroupAddressStatus status : statusList) {
                 status.setValue(msg.getGwReceiverData().getValue());
                 int stateId = GWActionAndStates.stateForRoleId(status.getGroupAddressModel().getgAddrRoleId());
-                if (stateId == 0x3A
-                        || stateId == 0x44
+                if (stateId == GWActionAndStates.GWStates.ETDeviceLightStateOnOff
+                        || stateId == GWActionAndStates.GWStates.ETDeviceLightStateBrightness
                         || stateId == 0x55) {
                     //status of lighting
                     EventBus.getDefault().post(status);
-                } else if (stateId == 0x43) {
+                } else if (stateId == GWActionAndStates.GWStates.ETDeviceFanStateOnOff) {
                     // The cast requires getValue to return a Boolean for this state; anything else
                     // throws ClassCastException.
                     fanMap.put(status.getDeviceId(), (boolean) status.getValue());
@@ -513,12 +513,12 @@ public class RoomActivity extends BaseActivity {
                 for (GroupAddressStatus status : statusList) {
                     status.setValue(groupAddress.getCurrentValue(), true);
                     int stateId = GWActionAndStates.stateForRoleId(status.getGroupAddressModel().getgAddrRoleId());
-                    if (stateId == 0x3A
-                            || stateId == 0x44
+                    if (stateId == GWActionAndStates.GWStates.ETDeviceLightStateOnOff
+                            || stateId == GWActionAndStates.GWStates.ETDeviceLightStateBrightness
                             || stateId == 0x55) {
                         // status of lighting
                         EventBus.getDefault().post(status);
-                    } else if (stateId == 0x43) {
+                    } else if (stateId == GWActionAndStates.GWStates.ETDeviceFanStateOnOff) {
                         fanMap.put(status.getDeviceId(), (boolean) status.getValue());
                         binding.roomControllers.setFanChecked(status.getDeviceId(), (boolean) status.getValue());
                     }
@@ -593,8 +593,8 @@ public class RoomActivity extends BaseActivity {
             return;
         }
         if (TcpClientConnector.getInstance().isConnect()) {
-            int action = checked ? 8 : 9;
-            GWIntentService.sendValue2Device(this, DataUtils.findGroupAddressByAction(lightDevice, action), checked, 1, new TcpClientConnector.Listener(DataUtils.findGroupAddressByState(lightDevice, 58)) {
+            int action = checked ? GWActionAndStates.GWActions.ETDeviceLightTurnOn : GWActionAndStates.GWActions.ETDeviceLightTurnOff;
+            GWIntentService.sendValue2Device(this, DataUtils.findGroupAddressByAction(lightDevice, action), checked, GWActionAndStates.KnxDptType.KnxDptBoolean, new TcpClientConnector.Listener(DataUtils.findGroupAddressByState(lightDevice, GWActionAndStates.GWStates.ETDeviceLightStateOnOff)) {
                 @Override
                 public void onStatus(String value) {
                     // Any reply other than null, the text "null" or "00" counts as on. View.post
@@ -680,11 +680,11 @@ public class RoomActivity extends BaseActivity {
             // controller.
             Device device = configuration.getDeviceById(deviceId);
 
-            int action = checked ? 71 : 70;
+            int action = checked ? GWActionAndStates.GWActions.ETDeviceFanTurnOff : GWActionAndStates.GWActions.ETDeviceFanTurnOn;
             GWIntentService.sendValue2Device(this
                     , DataUtils.findGroupAddressByAction(device, action)
-                    , GWActionAndStates.valueForDeviceAction(action), 1
-                    , new TcpClientConnector.Listener(DataUtils.findGroupAddressByState(device, 67)) {
+                    , GWActionAndStates.valueForDeviceAction(action), GWActionAndStates.KnxDptType.KnxDptBoolean
+                    , new TcpClientConnector.Listener(DataUtils.findGroupAddressByState(device, GWActionAndStates.GWStates.ETDeviceFanStateOnOff)) {
                         @Override
                         public void onStatus(String value) {
                             boolean onOff = value != null && !value.equals("null") && !value.equals("00");
