@@ -44,8 +44,6 @@ import com.mivilia.e_tech.fragment.ConfirmDialogFragment;
 import com.mivilia.e_tech.utils.DialogUtils;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
-import io.reactivex.functions.Function;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -96,7 +94,7 @@ public class ScanQRActivity extends BaseActivity implements QRCodeReaderView.OnQ
      * Filled from the token code, then replaced by "houseId" in the link response when present. It
      * selects the current house after linking.
      */
-    private Long houseId0;
+    private Long linkedHouseId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -235,13 +233,12 @@ public class ScanQRActivity extends BaseActivity implements QRCodeReaderView.OnQ
         Log.d("SCAN", "onQRCodeRead: " + text);
 
         Matcher matcher;
-        Observable<JsonObject> co = null;
+        Observable<JsonObject> linkRequest = null;
         // matches() needs the whole text to fit. ".*?" allows any prefix. For example
         // "...?brand_id=12&good_id=34" gives brand 12 and good 34. A digit run beyond the long
         // range makes parseLong throw.
         matcher = Pattern.compile(".*?brand_id=(\\d+)&good_id=(\\d+)").matcher(text);
-        boolean matches = matcher.matches();
-        if (matches) {
+        if (matcher.matches()) {
             long brandId = Long.parseLong(matcher.group(1));
             long goodId = Long.parseLong(matcher.group(2));
 
@@ -252,12 +249,12 @@ public class ScanQRActivity extends BaseActivity implements QRCodeReaderView.OnQ
 
             showProduct(brandId, goodId);
         } else if ((matcher = Pattern.compile(".*&token=(\\d+)/(.+)").matcher(text)).matches()) {
-            houseId0 = Long.parseLong(matcher.group(1));
+            linkedHouseId = Long.parseLong(matcher.group(1));
             String token = matcher.group(2);
-            co = ETApi.getApi(this).linkHome(houseId0, token);
+            linkRequest = ETApi.getApi(this).linkHome(linkedHouseId, token);
         } else if ((matcher = Pattern.compile(".*&gwid=(.*)").matcher(text)).matches()) {
             String gwid = matcher.group(1);
-            co = ETApi.getApi(this).linkHomeViaGateway(gwid);
+            linkRequest = ETApi.getApi(this).linkHomeViaGateway(gwid);
         } else {
             // The earlier toast is cancelled so frames that keep failing don't queue up toasts.
             if (errToast != null) {
@@ -266,7 +263,7 @@ public class ScanQRActivity extends BaseActivity implements QRCodeReaderView.OnQ
 
             errToast = showCustomToast(R.string.msg_qrcode_not_recognized);
         }
-        if (co != null) {
+        if (linkRequest != null) {
             // The request is built before this check but only subscribed once no other link is
             // running.
             if (verifying) return;
@@ -276,12 +273,12 @@ public class ScanQRActivity extends BaseActivity implements QRCodeReaderView.OnQ
             // The camera stays off during the request and is restarted on completion or error.
             mReader.stopCamera();
 
-            co
-                    .flatMap((Function<JsonObject, ObservableSource<House[]>>) jsonObject -> {
+            linkRequest
+                    .flatMap(jsonObject -> {
                         // The gateway path has no house id in the code, so the id from the
                         // response is used.
                         if (jsonObject.has("houseId")) {
-                            houseId0 = jsonObject.get("houseId").getAsLong();
+                            linkedHouseId = jsonObject.get("houseId").getAsLong();
                         }
                         return ETApi.getApi(ScanQRActivity.this).getUserHouses();
                     })
@@ -293,13 +290,13 @@ public class ScanQRActivity extends BaseActivity implements QRCodeReaderView.OnQ
                         // Houses are stored and both APIs are switched to the new house before the
                         // configuration is rebuilt and settings screens are notified.
                         mPrefs.setHouses(houses);
-                        ETApi.getApi(this).updateCurHouseId(houseId0);
-                        ASApi.getApi(this).updateCurHouseId(houseId0);
+                        ETApi.getApi(this).updateCurHouseId(linkedHouseId);
+                        ASApi.getApi(this).updateCurHouseId(linkedHouseId);
                         Configuration.newInstance(this);
 
                         House newHouse = null;
                         for (House house : houses) {
-                            if (house.getId() == houseId0) {
+                            if (house.getId() == linkedHouseId) {
                                 newHouse = house;
                             }
                         }
