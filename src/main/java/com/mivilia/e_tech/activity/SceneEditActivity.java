@@ -100,9 +100,9 @@ public class SceneEditActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         enableNavBack();
-        House mHouse = mPrefs.getCurHouse();
-        houseId = mHouse.getId();
-        isGuest = mHouse.getRole().equals("guest");
+        House house = mPrefs.getCurHouse();
+        houseId = house.getId();
+        isGuest = house.getRole().equals("guest");
         if (getIntent().hasExtra(EXTRA_ROOM)) {
             String json = getIntent().getStringExtra(EXTRA_ROOM);
             mRoom = new Gson().fromJson(json, Room.class);
@@ -572,10 +572,10 @@ public class SceneEditActivity extends BaseActivity {
      */
     private void saveScene() {
         // Check name
-        String temp = binding.sceneName.getEditText();
+        String enteredName = binding.sceneName.getEditText();
         // An empty field still passes if mName was already set by editing or by setSceneData. In
         // that case the earlier name is kept.
-        if (mName == null && temp.isEmpty()) {
+        if (mName == null && enteredName.isEmpty()) {
             Toast.makeText(this, R.string.name_is_not_entered, Toast.LENGTH_SHORT).show();
             return;
         } else {
@@ -585,8 +585,8 @@ public class SceneEditActivity extends BaseActivity {
                 return;
             }
 
-            if (!temp.isEmpty()) {
-                mName = temp;
+            if (!enteredName.isEmpty()) {
+                mName = enteredName;
             }
         }
 
@@ -594,7 +594,7 @@ public class SceneEditActivity extends BaseActivity {
 
         // Must have one device that is controlled
         Scene.Item[] items = getSceneItems();
-        boolean isScene = false;
+        boolean hasControlledItem = false;
 
         for (Scene.Item item : items) {
             if (item.isControlled()) {
@@ -608,7 +608,7 @@ public class SceneEditActivity extends BaseActivity {
                         // Room id 0 marks a whole-house scene. Only such scenes carry music
                         // sources.
                         info.setRoomId(0L); // Set room id 0 for all devices edit
-                        scene.setSceneMusicSources(getSceneMusicSouces());
+                        scene.setSceneMusicSources(getSceneMusicSources());
                     }
                     info.setHouseId(houseId);
                     scene.setSceneInfo(info);
@@ -655,7 +655,7 @@ public class SceneEditActivity extends BaseActivity {
                     // Music sources are written back only in whole-house mode, matching where
                     // their controls are drawn.
                     if (mRoom == null) {
-                        mScene.setSceneMusicSources(getSceneMusicSouces());
+                        mScene.setSceneMusicSources(getSceneMusicSources());
                     }
 
                     // A null flag counts as not stored in the gateway. Gateway-stored scenes need
@@ -679,12 +679,12 @@ public class SceneEditActivity extends BaseActivity {
                     }
                 }
 
-                isScene = true;
+                hasControlledItem = true;
                 break;
             }
         }
 
-        if (!isScene) {
+        if (!hasControlledItem) {
             Toast.makeText(SceneEditActivity.this, R.string.no_device_is_controlled, Toast.LENGTH_SHORT).show();
         }
     }
@@ -765,7 +765,7 @@ public class SceneEditActivity extends BaseActivity {
         return sceneItems.toArray(new Scene.Item[0]);
     }
 
-    private Scene.MusicSource[] getSceneMusicSouces() {
+    private Scene.MusicSource[] getSceneMusicSources() {
         ArrayList<Scene.MusicSource> list = new ArrayList<>();
         for (MusicSourceControl control : musicSourceControls) {
             list.add(control.getMusicSource());
