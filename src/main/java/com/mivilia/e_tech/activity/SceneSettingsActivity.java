@@ -99,22 +99,22 @@ public class SceneSettingsActivity extends BaseActivity {
         mLayoutManager = new GridLayoutManager(this, 3, RecyclerView.VERTICAL, false);
         binding.recyclerView.setLayoutManager(mLayoutManager);
 
-        final RecyclerViewDragDropManager mRecyclerViewDragDropManager = new RecyclerViewDragDropManager();
+        final RecyclerViewDragDropManager dragDropManager = new RecyclerViewDragDropManager();
         // A drag starts only after a 750 ms long press, never on plain movement, so a short tap
         // still reaches the cell's click listener.
-        mRecyclerViewDragDropManager.setInitiateOnMove(false);
-        mRecyclerViewDragDropManager.setInitiateOnLongPress(true);
-        mRecyclerViewDragDropManager.setLongPressTimeout(750);
-        mRecyclerViewDragDropManager.setDragStartItemAnimationDuration(100);
-        mRecyclerViewDragDropManager.setDraggingItemAlpha(0.6f);
-        mRecyclerViewDragDropManager.setDraggingItemScale(0.9f);
+        dragDropManager.setInitiateOnMove(false);
+        dragDropManager.setInitiateOnLongPress(true);
+        dragDropManager.setLongPressTimeout(750);
+        dragDropManager.setDragStartItemAnimationDuration(100);
+        dragDropManager.setDraggingItemAlpha(0.6f);
+        dragDropManager.setDraggingItemScale(0.9f);
 
         adapter = new SceneAdapter();
 
-        RecyclerView.Adapter wrappedAdapter = mRecyclerViewDragDropManager.createWrappedAdapter(adapter);
+        RecyclerView.Adapter wrappedAdapter = dragDropManager.createWrappedAdapter(adapter);
         binding.recyclerView.setAdapter(wrappedAdapter);  // requires *wrapped* adapter
         binding.recyclerView.setItemAnimator(new DraggableItemAnimator());
-        mRecyclerViewDragDropManager.attachRecyclerView(binding.recyclerView);
+        dragDropManager.attachRecyclerView(binding.recyclerView);
 
         binding.btnGotoScenesInWidgets.setOnClickListener(v->scenesInWidgets());
         binding.btnRestorePresetScenes.setOnClickListener(v -> resetScenes());
@@ -250,15 +250,15 @@ public class SceneSettingsActivity extends BaseActivity {
                 new ConfirmDialogFragment.Listener() {
                     @Override
                     public void onPositive(ConfirmDialogFragment dialog) {
-                        Observable<JsonArray> demoModeRenewAPI;
+                        Observable<JsonArray> restoreRequest;
                         if (mPrefs.isDemoMode()) {
-                            demoModeRenewAPI = Observable.just(new JsonArray());
+                            restoreRequest = Observable.just(new JsonArray());
                         } else if (roomId == 0) {
-                            demoModeRenewAPI = ETApi.getApi(SceneSettingsActivity.this).restoreAllScenes();
+                            restoreRequest = ETApi.getApi(SceneSettingsActivity.this).restoreAllScenes();
                         } else {
-                            demoModeRenewAPI = ETApi.getApi(SceneSettingsActivity.this).restoreRoomScenes(roomId);
+                            restoreRequest = ETApi.getApi(SceneSettingsActivity.this).restoreRoomScenes(roomId);
                         }
-                        demoModeRenewAPI
+                        restoreRequest
                         .flatMap(aIn -> ETApi.getApi(SceneSettingsActivity.this).getLatestConfigFile(houseId))
                         .subscribe(configFile -> {
                             String latestVersion = configFile.getFilePath();
@@ -318,19 +318,18 @@ public class SceneSettingsActivity extends BaseActivity {
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             // The "new scene" cell gets id -1, so scene ids must be unique and must never be -1.
-            if (i == mScenes.size()) {
+            if (position == mScenes.size()) {
                 return -1;
             }
-            return mScenes.get(i).getSceneInfo().getSceneId();
+            return mScenes.get(position).getSceneInfo().getSceneId();
         }
 
         @Override
         public SceneViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.widget_scene_grid_item, parent, false);
-            SceneViewHolder vh = new SceneViewHolder(v, mLanguage);
-            return vh;
+            return new SceneViewHolder(v, mLanguage);
         }
 
         @Override
@@ -351,13 +350,13 @@ public class SceneSettingsActivity extends BaseActivity {
         }
 
         @Override
-        public boolean onCheckCanStartDrag(SceneViewHolder holder, int i, int i1, int i2) {
+        public boolean onCheckCanStartDrag(SceneViewHolder holder, int position, int x, int y) {
             // The "new scene" cell cannot be dragged.
-            return i != mScenes.size();
+            return position != mScenes.size();
         }
 
         @Override
-        public ItemDraggableRange onGetItemDraggableRange(SceneViewHolder holder, int i) {
+        public ItemDraggableRange onGetItemDraggableRange(SceneViewHolder holder, int position) {
             return null;
         }
 
@@ -371,15 +370,15 @@ public class SceneSettingsActivity extends BaseActivity {
 
             // Remove and reinsert shifts the items in between. For example, moving from 0 to 2 in
             // [A, B, C] gives [B, C, A]. Every move saves the order right away.
-            Scene newScene = mScenes.remove(fromPosition);
-            mScenes.add(toPosition, newScene);
+            Scene movedScene = mScenes.remove(fromPosition);
+            mScenes.add(toPosition, movedScene);
             updateIndexes();
         }
 
         @Override
-        public boolean onCheckCanDrop(int i, int i1) {
+        public boolean onCheckCanDrop(int draggingPosition, int dropPosition) {
             // Dropping onto the "new scene" cell is refused.
-            return i1 != mScenes.size();
+            return dropPosition != mScenes.size();
         }
 
         @Override
