@@ -81,10 +81,10 @@ public class ScenesInWidgetsActivity extends BaseActivity {
                 roomScenes.put(room.getId(), new ArrayList<>(Arrays.asList(ss)));
             }
         } else {
-            long[] aIds = StringUtils.splitLongs(allowedRooms);
+            long[] allowedRoomIds = StringUtils.splitLongs(allowedRooms);
             // An allowed-rooms string that yields no ids leaves only the whole-home group.
-            if (aIds != null) {
-                for (long roomId : aIds) {
+            if (allowedRoomIds != null) {
+                for (long roomId : allowedRoomIds) {
                     Scene[] ss = config.getScenesByRoomAndUserAndPublic(roomId, userId);
                     roomScenes.put(roomId, new ArrayList<>(Arrays.asList(ss)));
                 }
