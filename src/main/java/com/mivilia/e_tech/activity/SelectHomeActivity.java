@@ -53,9 +53,8 @@ public class SelectHomeActivity extends BaseActivity implements View.OnClickList
 
     private void createView(House[] houses) {
         homeCards = new ArrayList<>();
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. One params object with a 30 px top margin
-        // is shared by every card.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+        // One params object with a 30 px top margin is shared by every card.
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.setMargins(0, 30, 0, 0);
         for (int i = 0; i < houses.length; i++) {
             // Demo houses are shown only in demo mode, so positions in homeCards need not match
