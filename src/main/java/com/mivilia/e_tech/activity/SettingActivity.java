@@ -89,8 +89,8 @@ public class SettingActivity extends BaseActivity {
         binding.tvHouseName.setText(getString(R.string.house_in_use, curHouse.getDisplayName(mLanguage)));
         // The role label is looked up by resource name, e.g. role "owner" gives "role_owner". An
         // unknown role gives id 0, and getString(0) throws Resources.NotFoundException.
-        String roleId = "role_" + curHouse.getRole();
-        int resId = getResources().getIdentifier(roleId, "string", getPackageName());
+        String roleResName = "role_" + curHouse.getRole();
+        int resId = getResources().getIdentifier(roleResName, "string", getPackageName());
         binding.tvHouseRole.setText(getString(resId));
     }
 
