@@ -67,8 +67,8 @@ public class UserAccessActivity extends BaseActivity {
     private void getUsers() {
         ETApi.getApi(this).getUserAccess().subscribe(users -> {
             String role;
-            int mCount = 0;
-            int gCount = 0;
+            int memberCount = 0;
+            int guestCount = 0;
             User me;
             for (User user : users) {
                 // In demo mode only the entry for the logged-in user is used, as owner, and the
@@ -90,16 +90,16 @@ public class UserAccessActivity extends BaseActivity {
                             break;
                         case "member":
                             membersUsers.add(user);
-                            ++mCount;
+                            ++memberCount;
                             break;
                         case "guest":
                             guestUsers.add(user);
-                            ++gCount;
+                            ++guestCount;
                     }
                 }
             }
-            binding.titleMember.setText(getString(R.string.x_role_member, mCount));
-            binding.titleGuest.setText(getString(R.string.x_role_guest, gCount));
+            binding.titleMember.setText(getString(R.string.x_role_member, memberCount));
+            binding.titleGuest.setText(getString(R.string.x_role_guest, guestCount));
 
             addMemberView(membersUsers);
             addGuestView(guestUsers);
