@@ -107,17 +107,17 @@ public class UserAccessEditActivity extends BaseActivity {
         RoomGroup roomGroup = new RoomGroup(UserAccessEditActivity.this, cameraGroupName, cameraList, userAllowedCameras);
         roomGroup.setRoomAccessListener(new RoomGroup.Listener() {
             @Override
-            public void onRoomAccessChanged(long roomId, boolean hasAccess) {
+            public void onRoomAccessChanged(long cameraId, boolean hasAccess) {
                 // A single toggle is wrapped in a one-element array because adjustCameraAccess
                 // only takes arrays.
-                long [] roomIds = new long[1];
-                roomIds[0] = roomId;
-                adjustCameraAccess(roomIds, hasAccess);
+                long [] cameraIds = new long[1];
+                cameraIds[0] = cameraId;
+                adjustCameraAccess(cameraIds, hasAccess);
             }
 
             @Override
-            public void onRoomAccessChanged(long[] roomIds, boolean hasAccess) {
-                adjustCameraAccess(roomIds, hasAccess);
+            public void onRoomAccessChanged(long[] cameraIds, boolean hasAccess) {
+                adjustCameraAccess(cameraIds, hasAccess);
             }
         });
         binding.container.addView(roomGroup);
@@ -206,10 +206,10 @@ public class UserAccessEditActivity extends BaseActivity {
     /**
      * The ids go in the fourth argument to grant access and in the fifth to revoke it.
      */
-    private void adjustCameraAccess(long[] cameraId, boolean hasAccess) {
+    private void adjustCameraAccess(long[] cameraIds, boolean hasAccess) {
         if (mPrefs.isDemoMode()) return;
-        (hasAccess ? ETApi.getApi(this).userAuthorization(user.getUserId(), null, null, cameraId, null) :
-                ETApi.getApi(this).userAuthorization(user.getUserId(), null, null, null, cameraId))
+        (hasAccess ? ETApi.getApi(this).userAuthorization(user.getUserId(), null, null, cameraIds, null) :
+                ETApi.getApi(this).userAuthorization(user.getUserId(), null, null, null, cameraIds))
                 .subscribe(resp -> Log.d("USERACCESS", "adjust: " + resp), e -> {
                     e.printStackTrace();
                     loadUserAccess();
