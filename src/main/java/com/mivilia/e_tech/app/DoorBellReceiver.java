@@ -71,19 +71,19 @@ public class DoorBellReceiver extends BroadcastReceiver {
         bundle.putLong("houseId", doorBell.getHouseId());
         bundle.putLong("cameraId", doorBell.getCameraId());
         notificationIntent.putExtras(bundle);
-        int pendingBit = 0;
+        int pendingFlags = 0;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // FLAG_IMMUTABLE only exists from API 23. Because request code 0 is fixed,
             // FLAG_UPDATE_CURRENT replaces the extras of the pending intent with the latest house
             // and camera ids.
-            pendingBit = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
+            pendingFlags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
         } else {
-            pendingBit = PendingIntent.FLAG_UPDATE_CURRENT;
+            pendingFlags = PendingIntent.FLAG_UPDATE_CURRENT;
         }
-        PendingIntent intent = PendingIntent.getActivity(context, 0, notificationIntent, pendingBit);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, pendingFlags);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-        builder.setContentIntent(intent)
+        builder.setContentIntent(pendingIntent)
                 .setAutoCancel(true)
                 .setContentTitle(title)
                 .setContentText(message)
