@@ -711,8 +711,8 @@ public class Prefs extends BasePrefs {
         return StringUtils.splitLongs(value);
     }
 
-    public void setDemoWelcome(int hid) {
-        mPrefs.edit().putInt(DEMO_WELCOME, hid).commit();
+    public void setDemoWelcome(int value) {
+        mPrefs.edit().putInt(DEMO_WELCOME, value).commit();
     }
 
     public int getDemoWelcome() {
