@@ -19,6 +19,7 @@ import com.mivilia.e_tech.core.domain.Enums;
 import com.mivilia.e_tech.core.domain.MusicSource;
 import com.mivilia.e_tech.core.domain.Room;
 import com.mivilia.e_tech.core.domain.Speaker;
+import com.mivilia.e_tech.core.gateway.GWActionAndStates;
 import com.mivilia.e_tech.core.gateway.GWIntentService;
 import com.mivilia.e_tech.core.gateway.TcpClientConnector;
 import com.mivilia.e_tech.core.utils.ArrayUtils;
@@ -79,7 +80,7 @@ public class MusicWidgetProvider extends AppWidgetProvider {
         for (int appWidgetId : appWidgetIds) {
             Intent nothingIntent = new Intent(context, NothingActivity.class);
             PendingIntent pendingIntent = PendingIntent.getActivity(
-                    context, 0, nothingIntent, Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+                    context, 0, nothingIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
 
             RemoteViews rv = new RemoteViews(context.getPackageName(), R.layout.appwidget_music);
             rv.setOnClickPendingIntent(R.id.title, pendingIntent);
@@ -139,8 +140,8 @@ public class MusicWidgetProvider extends AppWidgetProvider {
             Bundle extras = intent.getExtras();
             if (extras != null) {
                 int[] appWidgetIds = extras.getIntArray(AppWidgetManager.EXTRA_APPWIDGET_IDS);
-                AppWidgetManager gm = AppWidgetManager.getInstance(context);
-                onUpdate(context, gm, appWidgetIds);
+                AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
+                onUpdate(context, appWidgetManager, appWidgetIds);
             }
         } else if (intent.getAction().equals(MUSIC_ACTION)) {
             Bundle extras = intent.getExtras();
@@ -170,7 +171,7 @@ public class MusicWidgetProvider extends AppWidgetProvider {
                             // address, so the value alone chooses the direction.
                             boolean on = musicAction == Enums.MusicAction.VOL_DOWN ? false : true;
                             String gAddr = getGAddr(speaker, musicAction);
-                            GWIntentService.sendValue2Device(context, gAddr, on, 1);
+                            GWIntentService.sendValue2Device(context, gAddr, on, GWActionAndStates.KnxDptType.KnxDptBoolean);
                         } else {
                             ETApi.getApi(context).controlMusic(
                                     musicAction, musicSource.getMusicSourceId(), speaker.getSpeakerId())
@@ -188,8 +189,8 @@ public class MusicWidgetProvider extends AppWidgetProvider {
                     }
 
                     // The widgets are redrawn once all speakers have been sent the command.
-                    AppWidgetManager gm = AppWidgetManager.getInstance(context);
-                    onUpdate(context, gm, appWidgetIds);
+                    AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
+                    onUpdate(context, appWidgetManager, appWidgetIds);
                 }
             }
 
