@@ -16,6 +16,7 @@ import com.mivilia.e_tech.app.Prefs;
 import com.mivilia.e_tech.core.api.ETApi;
 import com.mivilia.e_tech.core.domain.Configuration;
 import com.mivilia.e_tech.core.domain.Scene;
+import com.mivilia.e_tech.core.gateway.GWActionAndStates;
 import com.mivilia.e_tech.core.gateway.GWIntentService;
 import com.mivilia.e_tech.core.gateway.TcpClientConnector;
 
@@ -75,8 +76,8 @@ public class ScenesWidgetProvider extends AppWidgetProvider {
                 int[] appWidgetIds = extras.getIntArray(AppWidgetManager.EXTRA_APPWIDGET_IDS);
                 // Update broadcasts without widget ids are ignored here.
                 if (appWidgetIds != null && appWidgetIds.length > 0) {
-                    AppWidgetManager gm = AppWidgetManager.getInstance(context);
-                    onUpdate(context, gm, appWidgetIds);
+                    AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
+                    onUpdate(context, appWidgetManager, appWidgetIds);
                 }
             }
         } else if (intent.getAction().equals(SCENE_ACTION)) {
@@ -108,7 +109,7 @@ public class ScenesWidgetProvider extends AppWidgetProvider {
                     if (scene.getSceneInfo().isStoreInGateway()) {
                         GWIntentService.sendValue2Device(context,
                                 scene.getSceneInfo().getgAddr(), scene.getSceneInfo().getValue(),
-                                17);
+                                GWActionAndStates.KnxDptType.KnxDptScene);
                     } else {
                         GWIntentService.processSceneItems(context, scene);
                     }
