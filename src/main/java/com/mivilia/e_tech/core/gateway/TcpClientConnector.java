@@ -175,13 +175,13 @@ public class TcpClientConnector {
         while ((len = in.read(buffer)) != -1) {
             final byte[] messages = Arrays.copyOf(buffer, len);
             final String messagesString = GWDigitalTrans.byte2HexStr(messages).toLowerCase().replace(" ", "");
-            final String[] tuwingOnyTW = messagesString.split("547572696e675477");
-            for (String tw : tuwingOnyTW) {
-                if (tw.length() == 0){
+            final String[] frames = messagesString.split("547572696e675477");
+            for (String frame : frames) {
+                if (frame.length() == 0){
                     continue;
                 }
 
-                GWReceiverData data = parserGWRawData(tw);
+                GWReceiverData data = parserGWRawData(frame);
                 switch (data.getReadTag()) {
                     case 12:
                         timedEventBus(data);
@@ -230,8 +230,8 @@ public class TcpClientConnector {
             TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
-                    String pkg = target != null ? target: RoomActivity.class.getName();
-                    EventBus.getDefault().post(new GatewayEventMsg(pkg , data));
+                    String targetName = target != null ? target: RoomActivity.class.getName();
+                    EventBus.getDefault().post(new GatewayEventMsg(targetName , data));
                     synchronized (map) {
                         if (map.get(gaddr) == this)
                             map.remove(gaddr);
@@ -324,8 +324,7 @@ public class TcpClientConnector {
      * @throws IOException
      */
     public void readValue2GroupAddress(String groupAddress) throws IOException {
-        String value = groupAddress;
-        String result = GWDataComposer.getHeader1() + GWDataComposer.WriteHeader2[12] + calculateLengthForHeader3(value, 12) + GWDataComposer.WriteHeader4ByType(12) + value;
+        String result = GWDataComposer.getHeader1() + GWDataComposer.WriteHeader2[12] + calculateLengthForHeader3(groupAddress, 12) + GWDataComposer.WriteHeader4ByType(12) + groupAddress;
         mClient.getOutputStream().write(GWDigitalTrans.hexStr2Bytes(result));
     }
 
@@ -333,25 +332,25 @@ public class TcpClientConnector {
      * 17: Send a value to a group address
      * @param groupAddress
      * @param value
-     * @param gaddrRole
+     * @param dataPoint
      * @throws IOException
      */
-    public void sendValue2GroupAddress(String groupAddress, String value, int gaddrRole) throws IOException {
+    public void sendValue2GroupAddress(String groupAddress, String value, int dataPoint) throws IOException {
         if (groupAddress == null) return;
-        String result = GWDigitalTrans.groupAddressToHexString(groupAddress) + String.format("%02x", gaddrRole);
-        switch (gaddrRole) {
-            case 1:
-            case 0x11:
-            case 9:
-                result += value;
+        String payload = GWDigitalTrans.groupAddressToHexString(groupAddress) + String.format("%02x", dataPoint);
+        switch (dataPoint) {
+            case GWActionAndStates.KnxDptType.KnxDptBoolean:
+            case GWActionAndStates.KnxDptType.KnxDptScene:
+            case GWActionAndStates.KnxDptType.KnxDptTemperature:
+                payload += value;
                 break;
             default:
                 Log.e(TcpClientConnector.class.getSimpleName(), "sendValue2GroupAddress value: " + value);
-                result += value;
+                payload += value;
         }
-        String result2 = GWDataComposer.getHeader1() + GWDataComposer.WriteHeader2[17] + calculateLengthForHeader3(result, 17) + GWDataComposer.WriteHeader4ByType(17) + result;
-        Log.d(TcpClientConnector.class.getSimpleName() + ":", "ContentValues:sendValue2GroupAddress() command:" + result2);
-        mClient.getOutputStream().write(GWDigitalTrans.hexStr2Bytes(result2));
+        String command = GWDataComposer.getHeader1() + GWDataComposer.WriteHeader2[17] + calculateLengthForHeader3(payload, 17) + GWDataComposer.WriteHeader4ByType(17) + payload;
+        Log.d(TcpClientConnector.class.getSimpleName() + ":", "ContentValues:sendValue2GroupAddress() command:" + command);
+        mClient.getOutputStream().write(GWDigitalTrans.hexStr2Bytes(command));
     }
 
     /**
@@ -425,11 +424,11 @@ public class TcpClientConnector {
         String stripHeader = groupAddressArray.substring(8);
         int pairsLength = stripHeader.length() / 8;
         for (int i = 0; i < pairsLength; i++) {
-            String tt = stripHeader.substring(i * 8, i * 8 + 8);
+            String groupAddress = stripHeader.substring(i * 8, i * 8 + 8);
 
-            tt = tt.substring(0, tt.length() - 4);
-            tt = GWDigitalTrans.hexStringToGroupAddress(tt);
-            gaddrs.add(tt);
+            groupAddress = groupAddress.substring(0, groupAddress.length() - 4);
+            groupAddress = GWDigitalTrans.hexStringToGroupAddress(groupAddress);
+            gaddrs.add(groupAddress);
         }
         return gaddrs;
     }
