@@ -81,17 +81,17 @@ public class GWIntentService extends IntentService {
         context.startService(intent);
     }
 
-    public static void sendValue2Device(Context context, String target, Object data,
+    public static void sendValue2Device(Context context, String groupAddr, Object data,
                                         int dataPoint, TcpClientConnector.Listener listener) {
         // The second argument is passed on as the group address, and the target is left null. The
         // listener is added right after startService returns. startService only queues the intent,
         // so the send itself happens later on the worker thread.
-        sendValue2Device(context, null, target, data, dataPoint);
+        sendValue2Device(context, null, groupAddr, data, dataPoint);
         TcpClientConnector.getInstance().addListener(listener);
     }
 
-    public static void sendValue2Device(Context context, String target, Object data, int dataPoint) {
-        sendValue2Device(context, null, target, data, dataPoint);
+    public static void sendValue2Device(Context context, String groupAddr, Object data, int dataPoint) {
+        sendValue2Device(context, null, groupAddr, data, dataPoint);
     }
 
     /** As below, and the worker waits delayMs after the send before it takes the next intent. */
@@ -430,14 +430,12 @@ public class GWIntentService extends IntentService {
                         break;
                     case ACTION_GET_DEVICE_STATE:
                         String deviceString = intent.getStringExtra(EXTRA_DEVICE);
-                        Gson gson1 = new Gson();
-                        Device device = gson1.fromJson(deviceString, Device.class);
+                        Device device = new Gson().fromJson(deviceString, Device.class);
                         handleReadDeviceState(device);
                         break;
                     case ACTION_GET_DEVICES_STATE:
                         String devicesString = intent.getStringExtra(EXTRA_DEVICES);
-                        Gson gson2 = new Gson();
-                        Device[] devices1 = gson2.fromJson(devicesString, Device[].class);
+                        Device[] devices1 = new Gson().fromJson(devicesString, Device[].class);
                         handleReadAllDeviceState(devices1);
                         break;
                     default:
@@ -577,10 +575,10 @@ public class GWIntentService extends IntentService {
      * The meter address is converted to its hex form before the read request. The request is
      * skipped when there is no connection.
      */
-    private void handleReadRoomState(String metterAddr) throws IOException, InterruptedException {
+    private void handleReadRoomState(String meterAddr) throws IOException, InterruptedException {
         if (TcpClientConnector.getInstance().isConnect()) {
             TcpClientConnector.getInstance().readValue2GroupAddress(
-                    GWDigitalTrans.groupAddressToHexString(metterAddr));
+                    GWDigitalTrans.groupAddressToHexString(meterAddr));
             Thread.sleep(100);
         }
     }
