@@ -145,7 +145,7 @@ public class GWIntentService extends IntentService {
                         case LIGHT_DIM:
                             // A dimmable light gets only its brightness, on the action-10 address
                             // with datapoint 5. No separate on/off command is sent.
-                            String gAddr = DataUtils.findGroupAddressByAction(device, 10);
+                            String gAddr = DataUtils.findGroupAddressByAction(device, GWActionAndStates.GWActions.ETDeviceLightSetBrightness);
                             Integer value = item.getConfig().getBrightness();
                             GwCmd cmd = new GwCmd(gAddr, value, 5);
                             gwCmds.add(cmd);
@@ -178,20 +178,20 @@ public class GWIntentService extends IntentService {
         GwCmd cmd;
         // AC commands are queued in a fixed order: power, mode, fan speed, then setpoint. The
         // on/off flag picks action 59 or 60, and GWActionAndStates supplies the matching Boolean.
-        action = item.getConfig().getOnOff() ? 59 : 60;
+        action = item.getConfig().getOnOff() ? GWActionAndStates.GWActions.ETDeviceACTurnOn : GWActionAndStates.GWActions.ETDeviceACTurnOff;
         gAddr = DataUtils.findGroupAddressByAction(device, action);
         Boolean onOffValue = GWActionAndStates.valueForDeviceAction(action);
         cmd = new GwCmd(gAddr, onOffValue, 1);
         gwCmds.add(cmd);
-        gAddr = DataUtils.findGroupAddressByAction(device, 12);
+        gAddr = DataUtils.findGroupAddressByAction(device, GWActionAndStates.GWActions.ETDeviceACSetMode);
         Integer modeValue = item.getConfig().getMode();
         cmd = new GwCmd(gAddr, modeValue, 4);
         gwCmds.add(cmd);
-        gAddr = DataUtils.findGroupAddressByAction(device, 13);
+        gAddr = DataUtils.findGroupAddressByAction(device, GWActionAndStates.GWActions.ETDeviceACSetFanSpeed);
         Integer fanSpeedValue = item.getConfig().getFanSpeed();
         cmd = new GwCmd(gAddr, fanSpeedValue, 4);
         gwCmds.add(cmd);
-        gAddr = DataUtils.findGroupAddressByAction(device, 11);
+        gAddr = DataUtils.findGroupAddressByAction(device, GWActionAndStates.GWActions.ETDeviceACSetTemperature);
         // The temperature is cut to whole degrees before being sent as a float. If it holds 23.6,
         // the value sent is 23.0f. A null temperature or on/off flag throws NullPointerException
         // on unboxing.
@@ -208,12 +208,12 @@ public class GWIntentService extends IntentService {
         GwCmd cmd;
         // Floor heating sends power first, then the setpoint. The on/off flag picks action 15 or
         // 16.
-        action = item.getConfig().getOnOff() ? 15 : 16;
+        action = item.getConfig().getOnOff() ? GWActionAndStates.GWActions.ETDeviceFloorHeatTurnOn : GWActionAndStates.GWActions.ETDeviceFloorHeatTurnOff;
         gAddr = DataUtils.findGroupAddressByAction(device, action);
         Boolean onOffValue = GWActionAndStates.valueForDeviceAction(action);
         cmd = new GwCmd(gAddr, onOffValue, 1);
         gwCmds.add(cmd);
-        gAddr = DataUtils.findGroupAddressByAction(device, 14);
+        gAddr = DataUtils.findGroupAddressByAction(device, GWActionAndStates.GWActions.ETDeviceFloorHeatSetTemperature);
         // As with the AC setpoint, any fraction of the temperature is dropped.
         float temperatureSetValue = (float) item.getConfig().getTemperature().intValue();
         cmd = new GwCmd(gAddr, temperatureSetValue, 9);
