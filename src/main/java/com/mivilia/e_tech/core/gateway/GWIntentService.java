@@ -113,11 +113,11 @@ public class GWIntentService extends IntentService {
         // The value's runtime type must match the datapoint: Boolean for 1, Float for 9, Integer
         // for anything else. Otherwise the cast throws ClassCastException here, in the caller.
         switch (dataPoint) {
-            case 1: {
+            case GWActionAndStates.KnxDptType.KnxDptBoolean: {
                 intent.putExtra(EXTRA_VALUE, ((Boolean)data).booleanValue());
                 break;
             }
-            case 9: {
+            case GWActionAndStates.KnxDptType.KnxDptTemperature: {
                 intent.putExtra(EXTRA_VALUE, ((Float) data).floatValue());
                 break;
             }
@@ -147,7 +147,7 @@ public class GWIntentService extends IntentService {
                             // with datapoint 5. No separate on/off command is sent.
                             String gAddr = DataUtils.findGroupAddressByAction(device, GWActionAndStates.GWActions.ETDeviceLightSetBrightness);
                             Integer value = item.getConfig().getBrightness();
-                            GwCmd cmd = new GwCmd(gAddr, value, 5);
+                            GwCmd cmd = new GwCmd(gAddr, value, GWActionAndStates.KnxDptType.KnxDptUnsignedValue1Byte);
                             gwCmds.add(cmd);
                             break;
                         case AC:
@@ -161,7 +161,7 @@ public class GWIntentService extends IntentService {
                             // A null on/off flag is passed through unchanged.
                             Boolean on = item.getConfig().getOnOff();
                             gAddr = DataUtils.findGroupAddressOnOff(device, on);
-                            cmd = new GwCmd(gAddr, on, 1);
+                            cmd = new GwCmd(gAddr, on, GWActionAndStates.KnxDptType.KnxDptBoolean);
                             gwCmds.add(cmd);
                     }
                 }
@@ -181,22 +181,22 @@ public class GWIntentService extends IntentService {
         action = item.getConfig().getOnOff() ? GWActionAndStates.GWActions.ETDeviceACTurnOn : GWActionAndStates.GWActions.ETDeviceACTurnOff;
         gAddr = DataUtils.findGroupAddressByAction(device, action);
         Boolean onOffValue = GWActionAndStates.valueForDeviceAction(action);
-        cmd = new GwCmd(gAddr, onOffValue, 1);
+        cmd = new GwCmd(gAddr, onOffValue, GWActionAndStates.KnxDptType.KnxDptBoolean);
         gwCmds.add(cmd);
         gAddr = DataUtils.findGroupAddressByAction(device, GWActionAndStates.GWActions.ETDeviceACSetMode);
         Integer modeValue = item.getConfig().getMode();
-        cmd = new GwCmd(gAddr, modeValue, 4);
+        cmd = new GwCmd(gAddr, modeValue, GWActionAndStates.KnxDptType.KnxDptCharacterSet);
         gwCmds.add(cmd);
         gAddr = DataUtils.findGroupAddressByAction(device, GWActionAndStates.GWActions.ETDeviceACSetFanSpeed);
         Integer fanSpeedValue = item.getConfig().getFanSpeed();
-        cmd = new GwCmd(gAddr, fanSpeedValue, 4);
+        cmd = new GwCmd(gAddr, fanSpeedValue, GWActionAndStates.KnxDptType.KnxDptCharacterSet);
         gwCmds.add(cmd);
         gAddr = DataUtils.findGroupAddressByAction(device, GWActionAndStates.GWActions.ETDeviceACSetTemperature);
         // The temperature is cut to whole degrees before being sent as a float. If it holds 23.6,
         // the value sent is 23.0f. A null temperature or on/off flag throws NullPointerException
         // on unboxing.
         float temperatureValue = (float) item.getConfig().getTemperature().intValue();
-        cmd = new GwCmd(gAddr, temperatureValue, 9);
+        cmd = new GwCmd(gAddr, temperatureValue, GWActionAndStates.KnxDptType.KnxDptTemperature);
         gwCmds.add(cmd);
         return gwCmds;
     }
@@ -211,12 +211,12 @@ public class GWIntentService extends IntentService {
         action = item.getConfig().getOnOff() ? GWActionAndStates.GWActions.ETDeviceFloorHeatTurnOn : GWActionAndStates.GWActions.ETDeviceFloorHeatTurnOff;
         gAddr = DataUtils.findGroupAddressByAction(device, action);
         Boolean onOffValue = GWActionAndStates.valueForDeviceAction(action);
-        cmd = new GwCmd(gAddr, onOffValue, 1);
+        cmd = new GwCmd(gAddr, onOffValue, GWActionAndStates.KnxDptType.KnxDptBoolean);
         gwCmds.add(cmd);
         gAddr = DataUtils.findGroupAddressByAction(device, GWActionAndStates.GWActions.ETDeviceFloorHeatSetTemperature);
         // As with the AC setpoint, any fraction of the temperature is dropped.
         float temperatureSetValue = (float) item.getConfig().getTemperature().intValue();
-        cmd = new GwCmd(gAddr, temperatureSetValue, 9);
+        cmd = new GwCmd(gAddr, temperatureSetValue, GWActionAndStates.KnxDptType.KnxDptTemperature);
         gwCmds.add(cmd);
         return gwCmds;
     }
@@ -238,12 +238,12 @@ public class GWIntentService extends IntentService {
                 case 1:
                 case 3:
                     gaddr = status.getGroupAddressModel().getgAddr();
-                    dpt = 1;
+                    dpt = GWActionAndStates.KnxDptType.KnxDptBoolean;
                     gwCmds.add(new GwCmd(gaddr, status.getValue(), dpt));
                     break;
                 case 5:
                     gaddr = status.getGroupAddressModel().getgAddr();
-                    dpt = 5;
+                    dpt = GWActionAndStates.KnxDptType.KnxDptUnsignedValue1Byte;
                     gwCmds.add(new GwCmd(gaddr, status.getValue(), dpt));
                     break;
             }
@@ -369,7 +369,7 @@ public class GWIntentService extends IntentService {
                     case ACTION_SWITCH_LIGHT:
                         final String groupAddr = intent.getStringExtra(EXTRA_GROUPADDR);
                         final boolean lightSwitch = intent.getBooleanExtra(EXTRA_LIGHTSWITH, false);
-                        handleActionSendValue2Device(groupAddr, lightSwitch, 1);
+                        handleActionSendValue2Device(groupAddr, lightSwitch, GWActionAndStates.KnxDptType.KnxDptBoolean);
                         break;
                     case ACTION_SENDVALUE_TO_DEVICE: {
                         Bundle arg = intent.getExtras();
@@ -455,7 +455,7 @@ public class GWIntentService extends IntentService {
 
     private void handleActionSendBooleanValue(String groupAddr, boolean value) throws IOException {
         TcpClientConnector.getInstance().sendValue2GroupAddress(groupAddr,
-                GWDigitalTrans.algorismToHEXString(value ? 1 : 0), 1);
+                GWDigitalTrans.algorismToHEXString(value ? 1 : 0), GWActionAndStates.KnxDptType.KnxDptBoolean);
     }
 
     private void handleActionSendDefaultValue(String groupAddr, int value, int dataPoint)
@@ -466,7 +466,7 @@ public class GWIntentService extends IntentService {
 
     private void handleActionSendTemperatureValue(String groupAddr, float value) throws IOException {
         TcpClientConnector.getInstance().sendValue2GroupAddress(groupAddr,
-                GWDigitalTrans.hexStringFromTemperature(value), 9);
+                GWDigitalTrans.hexStringFromTemperature(value), GWActionAndStates.KnxDptType.KnxDptTemperature);
     }
 
 
@@ -480,7 +480,7 @@ public class GWIntentService extends IntentService {
         Log.d("GWIntentService", "sendValue: " + value + " to GroupAddress: " + groupAddr);
         // values restored from JSON arrive as Double
         switch (datapoint) {
-            case 9:
+            case GWActionAndStates.KnxDptType.KnxDptTemperature:
                 // A Double is narrowed to float before temperature encoding, so very small
                 // precision differences are lost.
                 if (value instanceof Double)
@@ -488,7 +488,7 @@ public class GWIntentService extends IntentService {
                 else
                     handleActionSendTemperatureValue(groupAddr, ((Float) value).floatValue());
                 break;
-            case 1:
+            case GWActionAndStates.KnxDptType.KnxDptBoolean:
                 handleActionSendBooleanValue(groupAddr, ((Boolean) value).booleanValue());
                 break;
             default:
