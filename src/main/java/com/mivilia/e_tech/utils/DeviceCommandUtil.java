@@ -8,6 +8,7 @@ import com.mivilia.e_tech.core.domain.Device;
 import com.mivilia.e_tech.core.domain.Enums;
 import com.mivilia.e_tech.core.domain.GroupAddress;
 import com.mivilia.e_tech.core.event.GatewayEventMsg;
+import com.mivilia.e_tech.core.gateway.GWActionAndStates;
 import com.mivilia.e_tech.core.gateway.GWIntentService;
 import com.mivilia.e_tech.core.gateway.GWReceiverData;
 import com.mivilia.e_tech.core.gateway.TcpClientConnector;
@@ -27,7 +28,7 @@ public class DeviceCommandUtil {
         Device device = findDevice(context, deviceId);
         if (device == null) return;
         if (TcpClientConnector.getInstance().isConnect()) {
-            GWIntentService.sendValue2Device(context, target, DataUtils.findGroupAddressByAction(device, action), on, 1);
+            GWIntentService.sendValue2Device(context, target, DataUtils.findGroupAddressByAction(device, action), on, GWActionAndStates.KnxDptType.KnxDptBoolean);
         } else {
             ETApi.getApi(context).controlLight(on ? Enums.LightAction.TURN_ON : Enums.LightAction.TURN_OFF, deviceId, null)
                     .subscribe(element -> readLightStateByDeviceId(context, deviceId, target), Throwable::printStackTrace);
