@@ -1,5 +1,6 @@
 package com.mivilia.e_tech.core.domain;
 
+import com.mivilia.e_tech.core.gateway.GWActionAndStates;
 import com.mivilia.e_tech.core.gateway.GWDigitalTrans;
 
 public class GroupAddressStatus {
@@ -83,7 +84,7 @@ public class GroupAddressStatus {
                 value = "00";
         }
         switch (this.dpt) {
-            case 1:
+            case GWActionAndStates.KnxDptType.KnxDptBoolean:
                 // When typed, only "1" is true. When untyped, anything other than exactly "00" is
                 // true, so "0" and "01" both give true.
                 if (typed) {
@@ -93,10 +94,10 @@ public class GroupAddressStatus {
                 }
                 break;
             // The typed flag has no effect for this dpt.
-            case 4:
+            case GWActionAndStates.KnxDptType.KnxDptCharacterSet:
                 result = (int) GWDigitalTrans.hexStringToAlgorism(value);
                 break;
-            case 5:
+            case GWActionAndStates.KnxDptType.KnxDptUnsignedValue1Byte:
                 if (typed){
                     // Integer.valueOf throws NumberFormatException on non-decimal input, and
                     // unlike dpt 7 there is no fallback.
@@ -105,7 +106,7 @@ public class GroupAddressStatus {
                     result = (int) GWDigitalTrans.hexStringToAlgorism(value);
                 }
                 break;
-            case 7:
+            case GWActionAndStates.KnxDptType.KnxDptUnsignedValue2Bytes:
                 if (typed) {
                     Integer r = 0;
                     // Typed input is read as decimal first, and only if that fails is it passed to
@@ -120,7 +121,7 @@ public class GroupAddressStatus {
                     result = (int) GWDigitalTrans.hexStringToAlgorism(value);
                 }
                 break;
-            case 9:
+            case GWActionAndStates.KnxDptType.KnxDptTemperature:
                 if (typed) {
                     result = Double.valueOf(value);
                 } else {
