@@ -7,10 +7,10 @@ package com.mivilia.e_tech.core.gateway;
 public class GWActionAndStates {
 
     // roleId -> KNX数据点类型
-    public static int dptForRoleId(long singleAddress) {
+    public static int dptForRoleId(long roleId) {
         // The long is cast to int, so values outside int range wrap: 4294967301 (2^32 + 5) is
         // treated as 5. Any unlisted role id, including 0, falls back to Boolean.
-        switch ((int) singleAddress) {
+        switch ((int) roleId) {
             case 5:
             case 6:
             case 71:
@@ -45,8 +45,8 @@ public class GWActionAndStates {
     }
 
     // 类别 + 动作 -> roleId, 无匹配返回0
-    public static int getRoleId(int categoryId, int singleId) {
-        // Categories 1 to 3 ignore singleId. Several actions can share one role id: shade open and
+    public static int getRoleId(int categoryId, int actionId) {
+        // Categories 1 to 3 ignore actionId. Several actions can share one role id: shade open and
         // close both give 25 in category 10, and blind stop and scroll both give 28 in category
         // 12. Category 14, categories above 15 and unknown actions give 0.
         switch (categoryId) {
@@ -62,100 +62,100 @@ public class GWActionAndStates {
             case 4: {
                 // Categories 4 and 5 accept the same light actions but yield different role ids,
                 // 9/12 versus 3/6.
-                if (singleId == GWActions.ETDeviceLightTurnOn || singleId == GWActions.ETDeviceLightTurnOff) {return 9; }
-                if (singleId == GWActions.ETDeviceLightSetBrightness) {return 12; }
+                if (actionId == GWActions.ETDeviceLightTurnOn || actionId == GWActions.ETDeviceLightTurnOff) {return 9; }
+                if (actionId == GWActions.ETDeviceLightSetBrightness) {return 12; }
                 break;
             }
             case 5: {
-                if (singleId == GWActions.ETDeviceLightTurnOn || singleId == GWActions.ETDeviceLightTurnOff) {return 3; }
-                if (singleId == GWActions.ETDeviceLightSetBrightness) {return 6; }
+                if (actionId == GWActions.ETDeviceLightTurnOn || actionId == GWActions.ETDeviceLightTurnOff) {return 3; }
+                if (actionId == GWActions.ETDeviceLightSetBrightness) {return 6; }
                 break;
             }
             case 6: {
-                if (singleId == GWActions.ETDeviceCurtainOpen)
+                if (actionId == GWActions.ETDeviceCurtainOpen)
                     return 15;
-                if (singleId == GWActions.ETDeviceCurtainClose)
+                if (actionId == GWActions.ETDeviceCurtainClose)
                     return 16;
-                if (singleId == GWActions.ETDeviceCurtainStop)
+                if (actionId == GWActions.ETDeviceCurtainStop)
                     return 17;
                 break;
             }
             case 7: {
-                if (singleId == GWActions.ETDeviceShadeOpen || singleId == GWActions.ETDeviceShadeClose)
+                if (actionId == GWActions.ETDeviceShadeOpen || actionId == GWActions.ETDeviceShadeClose)
                     return 20;
-                if (singleId == GWActions.ETDeviceShadeStop)
+                if (actionId == GWActions.ETDeviceShadeStop)
                     return 21;
                 break;
             }
             case 8: {
-                if (singleId == GWActions.ETDeviceCurtainOpen || singleId == GWActions.ETDeviceCurtainClose)
+                if (actionId == GWActions.ETDeviceCurtainOpen || actionId == GWActions.ETDeviceCurtainClose)
                     return 13;
-                if (singleId == GWActions.ETDeviceCurtainStop)
+                if (actionId == GWActions.ETDeviceCurtainStop)
                     return 14;
                 break;
             }
             case 9: {
-                if (singleId == GWActions.ETDeviceACSetTemperature) return 31;
-                if (singleId == GWActions.ETDeviceACSetMode) return 35;
-                if (singleId == GWActions.ETDeviceACSetFanSpeed) return 33;
-                if (singleId == GWActions.ETDeviceACTurnOn || singleId == GWActions.ETDeviceACTurnOff) return 29;
+                if (actionId == GWActions.ETDeviceACSetTemperature) return 31;
+                if (actionId == GWActions.ETDeviceACSetMode) return 35;
+                if (actionId == GWActions.ETDeviceACSetFanSpeed) return 33;
+                if (actionId == GWActions.ETDeviceACTurnOn || actionId == GWActions.ETDeviceACTurnOff) return 29;
                 break;
             }
             case 10: {
-                if (singleId == GWActions.ETDeviceShadeOpen)
+                if (actionId == GWActions.ETDeviceShadeOpen)
                     return 25;
-                if (singleId == GWActions.ETDeviceShadeClose)
+                if (actionId == GWActions.ETDeviceShadeClose)
                     return 25;
-                if (singleId == GWActions.ETDeviceShadeStop)
+                if (actionId == GWActions.ETDeviceShadeStop)
                     return 26;
                 break;
             }
             case 11: {
-                if (singleId == GWActions.ETDeviceFloorHeatSetTemperature)
+                if (actionId == GWActions.ETDeviceFloorHeatSetTemperature)
                     return 40;
-                if (singleId == GWActions.ETDeviceFloorHeatTurnOn || singleId == GWActions.ETDeviceFloorHeatTurnOff)
+                if (actionId == GWActions.ETDeviceFloorHeatTurnOn || actionId == GWActions.ETDeviceFloorHeatTurnOff)
                     return 38;
                 break;
             }
             case 12: {
-                if (singleId == GWActions.ETDeviceBlindRaise || singleId == GWActions.ETDeviceBlindLower) {return 27;}
-                if (singleId == GWActions.ETDeviceBlindStop) {return 28;}
-                if (singleId == GWActions.ETDeviceBlindScrollUp || singleId == GWActions.ETDeviceBlindScrollDown) {return 28;}
+                if (actionId == GWActions.ETDeviceBlindRaise || actionId == GWActions.ETDeviceBlindLower) {return 27;}
+                if (actionId == GWActions.ETDeviceBlindStop) {return 28;}
+                if (actionId == GWActions.ETDeviceBlindScrollUp || actionId == GWActions.ETDeviceBlindScrollDown) {return 28;}
                 break;
             }
             case 13: {
-                if (singleId == GWActions.ETDeviceTVTurnOn) {return 43;}
-                if (singleId == GWActions.ETDeviceTVTurnOff) {return 44;}
-                if (singleId == GWActions.ETDeviceTVSourceToggle) {return 45;}
-                if (singleId == GWActions.ETDeviceTVVolUp) {return 46;}
-                if (singleId == GWActions.ETDeviceTVVolDown) {return 47;}
-                if (singleId == GWActions.ETDeviceTVChannelUp) {return 48;}
-                if (singleId == GWActions.ETDeviceTVChannelDown) {return 49;}
-                if (singleId == GWActions.ETDeviceTVUp) {return 50;}
-                if (singleId == GWActions.ETDeviceTVDown) {return 51;}
-                if (singleId == GWActions.ETDeviceTVLeft) {return 52;}
-                if (singleId == GWActions.ETDeviceTVRight) {return 53;}
-                if (singleId == GWActions.ETDeviceTVOK) {return 54;}
-                if (singleId == GWActions.ETDeviceTVBack) {return 55;}
-                if (singleId == GWActions.ETDeviceTVNum0) {return 56;}
-                if (singleId == GWActions.ETDeviceTVNum1) {return 57;}
-                if (singleId == GWActions.ETDeviceTVNum2) {return 58;}
-                if (singleId == GWActions.ETDeviceTVNum3) {return 59;}
-                if (singleId == GWActions.ETDeviceTVNum4) {return 60;}
-                if (singleId == GWActions.ETDeviceTVNum5) {return 61;}
-                if (singleId == GWActions.ETDeviceTVNum6) {return 62;}
-                if (singleId == GWActions.ETDeviceTVNum7) {return 63;}
-                if (singleId == GWActions.ETDeviceTVNum8) {return 64;}
-                if (singleId == GWActions.ETDeviceTVNum9) {return 65;}
+                if (actionId == GWActions.ETDeviceTVTurnOn) {return 43;}
+                if (actionId == GWActions.ETDeviceTVTurnOff) {return 44;}
+                if (actionId == GWActions.ETDeviceTVSourceToggle) {return 45;}
+                if (actionId == GWActions.ETDeviceTVVolUp) {return 46;}
+                if (actionId == GWActions.ETDeviceTVVolDown) {return 47;}
+                if (actionId == GWActions.ETDeviceTVChannelUp) {return 48;}
+                if (actionId == GWActions.ETDeviceTVChannelDown) {return 49;}
+                if (actionId == GWActions.ETDeviceTVUp) {return 50;}
+                if (actionId == GWActions.ETDeviceTVDown) {return 51;}
+                if (actionId == GWActions.ETDeviceTVLeft) {return 52;}
+                if (actionId == GWActions.ETDeviceTVRight) {return 53;}
+                if (actionId == GWActions.ETDeviceTVOK) {return 54;}
+                if (actionId == GWActions.ETDeviceTVBack) {return 55;}
+                if (actionId == GWActions.ETDeviceTVNum0) {return 56;}
+                if (actionId == GWActions.ETDeviceTVNum1) {return 57;}
+                if (actionId == GWActions.ETDeviceTVNum2) {return 58;}
+                if (actionId == GWActions.ETDeviceTVNum3) {return 59;}
+                if (actionId == GWActions.ETDeviceTVNum4) {return 60;}
+                if (actionId == GWActions.ETDeviceTVNum5) {return 61;}
+                if (actionId == GWActions.ETDeviceTVNum6) {return 62;}
+                if (actionId == GWActions.ETDeviceTVNum7) {return 63;}
+                if (actionId == GWActions.ETDeviceTVNum8) {return 64;}
+                if (actionId == GWActions.ETDeviceTVNum9) {return 65;}
                 break;
             }
             case 15: {
                 // Fresh air actions give the odd role ids 71 to 77. The even ids 72 to 78 are the
                 // ones isStateGroupAddr accepts for 15.
-                if (singleId == GWActions.ETDeviceFreshAirSetMode) {return 71;}
-                if (singleId == GWActions.ETDeviceFreshAirSetSpeed) {return 73;}
-                if (singleId == GWActions.ETDeviceFreshAirSetHumidification) {return 75;}
-                if (singleId == GWActions.ETDeviceFreshAirSetDehumidification) {return 77;}
+                if (actionId == GWActions.ETDeviceFreshAirSetMode) {return 71;}
+                if (actionId == GWActions.ETDeviceFreshAirSetSpeed) {return 73;}
+                if (actionId == GWActions.ETDeviceFreshAirSetHumidification) {return 75;}
+                if (actionId == GWActions.ETDeviceFreshAirSetDehumidification) {return 77;}
                 break;
             }
             default: {
@@ -250,10 +250,10 @@ public class GWActionAndStates {
     }
 
     // 状态roleId -> 对应的动作roleId
-    public static int actionRoleId(long singleAddress) {
+    public static int actionRoleId(long stateRoleId) {
         // Maps a state role id to its action role id, for example 32 to 31. Action ids themselves
         // and unlisted ids give 0. Uses the same int cast as dptForRoleId.
-        switch ((int) singleAddress) {
+        switch ((int) stateRoleId) {
             case 2: {return 1; }
             case 4: {return 3; }
             case 6: {return 5; }
@@ -292,56 +292,56 @@ public class GWActionAndStates {
 
 
     /**
-     * Returns true only when deviceId is listed for that stateId: (9, 32) is true, (9, 31) is
-     * false. Any stateId not listed returns false.
+     * Returns true only when roleId is listed for that deviceTypeId: (9, 32) is true, (9, 31) is
+     * false. Any deviceTypeId not listed returns false.
      */
-    public static boolean isStateGroupAddr(long stateId, long deviceId) {
-        if (stateId == 1L) {
-            if (deviceId == 2L) {
+    public static boolean isStateGroupAddr(long deviceTypeId, long roleId) {
+        if (deviceTypeId == 1L) {
+            if (roleId == 2L) {
                 return true;
             } else {
                 return false;
             }
         }
-        if (stateId == 5L) {
-            if (deviceId == 4L || deviceId == 6L) {
+        if (deviceTypeId == 5L) {
+            if (roleId == 4L || roleId == 6L) {
                 return true;
             } else {
                 return false;
             }
         }
-        if (stateId == 11L) {
-            if (deviceId == 39L || deviceId == 41L || deviceId == 66L) {
+        if (deviceTypeId == 11L) {
+            if (roleId == 39L || roleId == 41L || roleId == 66L) {
                 return true;
             } else {
                 return false;
             }
         }
-        if (stateId == 9L) {
-            if (deviceId == 30L || deviceId == 32L || deviceId == 34L
-                    || deviceId == 36L || deviceId == 37L) {
+        if (deviceTypeId == 9L) {
+            if (roleId == 30L || roleId == 32L || roleId == 34L
+                    || roleId == 36L || roleId == 37L) {
                 return true;
             } else {
                 return false;
             }
         }
-        if (stateId == 2L) {
-            if (deviceId == 8L) {
+        if (deviceTypeId == 2L) {
+            if (roleId == 8L) {
                 return true;
             } else {
                 return false;
             }
         }
         // 14 covers the two-byte role ids 67 to 70, and 15 covers the even fresh air ids 72 to 78.
-        if (stateId == 14L) {
-            if (deviceId == 67L || deviceId == 68L || deviceId == 69L || deviceId == 70L) {
+        if (deviceTypeId == 14L) {
+            if (roleId == 67L || roleId == 68L || roleId == 69L || roleId == 70L) {
                 return true;
             } else {
                 return false;
             }
         }
-        if (stateId == 15L) {
-            if (deviceId == 72L || deviceId == 74L || deviceId == 76L || deviceId == 78L) {
+        if (deviceTypeId == 15L) {
+            if (roleId == 72L || roleId == 74L || roleId == 76L || roleId == 78L) {
                 return true;
             } else {
                 return false;
