@@ -1,7 +1,7 @@
 package com.mivilia.e_tech.core.gateway;
 
 /**
- * Header tables of the gateway frames, written from how TcpClientConnector composes and parses them:
+ * Header tables of the gateway frames:
  * H1 (the "TuringTw" marker) + H2 (4 bytes: the operation) + H3 (4 bytes: little-endian frame length)
  * + H4 (2 bytes: the kind of data that follows) + data. All parts are hex strings.
  * H2 is ASCII: "Q" + the 3-digit operation for a request, "A" + the 3-digit operation for a reply.
