@@ -169,15 +169,15 @@ public class DataUtils {
     }
 
 
-    public static List<GroupAddressStatus> findStatusListByDeviceGroupAddress(Device devices, String groupAddress) {
+    public static List<GroupAddressStatus> findStatusListByDeviceGroupAddress(Device device, String groupAddress) {
         List<GroupAddressStatus> groupAddressStatusList = new ArrayList<>();
-        for (GAddr gAddr : devices.getgAddrs()) {
-            if (gAddr.getgAddr().equals(groupAddress) && GWActionAndStates.isStateGroupAddr(devices.getDeviceInfo().getDeviceTypeId(), gAddr.getgAddrRoleId())) {
-                gAddr.setDeviceTypeId(devices.getDeviceInfo().getDeviceTypeId());
+        for (GAddr gAddr : device.getgAddrs()) {
+            if (gAddr.getgAddr().equals(groupAddress) && GWActionAndStates.isStateGroupAddr(device.getDeviceInfo().getDeviceTypeId(), gAddr.getgAddrRoleId())) {
+                gAddr.setDeviceTypeId(device.getDeviceInfo().getDeviceTypeId());
                 GroupAddressStatus val = new GroupAddressStatus();
                 val.setGroupAddressModel(gAddr);
                 val.setDpt(GWActionAndStates.dptForRoleId(gAddr.getgAddrRoleId()));
-                val.setDeviceId(devices.getDeviceInfo().getDeviceId());
+                val.setDeviceId(device.getDeviceInfo().getDeviceId());
                 groupAddressStatusList.add(val);
             }
         }
