@@ -367,7 +367,7 @@ public class Configuration {
     public MusicSource[] getMusicSourcesByRoomId(long roomId) {
         // A source is offered when any speaker in the room has a binding to it. The result keeps
         // the order of musicSources and lists each source once, even if several speakers bind it.
-        ArrayList<Long> allSuccessMusicSource = new ArrayList<>();
+        ArrayList<Long> boundMusicSourceIds = new ArrayList<>();
 
         if(speakers == null || speakerBindings == null) return new MusicSource[0];
 
@@ -375,7 +375,7 @@ public class Configuration {
             if(_speaker.getRoomId() == roomId){
                 for(SpeakerBinging speakerBinging: speakerBindings){
                     if(_speaker.getSpeakerId() == speakerBinging.getSpeakerId()){
-                        allSuccessMusicSource.add(speakerBinging.getMusicSourceId());
+                        boundMusicSourceIds.add(speakerBinging.getMusicSourceId());
                     }
                 }
             }
@@ -384,14 +384,13 @@ public class Configuration {
         ArrayList<MusicSource> musicSourcesInRoom = new ArrayList<>();
         if(this.musicSources != null) {
             for(MusicSource musicSource: this.musicSources) {
-                if(allSuccessMusicSource.contains(musicSource.getMusicSourceId())) {
+                if(boundMusicSourceIds.contains(musicSource.getMusicSourceId())) {
                     musicSourcesInRoom.add(musicSource);
                 }
             }
         }
 
-        MusicSource[] ms = musicSourcesInRoom.toArray(new MusicSource[0]);
-        return ms;
+        return musicSourcesInRoom.toArray(new MusicSource[0]);
     }
 
     /**
