@@ -374,11 +374,11 @@ public class Enums {
         WELCOME("s_welcome", 23);
 
 
-        private final String action;
+        private final String key;
         private final int iconId;
 
-        Scene(String action, int iconId) {
-            this.action = action;
+        Scene(String key, int iconId) {
+            this.key = key;
             this.iconId = iconId;
         }
 
@@ -392,7 +392,7 @@ public class Enums {
          */
         @Override
         public String toString() {
-            return this.action;
+            return this.key;
         }
 
     }
