@@ -38,34 +38,33 @@ public class GroupUtils {
      * @return
      */
     public static String getGroupName(Context context, Room room,String lang){
-        boolean isCanBeDulicated = false;
-        String pre = room.getName(lang);
+        boolean isMergedGroup = false;
+        String name = room.getName(lang);
         switch (room.getType()){
             case BATH_MASTER:
             case BATH_GUEST:
-                isCanBeDulicated = true;
-                pre = context.getString(R.string.r_type_bath);
+                isMergedGroup = true;
+                name = context.getString(R.string.r_type_bath);
                 break;
             case BED_MASTER:
             case BED_ELDERS:
             case BED_KIDS:
-                isCanBeDulicated = true;
-                pre = context.getString(R.string.r_type_bed);
+                isMergedGroup = true;
+                name = context.getString(R.string.r_type_bed);
                 break;
              case DRESSING_F:
             case DRESSING_M:
-                isCanBeDulicated = true;
-                pre = context.getString(R.string.r_type_dressing);
+                isMergedGroup = true;
+                name = context.getString(R.string.r_type_dressing);
                 break;
                 case KITCHEN_CHINESE:
             case KITCHEN_WESTERN:
-                isCanBeDulicated = true;
-                pre = context.getString(R.string.r_type_kitchen);
+                isMergedGroup = true;
+                name = context.getString(R.string.r_type_kitchen);
                 break;
         }
 
-        String res = context.getString(R.string.access_room, isCanBeDulicated ? lang.equals("en") ? pre + "s" : pre : pre);
-        return res;
+        return context.getString(R.string.access_room, isMergedGroup ? lang.equals("en") ? name + "s" : name : name);
     }
 
 }
