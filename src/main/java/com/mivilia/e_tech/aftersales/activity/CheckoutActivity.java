@@ -524,15 +524,15 @@ public class CheckoutActivity extends BaseActivity {
                     int status = jo.get("order_status").getAsInt();
                     if (status == 0) {
                         String message = jo.get("message").getAsString();
-                        JsonObject jsonObject1 = new Gson().fromJson(message, JsonObject.class);
+                        JsonObject payParams = new Gson().fromJson(message, JsonObject.class);
                         PayReq req = new PayReq();
-                        req.appId = jsonObject1.get("appid").getAsString();
-                        req.partnerId = jsonObject1.get("partnerid").getAsString();
-                        req.prepayId = jsonObject1.get("prepayid").getAsString();
-                        req.nonceStr = jsonObject1.get("noncestr").getAsString();
-                        req.timeStamp = jsonObject1.get("timestamp").getAsString();
-                        req.packageValue = jsonObject1.get("package").getAsString();
-                        req.sign = jsonObject1.get("sign").getAsString();
+                        req.appId = payParams.get("appid").getAsString();
+                        req.partnerId = payParams.get("partnerid").getAsString();
+                        req.prepayId = payParams.get("prepayid").getAsString();
+                        req.nonceStr = payParams.get("noncestr").getAsString();
+                        req.timeStamp = payParams.get("timestamp").getAsString();
+                        req.packageValue = payParams.get("package").getAsString();
+                        req.sign = payParams.get("sign").getAsString();
                         //微信支付
                         IWXAPI wxapi = WXAPIFactory.createWXAPI(this, req.appId);
                         int wxSdkVersion = wxapi.getWXAppSupportAPI();
@@ -847,25 +847,25 @@ public class CheckoutActivity extends BaseActivity {
         giftCardRefund = 0;
         useGiftCards.clear();
         // Cards are taken in list order until their sum reaches floor(actualTotal). Example: total
-        // 250.5 with cards 100, 100, 100 gives temp 300, deduction 250 and refund 50. Cards of 100
+        // 250.5 with cards 100, 100, 100 gives giftCardSum 300, deduction 250 and refund 50. Cards of 100
         // and 50 give deduction 150 and refund 0. No cards give 0, and the block is hidden.
-        int temp = 0;
-        boolean gt = false;
+        int giftCardSum = 0;
+        boolean coversTotal = false;
         for (GiftCard userGiftCard : user.getUserGiftCards()) {
-            if (temp < Math.floor(actualTotal)) {
+            if (giftCardSum < Math.floor(actualTotal)) {
                 useGiftCards.add(userGiftCard);
-                temp += userGiftCard.getPrice();
+                giftCardSum += userGiftCard.getPrice();
             }
-            if (temp >= Math.floor(actualTotal)) {
-                gt = true;
+            if (giftCardSum >= Math.floor(actualTotal)) {
+                coversTotal = true;
                 break;
             }
         }
-        if (gt) {
+        if (coversTotal) {
             giftCardDeduction = (int) Math.floor(actualTotal);
-            giftCardRefund = temp - giftCardDeduction;
+            giftCardRefund = giftCardSum - giftCardDeduction;
         } else {
-            giftCardDeduction = temp;
+            giftCardDeduction = giftCardSum;
         }
         if (giftCardDeduction == 0) {
             binding.giftcardDeductionBlock.setVisibility(View.GONE);
@@ -900,10 +900,10 @@ public class CheckoutActivity extends BaseActivity {
         // display uses it.
         String s = getString(R.string.actual_price, Math.ceil(actualTotal));
         int idx = s.indexOf("¥");
-        SpannableString SS = new SpannableString(s);
-        SS.setSpan(ViewUtils.getTypefaceSpan(ViewUtils.getRegularFont(this)), 0, idx - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        SS.setSpan(new RelativeSizeSpan(0.625f), 0, idx - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        SS.setSpan(new RelativeSizeSpan(0.75f), idx, idx + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        binding.actualTotal.setText(SS);
+        SpannableString text = new SpannableString(s);
+        text.setSpan(ViewUtils.getTypefaceSpan(ViewUtils.getRegularFont(this)), 0, idx - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text.setSpan(new RelativeSizeSpan(0.625f), 0, idx - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text.setSpan(new RelativeSizeSpan(0.75f), idx, idx + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        binding.actualTotal.setText(text);
     }
 }
