@@ -65,11 +65,11 @@ public class ArticleListActivity extends FancyJLBaseActivity implements Flexible
         setTitle(R.string.magazine);
 
         // Start Logging
-        FlexibleAdapter.enableLogs(3);
+        FlexibleAdapter.enableLogs(eu.davidea.flexibleadapter.utils.Log.Level.DEBUG);
 
 
         // vertical, not reversed
-        llm = new SmoothScrollLinearLayoutManager(this,1,false);
+        llm = new SmoothScrollLinearLayoutManager(this,SmoothScrollLinearLayoutManager.VERTICAL,false);
 
 
         mRecyclerView.setLayoutManager(llm);
@@ -91,7 +91,7 @@ public class ArticleListActivity extends FancyJLBaseActivity implements Flexible
         // onLoadMore starts over with the new tag filter.
         categoryHeader =new ArticleCategoryHeader((cid)->{
             // this id stands for "all categories": no tag filter
-            if(cid == 2131362041L){
+            if(cid == ArticleCategoryHeader.ALL){
                 filters.remove("tag_ids");
             }else {
                 filters.put("tag_ids", String.valueOf(cid));
