@@ -76,11 +76,11 @@ public class VideoListActivity extends FancyJLBaseActivity implements FlexibleAd
         setTitle(R.string.video_list);
 
         // Start Logging
-        FlexibleAdapter.enableLogs(3);
+        FlexibleAdapter.enableLogs(eu.davidea.flexibleadapter.utils.Log.Level.DEBUG);
 
 
         // vertical, not reversed
-        llm = new SmoothScrollLinearLayoutManager(this,1,false);
+        llm = new SmoothScrollLinearLayoutManager(this,SmoothScrollLinearLayoutManager.VERTICAL,false);
         mRecyclerView.setLayoutManager(llm);
 
         // Zero height, so the final scroll adjustment in onLoadMore moves nothing.
@@ -97,7 +97,7 @@ public class VideoListActivity extends FancyJLBaseActivity implements FlexibleAd
         // and resets the scroll offset.
         categoryHeader =new ArticleCategoryHeader((cid)->{
             // this id stands for "all categories": no tag filter
-            if(cid == 2131362041L){
+            if(cid == ArticleCategoryHeader.ALL){
                 filters.remove("tag_ids");
             }else {
                 filters.put("tag_ids", String.valueOf(cid));
@@ -120,9 +120,9 @@ public class VideoListActivity extends FancyJLBaseActivity implements FlexibleAd
         // request.
         mAdapter.addListener((FlexibleAdapter.OnItemClickListener) (view, position) -> {
             if(mAdapter.getItem(position) instanceof VideoFlexibleItem){
-                VideoFlexibleItem vff = (VideoFlexibleItem) mAdapter.getItem(position);
+                VideoFlexibleItem videoItem = (VideoFlexibleItem) mAdapter.getItem(position);
 
-                showVideo(vff.getVideo());
+                showVideo(videoItem.getVideo());
 
                 return true;
             }
@@ -363,8 +363,8 @@ public class VideoListActivity extends FancyJLBaseActivity implements FlexibleAd
             ASApi.getApi(VideoListActivity.this).getBrand(g.getBrandId()).doOnSubscribe(disposable -> mCompositeDisposable.add(disposable)).subscribe((b) -> {
                 preparing = false;
                 Intent intent = new Intent(VideoListActivity.this, ProductActivity.class);
-                intent.putExtra("extra_brand", new Gson().toJson(b));
-                intent.putExtra("extra_good", new Gson().toJson(g));
+                intent.putExtra(ProductActivity.EXTRA_BRAND, new Gson().toJson(b));
+                intent.putExtra(ProductActivity.EXTRA_GOOD, new Gson().toJson(g));
                 startActivity(intent);
             }, e -> {
                 preparing = false;
