@@ -201,7 +201,7 @@ public class HomeJustLuxeFragment extends Fragment {
                         // again after a successful login.
                         if (!Prefs.get(getContext()).isLoggedIn()) {
                             Intent intent = new Intent(getContext(), LoginActivity.class);
-                            intent.putExtra("from_jl", true);
+                            intent.putExtra(LoginActivity.EXTRA_FROM_JL, true);
                             startActivityForResult(intent, position);
                             return;
 
@@ -300,8 +300,8 @@ public class HomeJustLuxeFragment extends Fragment {
 
     private class PagerAdapter extends FragmentStateAdapter {
 
-        public PagerAdapter(@NonNull FragmentManager fragmentActivity, Lifecycle lifecycle) {
-            super(fragmentActivity, lifecycle);
+        public PagerAdapter(@NonNull FragmentManager fragmentManager, Lifecycle lifecycle) {
+            super(fragmentManager, lifecycle);
         }
 
 
@@ -356,7 +356,7 @@ public class HomeJustLuxeFragment extends Fragment {
 
     private void showBirthdaySetting() {
         Intent intent = new Intent(getContext(), UpdateAccountActivity.class);
-        intent.putExtra("extra_type", 1);
+        intent.putExtra(UpdateAccountActivity.EXTRA_TYPE, UpdateAccountActivity.TYPE_BIRTHDAY);
         startActivity(intent);
     }
 
