@@ -18,6 +18,8 @@ import com.mivilia.e_tech.core.domain.GroupAddress;
 import com.mivilia.e_tech.core.domain.GroupAddressStatus;
 import com.mivilia.e_tech.core.event.GatewayEventMsg;
 import com.mivilia.e_tech.core.gateway.GWActionAndStates;
+import com.mivilia.e_tech.core.gateway.GWActionAndStates.GWActions;
+import com.mivilia.e_tech.core.gateway.GWActionAndStates.KnxDptType;
 import com.mivilia.e_tech.core.gateway.GWIntentService;
 import com.mivilia.e_tech.core.gateway.GWReceiverData;
 import com.mivilia.e_tech.core.gateway.TcpClientConnector;
@@ -155,11 +157,11 @@ public class AirConControlFragment extends ControlFragment {
                 if (TcpClientConnector.getInstance().isConnect()) {
                     // Action 59 is used for on and 60 for off; the Boolean written comes from
                     // GWActionAndStates for that action.
-                    int action = isChecked ? 59 : 60;
+                    int action = isChecked ? GWActions.ETDeviceACTurnOn : GWActions.ETDeviceACTurnOff;
                     GWIntentService.sendValue2Device(getContext(),
                             DataUtils.findGroupAddressByAction(device, action),
                             Boolean.valueOf(GWActionAndStates.valueForDeviceAction(action)),
-                            1);
+                            KnxDptType.KnxDptBoolean);
                 } else {
                     ETApi.getApi(getContext()).controlAC(isChecked ? Enums.ACAction.TURN_ON : Enums.ACAction.TURN_OFF, deviceId, null)
                             .subscribe(element -> {
@@ -188,13 +190,13 @@ public class AirConControlFragment extends ControlFragment {
         }
 
         if (TcpClientConnector.getInstance().isConnect()) {
-            int act = action == Enums.ACAction.SET_MODE ? 12 : 13;
+            int act = action == Enums.ACAction.SET_MODE ? GWActions.ETDeviceACSetMode : GWActions.ETDeviceACSetFanSpeed;
 
             String gp = DataUtils.findGroupAddressByAction(device, act);
 
             // Mode and speed go out as Integer, unlike the Boolean switch and Float temperature
             // writes.
-            GWIntentService.sendValue2Device(getContext(), gp, Integer.valueOf(value), 4);
+            GWIntentService.sendValue2Device(getContext(), gp, Integer.valueOf(value), KnxDptType.KnxDptCharacterSet);
         } else {
             ETApi.getApi(getContext()).controlAC(action, deviceId, value)
                     .subscribe(element -> {
@@ -212,10 +214,10 @@ public class AirConControlFragment extends ControlFragment {
         }
 
         if (TcpClientConnector.getInstance().isConnect()) {
-            String gp = DataUtils.findGroupAddressByAction(device, 11);
+            String gp = DataUtils.findGroupAddressByAction(device, GWActions.ETDeviceACSetTemperature);
 
             // The whole-degree value from the widget is sent as a Float, e.g. 23 becomes 23.0.
-            GWIntentService.sendValue2Device(getContext(), gp, Float.valueOf(temp), 9);
+            GWIntentService.sendValue2Device(getContext(), gp, Float.valueOf(temp), KnxDptType.KnxDptTemperature);
         } else {
             ETApi.getApi(getContext()).controlAC(Enums.ACAction.SET_TEMPERATURE, deviceId, temp)
                     .subscribe(element -> {
