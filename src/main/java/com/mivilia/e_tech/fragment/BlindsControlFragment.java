@@ -4,11 +4,15 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.mivilia.e_tech.R;
 import com.mivilia.e_tech.app.Prefs;
 import com.mivilia.e_tech.core.api.ETApi;
 import com.mivilia.e_tech.core.domain.Enums;
 import com.mivilia.e_tech.core.gateway.GWActionAndStates;
+import com.mivilia.e_tech.core.gateway.GWActionAndStates.GWActions;
+import com.mivilia.e_tech.core.gateway.GWActionAndStates.KnxDptType;
 import com.mivilia.e_tech.core.gateway.GWIntentService;
 import com.mivilia.e_tech.core.gateway.TcpClientConnector;
 import com.mivilia.e_tech.core.utils.DataUtils;
@@ -39,7 +43,7 @@ public class BlindsControlFragment extends ControlFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Shown as a dialog with the ControllerDialog theme.
-        setStyle(1, R.style.ControllerDialog);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.ControllerDialog);
         getArguments();
     }
 
@@ -71,11 +75,11 @@ public class BlindsControlFragment extends ControlFragment {
         }
 
         if (TcpClientConnector.getInstance().isConnect()) {
-            int action = 42;
+            int action = GWActions.ETDeviceBlindRaise;
             GWIntentService.sendValue2Device(getContext(),
                     DataUtils.findGroupAddressByAction(device, action),
                     Boolean.valueOf(GWActionAndStates.valueForDeviceAction(action)),
-                    1);
+                    KnxDptType.KnxDptBoolean);
         } else {
             // The reply is ignored and errors are only printed, so the panel gives no feedback
             // either way.
@@ -94,11 +98,11 @@ public class BlindsControlFragment extends ControlFragment {
         }
 
         if (TcpClientConnector.getInstance().isConnect()) {
-            int action = 43;
+            int action = GWActions.ETDeviceBlindStop;
             GWIntentService.sendValue2Device(getContext(),
                     DataUtils.findGroupAddressByAction(device, action),
                     Boolean.valueOf(GWActionAndStates.valueForDeviceAction(action)),
-                    1);
+                    KnxDptType.KnxDptBoolean);
         } else {
             ETApi.getApi(getContext()).controlBlind(Enums.BlindAction.STOP, deviceId)
                     .subscribe(element -> {
@@ -114,11 +118,11 @@ public class BlindsControlFragment extends ControlFragment {
         }
 
         if (TcpClientConnector.getInstance().isConnect()) {
-            int action = 44;
+            int action = GWActions.ETDeviceBlindLower;
             GWIntentService.sendValue2Device(getContext(),
                     DataUtils.findGroupAddressByAction(device, action),
                     Boolean.valueOf(GWActionAndStates.valueForDeviceAction(action)),
-                    1);
+                    KnxDptType.KnxDptBoolean);
         } else {
             ETApi.getApi(getContext()).controlBlind(Enums.BlindAction.LOWER, deviceId)
                     .subscribe(element -> {
@@ -134,11 +138,11 @@ public class BlindsControlFragment extends ControlFragment {
         }
 
         if (TcpClientConnector.getInstance().isConnect()) {
-            int action = 45;
+            int action = GWActions.ETDeviceBlindScrollUp;
             GWIntentService.sendValue2Device(getContext(),
                     DataUtils.findGroupAddressByAction(device, action),
                     Boolean.valueOf(GWActionAndStates.valueForDeviceAction(action)),
-                    1);
+                    KnxDptType.KnxDptBoolean);
         } else {
             // Tilt up maps to SCROLL_UP and tilt down to SCROLL_DOWN in the API.
             ETApi.getApi(getContext()).controlBlind(Enums.BlindAction.SCROLL_UP, deviceId)
@@ -155,11 +159,11 @@ public class BlindsControlFragment extends ControlFragment {
         }
 
         if (TcpClientConnector.getInstance().isConnect()) {
-            int action = 46;
+            int action = GWActions.ETDeviceBlindScrollDown;
             GWIntentService.sendValue2Device(getContext(),
                     DataUtils.findGroupAddressByAction(device, action),
                     Boolean.valueOf(GWActionAndStates.valueForDeviceAction(action)),
-                    1);
+                    KnxDptType.KnxDptBoolean);
         } else {
             ETApi.getApi(getContext()).controlBlind(Enums.BlindAction.SCROLL_DOWN, deviceId)
                     .subscribe(element -> {
