@@ -8,6 +8,8 @@ import com.mivilia.e_tech.app.Prefs;
 import com.mivilia.e_tech.core.api.ETApi;
 import com.mivilia.e_tech.core.domain.Enums;
 import com.mivilia.e_tech.core.gateway.GWActionAndStates;
+import com.mivilia.e_tech.core.gateway.GWActionAndStates.GWActions;
+import com.mivilia.e_tech.core.gateway.GWActionAndStates.KnxDptType;
 import com.mivilia.e_tech.core.gateway.GWIntentService;
 import com.mivilia.e_tech.core.gateway.TcpClientConnector;
 import com.mivilia.e_tech.core.utils.DataUtils;
@@ -55,9 +57,9 @@ public class CurtainsControlFragment extends ControlFragment {
         // The same action id selects both the group address and the value sent to it, so the two
         // must stay paired.
         if (TcpClientConnector.getInstance().isConnect()) {
-            String open = DataUtils.findGroupAddressByAction(device, 36);
+            String open = DataUtils.findGroupAddressByAction(device, GWActions.ETDeviceCurtainOpen);
             GWIntentService.sendValue2Device(getContext(), open,
-                GWActionAndStates.valueForDeviceAction(36), 1);
+                GWActionAndStates.valueForDeviceAction(GWActions.ETDeviceCurtainOpen), KnxDptType.KnxDptBoolean);
         } else {
             // The server response is ignored and errors are only printed, so a failed command
             // gives no feedback on screen.
@@ -74,9 +76,9 @@ public class CurtainsControlFragment extends ControlFragment {
         }
         // As in open, action 37 picks both the address and the value.
         if (TcpClientConnector.getInstance().isConnect()) {
-            String open = DataUtils.findGroupAddressByAction(device, 37);
-            GWIntentService.sendValue2Device(getContext(), open,
-                GWActionAndStates.valueForDeviceAction(37), 1);
+            String gAddr = DataUtils.findGroupAddressByAction(device, GWActions.ETDeviceCurtainStop);
+            GWIntentService.sendValue2Device(getContext(), gAddr,
+                GWActionAndStates.valueForDeviceAction(GWActions.ETDeviceCurtainStop), KnxDptType.KnxDptBoolean);
         } else {
             ETApi.getApi(getContext())
                 .controlCurtain(Enums.CurtainAction.STOP, deviceId)
@@ -91,9 +93,9 @@ public class CurtainsControlFragment extends ControlFragment {
         }
         // As in open, action 38 picks both the address and the value.
         if (TcpClientConnector.getInstance().isConnect()) {
-            String open = DataUtils.findGroupAddressByAction(device, 38);
-            GWIntentService.sendValue2Device(getContext(), open,
-                GWActionAndStates.valueForDeviceAction(38), 1);
+            String gAddr = DataUtils.findGroupAddressByAction(device, GWActions.ETDeviceCurtainClose);
+            GWIntentService.sendValue2Device(getContext(), gAddr,
+                GWActionAndStates.valueForDeviceAction(GWActions.ETDeviceCurtainClose), KnxDptType.KnxDptBoolean);
         } else {
             ETApi.getApi(getContext())
                 .controlCurtain(Enums.CurtainAction.CLOSE, deviceId)
