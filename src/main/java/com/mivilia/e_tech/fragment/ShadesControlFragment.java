@@ -9,6 +9,8 @@ import com.mivilia.e_tech.app.Prefs;
 import com.mivilia.e_tech.core.api.ETApi;
 import com.mivilia.e_tech.core.domain.Enums;
 import com.mivilia.e_tech.core.gateway.GWActionAndStates;
+import com.mivilia.e_tech.core.gateway.GWActionAndStates.GWActions;
+import com.mivilia.e_tech.core.gateway.GWActionAndStates.KnxDptType;
 import com.mivilia.e_tech.core.gateway.GWIntentService;
 import com.mivilia.e_tech.core.gateway.TcpClientConnector;
 import com.mivilia.e_tech.core.utils.DataUtils;
@@ -63,9 +65,9 @@ public class ShadesControlFragment extends ControlFragment
       if (TcpClientConnector.getInstance().isConnect())
       {
          // Gateway action code, used both to find the group address and to get the value sent.
-         int action = 39;
+         int action = GWActions.ETDeviceShadeOpen;
          GWIntentService.sendValue2Device(getContext(), DataUtils.findGroupAddressByAction(device, action),
-                 Boolean.valueOf(GWActionAndStates.valueForDeviceAction(action)), 1);
+                 Boolean.valueOf(GWActionAndStates.valueForDeviceAction(action)), KnxDptType.KnxDptBoolean);
       } else
       {
          // Fire and forget: the response is ignored and errors are only printed.
@@ -82,9 +84,9 @@ public class ShadesControlFragment extends ControlFragment
       if (TcpClientConnector.getInstance().isConnect())
       {
          // Same pattern as open, with the stop action code.
-         int action = 40;
+         int action = GWActions.ETDeviceShadeStop;
          GWIntentService.sendValue2Device(getContext(), DataUtils.findGroupAddressByAction(device, action),
-                 Boolean.valueOf(GWActionAndStates.valueForDeviceAction(action)), 1);
+                 Boolean.valueOf(GWActionAndStates.valueForDeviceAction(action)), KnxDptType.KnxDptBoolean);
       } else
       {
          ETApi.getApi(getContext()).controlShade(Enums.ShadeAction.STOP, deviceId)
@@ -100,9 +102,9 @@ public class ShadesControlFragment extends ControlFragment
       if (TcpClientConnector.getInstance().isConnect())
       {
          // Same pattern as open, with the close action code.
-         int action = 41;
+         int action = GWActions.ETDeviceShadeClose;
          GWIntentService.sendValue2Device(getContext(), DataUtils.findGroupAddressByAction(device, action),
-                 Boolean.valueOf(GWActionAndStates.valueForDeviceAction(action)), 1);
+                 Boolean.valueOf(GWActionAndStates.valueForDeviceAction(action)), KnxDptType.KnxDptBoolean);
       } else
       {
          ETApi.getApi(getContext()).controlShade(Enums.ShadeAction.CLOSE, deviceId)
