@@ -15,6 +15,8 @@ import com.mivilia.e_tech.core.domain.GroupAddress;
 import com.mivilia.e_tech.core.domain.GroupAddressStatus;
 import com.mivilia.e_tech.core.event.GatewayEventMsg;
 import com.mivilia.e_tech.core.gateway.GWActionAndStates;
+import com.mivilia.e_tech.core.gateway.GWActionAndStates.GWActions;
+import com.mivilia.e_tech.core.gateway.GWActionAndStates.KnxDptType;
 import com.mivilia.e_tech.core.gateway.GWIntentService;
 import com.mivilia.e_tech.core.gateway.GWReceiverData;
 import com.mivilia.e_tech.core.gateway.TcpClientConnector;
@@ -75,10 +77,10 @@ public class FloorHeatControlFragment extends ControlFragment {
             }
             if (TcpClientConnector.getInstance().isConnect()) {
                 // 15 = turn on, 16 = turn off
-                int action = isOn ? 15 : 16;
-                String turnOnOff = DataUtils.findGroupAddressByAction(device, action);
-                GWIntentService.sendValue2Device(getContext(), turnOnOff,
-                    GWActionAndStates.valueForDeviceAction(action), 1);
+                int action = isOn ? GWActions.ETDeviceFloorHeatTurnOn : GWActions.ETDeviceFloorHeatTurnOff;
+                String gAddr = DataUtils.findGroupAddressByAction(device, action);
+                GWIntentService.sendValue2Device(getContext(), gAddr,
+                    GWActionAndStates.valueForDeviceAction(action), KnxDptType.KnxDptBoolean);
             } else {
                 ETApi.getApi(getContext())
                     .controlFloorHeat(isOn ? Enums.FloorHeatAction.TURN_ON
@@ -183,10 +185,10 @@ public class FloorHeatControlFragment extends ControlFragment {
     private void setTemp(int temp) {
         if (TcpClientConnector.getInstance().isConnect()) {
             // 14 = set temperature
-            String set = DataUtils.findGroupAddressByAction(device, 14);
+            String gAddr = DataUtils.findGroupAddressByAction(device, GWActions.ETDeviceFloorHeatSetTemperature);
             // The temperature is sent as a float, not an int.
-            GWIntentService.sendValue2Device(getContext(), set,
-                Float.valueOf(temp), 9);
+            GWIntentService.sendValue2Device(getContext(), gAddr,
+                Float.valueOf(temp), KnxDptType.KnxDptTemperature);
         } else {
             ETApi.getApi(getContext())
                 .controlFloorHeat(Enums.FloorHeatAction.SET_TEMPERATURE, deviceId, temp)
