@@ -20,6 +20,8 @@ import com.mivilia.e_tech.core.domain.Enums;
 import com.mivilia.e_tech.core.domain.GAddr;
 import com.mivilia.e_tech.core.domain.GroupAddress;
 import com.mivilia.e_tech.core.event.GatewayEventMsg;
+import com.mivilia.e_tech.core.gateway.GWActionAndStates.GWActions;
+import com.mivilia.e_tech.core.gateway.GWActionAndStates.KnxDptType;
 import com.mivilia.e_tech.core.gateway.GWDigitalTrans;
 import com.mivilia.e_tech.core.gateway.GWIntentService;
 import com.mivilia.e_tech.core.gateway.GWReceiverData;
@@ -187,8 +189,8 @@ public class FreshAirControlFragment extends ControlFragment {
             return;
 
         if (TcpClientConnector.getInstance().isConnect()){
-            String gAddr = DataUtils.findGroupAddressByAction(device,72);
-            GWIntentService.sendValue2Device(getContext(),gAddr,mode,5);
+            String gAddr = DataUtils.findGroupAddressByAction(device,GWActions.ETDeviceFreshAirSetMode);
+            GWIntentService.sendValue2Device(getContext(),gAddr,mode,KnxDptType.KnxDptUnsignedValue1Byte);
         } else {
             ETApi.getApi(getContext()).controlFreshAir(Enums.FreshAirAction.SET_MODE,deviceId,mode)
                     .subscribe(val -> {}, Throwable::printStackTrace);
@@ -201,8 +203,8 @@ public class FreshAirControlFragment extends ControlFragment {
             return;
 
         if (TcpClientConnector.getInstance().isConnect()){
-            String gAddr = DataUtils.findGroupAddressByAction(device,73);
-            GWIntentService.sendValue2Device(getContext(),gAddr,level,5);
+            String gAddr = DataUtils.findGroupAddressByAction(device,GWActions.ETDeviceFreshAirSetSpeed);
+            GWIntentService.sendValue2Device(getContext(),gAddr,level,KnxDptType.KnxDptUnsignedValue1Byte);
         } else {
             ETApi.getApi(getContext()).controlFreshAir(Enums.FreshAirAction.SET_SPEED,deviceId,level)
                     .subscribe(val -> {}, Throwable::printStackTrace);
@@ -218,8 +220,8 @@ public class FreshAirControlFragment extends ControlFragment {
             return;
 
         if (TcpClientConnector.getInstance().isConnect()){
-            String gAddr = DataUtils.findGroupAddressByAction(device,74);
-            GWIntentService.sendValue2Device(getContext(),gAddr,p,7);
+            String gAddr = DataUtils.findGroupAddressByAction(device,GWActions.ETDeviceFreshAirSetHumidification);
+            GWIntentService.sendValue2Device(getContext(),gAddr,p,KnxDptType.KnxDptUnsignedValue2Bytes);
         } else {
             ETApi.getApi(getContext()).controlFreshAir(Enums.FreshAirAction.SET_HUMIDIFICATION,deviceId,p)
                     .subscribe(val -> {}, Throwable::printStackTrace);
@@ -235,8 +237,8 @@ public class FreshAirControlFragment extends ControlFragment {
             return;
 
         if (TcpClientConnector.getInstance().isConnect()){
-            String gAddr = DataUtils.findGroupAddressByAction(device,75);
-            GWIntentService.sendValue2Device(getContext(),gAddr,p,7);
+            String gAddr = DataUtils.findGroupAddressByAction(device,GWActions.ETDeviceFreshAirSetDehumidification);
+            GWIntentService.sendValue2Device(getContext(),gAddr,p,KnxDptType.KnxDptUnsignedValue2Bytes);
         } else {
             ETApi.getApi(getContext()).controlFreshAir(Enums.FreshAirAction.SET_DEHUMIDIFICATION,deviceId,p)
                     .subscribe(val -> {}, Throwable::printStackTrace);
@@ -280,17 +282,17 @@ public class FreshAirControlFragment extends ControlFragment {
                     // For a device without its own sensor roles, the house's first
                     // AIR_QUALITY_SENSOR is polled with it, so its readings fill the sensor
                     // fields.
-                    Device aqs = null;
+                    Device airQualitySensor = null;
                     for (Device d: houseDevices){
                         if (d.getDeviceType() == Enums.DeviceType.AIR_QUALITY_SENSOR){
-                            aqs = d;
+                            airQualitySensor = d;
                             break;
                         }
                     }
-                    if (aqs == null){
+                    if (airQualitySensor == null){
                         freshAirCompat = new Device[]{this.device};
                     } else {
-                        freshAirCompat = new Device[]{aqs,this.device};
+                        freshAirCompat = new Device[]{airQualitySensor,this.device};
                     }
                 }
             }
@@ -428,8 +430,7 @@ public class FreshAirControlFragment extends ControlFragment {
 
     private void updateDeviceStatus(GroupAddress[] result){
         for (GroupAddress gAddress:result){
-            String status = gAddress.getCurrentValue();
-            setValueToUi(gAddress.getAddr(),status,true);
+            setValueToUi(gAddress.getAddr(),gAddress.getCurrentValue(),true);
         }
         if (timer != null)
             timer.schedule(newFetchTask(),500);
