@@ -19,6 +19,9 @@ import com.mivilia.e_tech.core.domain.GroupAddress;
 import com.mivilia.e_tech.core.domain.GroupAddressStatus;
 import com.mivilia.e_tech.core.event.GatewayEventMsg;
 import com.mivilia.e_tech.core.gateway.GWActionAndStates;
+import com.mivilia.e_tech.core.gateway.GWActionAndStates.GWActions;
+import com.mivilia.e_tech.core.gateway.GWActionAndStates.GWStates;
+import com.mivilia.e_tech.core.gateway.GWActionAndStates.KnxDptType;
 import com.mivilia.e_tech.core.gateway.GWIntentService;
 import com.mivilia.e_tech.core.gateway.GWReceiverData;
 import com.mivilia.e_tech.core.gateway.TcpClientConnector;
@@ -95,8 +98,8 @@ public class LightControlFragment extends DialogFragment {
                 if (isDemo) {
                     // In demo mode the new state is only posted locally instead of being sent to a device
                     int deviceTypeId = device.getDeviceInfo().getDeviceTypeId();
-                    int onOffRoleId = GWActionAndStates.getStateRoleId(deviceTypeId, 58);
-                    int brightnessRoleId = GWActionAndStates.getStateRoleId(deviceTypeId, 68);
+                    int onOffRoleId = GWActionAndStates.getStateRoleId(deviceTypeId, GWStates.ETDeviceLightStateOnOff);
+                    int brightnessRoleId = GWActionAndStates.getStateRoleId(deviceTypeId, GWStates.ETDeviceLightStateBrightness);
                     for (GAddr addr : device.getgAddrs()
                     ) {
                         if (addr.getgAddrRoleId() == onOffRoleId) {
@@ -133,8 +136,8 @@ public class LightControlFragment extends DialogFragment {
                             // when TCP is down.
                             if (TcpClientConnector.getInstance().isConnect()) {
                                 GWIntentService.sendValue2Device(getContext(),
-                                        DataUtils.findGroupAddressByAction(device, 10),
-                                        brightness, 5);
+                                        DataUtils.findGroupAddressByAction(device, GWActions.ETDeviceLightSetBrightness),
+                                        brightness, KnxDptType.KnxDptUnsignedValue1Byte);
 
                             } else {
 
@@ -228,27 +231,27 @@ public class LightControlFragment extends DialogFragment {
         setValueToUi(ev);
     }
 
-    private void updateDeviceStatus(GroupAddress[] value) {
-        for (GroupAddress item : value
+    private void updateDeviceStatus(GroupAddress[] addresses) {
+        for (GroupAddress item : addresses
         ) {
             List<GroupAddressStatus> gaddrStatusList =
                     DataUtils.findStatusListByDeviceGroupAddress(device, item.getAddr());
             if (gaddrStatusList.size() > 0) {
-                for (GroupAddressStatus group : gaddrStatusList
+                for (GroupAddressStatus status : gaddrStatusList
                 ) {
-                    group.setValue(item.getCurrentValue(), true);
+                    status.setValue(item.getCurrentValue(), true);
 
 
-                    setValueToUi(group);
+                    setValueToUi(status);
                 }
             }
         }
     }
 
     private void setValueToUi(GroupAddressStatus ev) {
-        int gaddrId = ev.getGroupAddressModel().getgAddrRoleId();
+        int roleId = ev.getGroupAddressModel().getgAddrRoleId();
         // 4: on/off role, 6: brightness role
-        switch (gaddrId) {
+        switch (roleId) {
             case 4:
                 // The value must be a Boolean here and an Integer for role 6, or the cast throws.
                 // The knob is redrawn from the current brightness, not from the on/off value.
@@ -256,9 +259,8 @@ public class LightControlFragment extends DialogFragment {
                 binding.knobSwitch.setRatio((float) brightness / 255);
                 break;
             case 6:
-                Integer v = (Integer) ev.getValue();
                 // Unboxing throws if the value is null.
-                brightness = v;
+                brightness = (Integer) ev.getValue();
                 binding.knobSwitch.setRatio((float) brightness / 255);
                 break;
         }
