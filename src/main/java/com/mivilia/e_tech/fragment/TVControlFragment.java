@@ -8,6 +8,8 @@ import com.mivilia.e_tech.app.Prefs;
 import com.mivilia.e_tech.core.api.ETApi;
 import com.mivilia.e_tech.core.domain.Enums;
 import com.mivilia.e_tech.core.gateway.GWActionAndStates;
+import com.mivilia.e_tech.core.gateway.GWActionAndStates.GWActions;
+import com.mivilia.e_tech.core.gateway.GWActionAndStates.KnxDptType;
 import com.mivilia.e_tech.core.gateway.GWIntentService;
 import com.mivilia.e_tech.core.gateway.TcpClientConnector;
 import com.mivilia.e_tech.core.utils.DataUtils;
@@ -197,7 +199,7 @@ public class TVControlFragment extends ControlFragment implements DirectionButto
          // The gateway path needs a numeric action code. The API path takes the enum directly.
          int act = getGWAction(action);
          GWIntentService.sendValue2Device(getContext(), DataUtils.findGroupAddressByAction(device, act),
-                 Boolean.valueOf(GWActionAndStates.valueForDeviceAction(act)), 1);
+                 Boolean.valueOf(GWActionAndStates.valueForDeviceAction(act)), KnxDptType.KnxDptBoolean);
       } else
       {
          // Fire and forget: the response is ignored and errors are only printed.
@@ -217,53 +219,53 @@ public class TVControlFragment extends ControlFragment implements DirectionButto
       {
          // Digits use consecutive codes: NUM_n returns 26 + n, e.g. NUM_4 gives 30.
          case NUM_0:
-            return 26;
+            return GWActions.ETDeviceTVNum0;
          case NUM_1:
-            return 27;
+            return GWActions.ETDeviceTVNum1;
          case NUM_2:
-            return 28;
+            return GWActions.ETDeviceTVNum2;
          case NUM_3:
-            return 29;
+            return GWActions.ETDeviceTVNum3;
          case NUM_4:
-            return 30;
+            return GWActions.ETDeviceTVNum4;
          case NUM_5:
-            return 31;
+            return GWActions.ETDeviceTVNum5;
          case NUM_6:
-            return 32;
+            return GWActions.ETDeviceTVNum6;
          case NUM_7:
-            return 33;
+            return GWActions.ETDeviceTVNum7;
          case NUM_8:
-            return 34;
+            return GWActions.ETDeviceTVNum8;
          case NUM_9:
-            return 35;
+            return GWActions.ETDeviceTVNum9;
          case OK:
-            return 24;
+            return GWActions.ETDeviceTVOK;
          case LEFT:
-            return 22;
+            return GWActions.ETDeviceTVLeft;
          case UP:
-            return 20;
+            return GWActions.ETDeviceTVUp;
          case RIGHT:
-            return 23;
+            return GWActions.ETDeviceTVRight;
          case DOWN:
-            return 21;
+            return GWActions.ETDeviceTVDown;
          case BACK:
-            return 25;
+            return GWActions.ETDeviceTVBack;
          // The channel pair runs opposite to volume: channel up is 56 and down is 55, while volume
          // up is 53 and down is 54.
          case CHANNEL_UP:
-            return 56;
+            return GWActions.ETDeviceTVChannelUp;
          case CHANNEL_DOWN:
-            return 55;
+            return GWActions.ETDeviceTVChannelDown;
          case VOL_UP:
-            return 53;
+            return GWActions.ETDeviceTVVolUp;
          case VOL_DOWN:
-            return 54;
+            return GWActions.ETDeviceTVVolDown;
          case SOURCE_TOGGLE:
-            return 19;
+            return GWActions.ETDeviceTVSourceToggle;
          case TURN_ON:
-            return 17;
+            return GWActions.ETDeviceTVTurnOn;
          case TURN_OFF:
-            return 18;
+            return GWActions.ETDeviceTVTurnOff;
          // Any action not listed here maps to 0.
          default:
             return 0;
