@@ -24,6 +24,8 @@ import com.mivilia.e_tech.app.Prefs;
 import com.mivilia.e_tech.core.api.ETApi;
 import com.mivilia.e_tech.core.domain.Camera;
 import com.mivilia.e_tech.core.event.GatewayEventMsg;
+import com.mivilia.e_tech.core.gateway.GWActionAndStates.GWActions;
+import com.mivilia.e_tech.core.gateway.GWActionAndStates.GWStates;
 import com.mivilia.e_tech.core.gateway.GWReceiverData;
 import com.mivilia.e_tech.core.utils.DataUtils;
 import com.mivilia.e_tech.core.utils.PermissionUtils;
@@ -344,7 +346,7 @@ public class CameraRealPlayFragment extends Fragment implements SurfaceHolder.Ca
             case R.id.btn_turn_off_full:
                 // Sends the opposite of the last state reported (gateway or cloud). Action code 8 is
                 // the same one onMessageRecieved uses to find the switch group address.
-                DeviceCommandUtil.switchLightByDeviceId(getContext(), mCamera.getLightId(), 8, !isLightOn, this.getClass().getName());
+                DeviceCommandUtil.switchLightByDeviceId(getContext(), mCamera.getLightId(), GWActions.ETDeviceLightTurnOn, !isLightOn, this.getClass().getName());
                 break;
             case R.id.btn_unlock_the_door:
             case R.id.btn_unlock_the_door_full:
@@ -407,8 +409,8 @@ public class CameraRealPlayFragment extends Fragment implements SurfaceHolder.Ca
     public void onMessageRecieved(GatewayEventMsg event) {
         com.mivilia.e_tech.core.domain.Configuration configuration = com.mivilia.e_tech.core.domain.Configuration.getInstance(getContext());
         GWReceiverData gwReceiverData = event.getGwReceiverData();
-        String groupAddrBySwitch = DataUtils.findGroupAddressByAction(configuration.getDeviceById(mCamera.getLightId()), 8);
-        String groupAddrByState = DataUtils.findGroupAddressByState(configuration.getDeviceById(mCamera.getLightId()), 58);
+        String groupAddrBySwitch = DataUtils.findGroupAddressByAction(configuration.getDeviceById(mCamera.getLightId()), GWActions.ETDeviceLightTurnOn);
+        String groupAddrByState = DataUtils.findGroupAddressByState(configuration.getDeviceById(mCamera.getLightId()), GWStates.ETDeviceLightStateOnOff);
         if (gwReceiverData != null && (groupAddrBySwitch.equals(gwReceiverData.getGroupAddr()) || groupAddrByState.equals(gwReceiverData.getGroupAddr()))) {
             // An empty value means off. Any other value must parse as an integer, and values above
             // 0 mean on, for example "1" is on and "0" is off.
