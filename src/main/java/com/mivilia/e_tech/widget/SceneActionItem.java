@@ -15,6 +15,8 @@ import com.mivilia.e_tech.core.api.ETApi;
 import com.mivilia.e_tech.core.domain.Device;
 import com.mivilia.e_tech.core.domain.Enums;
 import com.mivilia.e_tech.core.domain.Scene;
+import com.mivilia.e_tech.core.gateway.GWActionAndStates.GWActions;
+import com.mivilia.e_tech.core.gateway.GWActionAndStates.KnxDptType;
 import com.mivilia.e_tech.core.gateway.GWIntentService;
 import com.mivilia.e_tech.core.gateway.TcpClientConnector;
 import com.mivilia.e_tech.core.utils.DataUtils;
@@ -448,8 +450,8 @@ public class SceneActionItem extends GeneralItemView implements SeekBar.OnSeekBa
         // Sends through the gateway by group address while the TCP connection is up; otherwise
         // falls back to the ETApi call.
         if (TcpClientConnector.getInstance().isConnect()) {
-            int action = isChecked ? 8 : 9;
-            GWIntentService.sendValue2Device(getContext(), DataUtils.findGroupAddressByAction(mDevice, action), isChecked, 1);
+            int action = isChecked ? GWActions.ETDeviceLightTurnOn : GWActions.ETDeviceLightTurnOff;
+            GWIntentService.sendValue2Device(getContext(), DataUtils.findGroupAddressByAction(mDevice, action), isChecked, KnxDptType.KnxDptBoolean);
         } else {
             long deviceId = mDevice.getDeviceInfo().getDeviceId();
             ETApi.getApi(getContext())
@@ -477,7 +479,7 @@ public class SceneActionItem extends GeneralItemView implements SeekBar.OnSeekBa
             @Override
             public void run() {
                 if (TcpClientConnector.getInstance().isConnect()) {
-                    GWIntentService.sendValue2Device(getContext(), DataUtils.findGroupAddressByAction(mDevice, 10), brightness, 5);
+                    GWIntentService.sendValue2Device(getContext(), DataUtils.findGroupAddressByAction(mDevice, GWActions.ETDeviceLightSetBrightness), brightness, KnxDptType.KnxDptUnsignedValue1Byte);
                 } else {
                     ETApi.getApi(getContext())
                             .controlLight(Enums.LightAction.SET_BRIGHTNESS, mDevice.getDeviceInfo().getDeviceId(), brightness)
