@@ -34,6 +34,7 @@ import com.mivilia.e_tech.core.domain.Scene;
 import com.mivilia.e_tech.core.domain.User;
 import com.mivilia.e_tech.core.event.GatewayConnectEventMsg;
 import com.mivilia.e_tech.core.event.RoomEditEvent;
+import com.mivilia.e_tech.core.gateway.GWActionAndStates.KnxDptType;
 import com.mivilia.e_tech.core.gateway.GWIntentService;
 import com.mivilia.e_tech.core.gateway.TcpClientConnector;
 import com.mivilia.e_tech.core.utils.ArrayUtils;
@@ -239,15 +240,15 @@ public class HomeControlsFragment extends Fragment {
                 if (room.getRoomInfo().isFavourite()) {
                     favRooms.add(room);
                 } else {
-                    int i = room.getRoomInfo().getRoomTypeId();
+                    int roomTypeId = room.getRoomInfo().getRoomTypeId();
                     ArrayList<Room> list;
-                    if (roomTypeIdListLinkedHashMap.containsKey(i)) {
-                        list = roomTypeIdListLinkedHashMap.get(i);
+                    if (roomTypeIdListLinkedHashMap.containsKey(roomTypeId)) {
+                        list = roomTypeIdListLinkedHashMap.get(roomTypeId);
                         list.add(room);
                     } else {
                         list = new ArrayList<>();
                         list.add(room);
-                        roomTypeIdListLinkedHashMap.put(i, list);
+                        roomTypeIdListLinkedHashMap.put(roomTypeId, list);
                     }
                 }
             }
@@ -292,21 +293,21 @@ public class HomeControlsFragment extends Fragment {
                     if (roomTypeIdListLinkedHashMap.get(roomTypeId).size() == 1) {
                         showRoom(room);
                     } else {
-                        Room[] rooms1 = roomTypeIdListLinkedHashMap.get(roomTypeId).toArray(new Room[0]);
-                        showRoomSelector(rooms1, getGeneralName(room));
+                        Room[] roomsOfType = roomTypeIdListLinkedHashMap.get(roomTypeId).toArray(new Room[0]);
+                        showRoomSelector(roomsOfType, getGeneralName(room));
                     }
                 }
             };
         } else {
             ArrayList<Room> rooms = new ArrayList<>(Arrays.asList(config.getRooms()));
             // Favourites come first, then rooms in ascending id order.
-            Collections.sort(rooms, (room, t1) -> {
+            Collections.sort(rooms, (room, other) -> {
                 if (room.getRoomInfo().isFavourite()) {
-                    if (!t1.getRoomInfo().isFavourite()) return -1;
-                } else if (t1.getRoomInfo().isFavourite()) {
+                    if (!other.getRoomInfo().isFavourite()) return -1;
+                } else if (other.getRoomInfo().isFavourite()) {
                     return 1;
                 }
-                return (int) (room.getId() - t1.getId());
+                return (int) (room.getId() - other.getId());
             });
             for (Room room : rooms) {
                 if (isShowRoomIcon(room.getId())) {
@@ -453,7 +454,7 @@ public class HomeControlsFragment extends Fragment {
                 // scene is run through the server API.
                 if (TcpClientConnector.getInstance().isConnect()) {
                     if (scene.getSceneInfo().isStoreInGateway()) {
-                        GWIntentService.sendValue2Device(getContext(), scene.getSceneInfo().getgAddr(), scene.getSceneInfo().getValue(), 17);
+                        GWIntentService.sendValue2Device(getContext(), scene.getSceneInfo().getgAddr(), scene.getSceneInfo().getValue(), KnxDptType.KnxDptScene);
                     } else {
                         GWIntentService.processSceneItems(getContext(), scene);
                     }
