@@ -25,6 +25,7 @@ import com.mivilia.e_tech.core.domain.MusicSource;
 import com.mivilia.e_tech.core.domain.Room;
 import com.mivilia.e_tech.core.domain.Speaker;
 import com.mivilia.e_tech.core.domain.SpeakerBinging;
+import com.mivilia.e_tech.core.gateway.GWActionAndStates.KnxDptType;
 import com.mivilia.e_tech.core.gateway.GWIntentService;
 import com.mivilia.e_tech.core.gateway.TcpClientConnector;
 import com.mivilia.e_tech.core.utils.ArrayUtils;
@@ -235,7 +236,7 @@ public class MusicControlFragment extends ControlFragment {
                 if (ArrayUtils.contains(rooms, speaker.getRoomId())) {
                     if (TcpClientConnector.getInstance().isConnect()) {
                         SpeakerBinging speakerBinging = config.getSpeakerBinding(source.getMusicSourceId(), speaker.getSpeakerId());
-                        GWIntentService.sendValue2Device(context, speakerBinging.getgAddr(), true, 1, 300);
+                        GWIntentService.sendValue2Device(context, speakerBinging.getgAddr(), true, KnxDptType.KnxDptBoolean, 300);
                     } else {
                         ETApi.getApi(context)
                                 .controlMusic(Enums.MusicAction.CHANGE_SOURCE, source.getMusicSourceId(), speaker.getSpeakerId())
@@ -246,7 +247,7 @@ public class MusicControlFragment extends ControlFragment {
                     }
                 } else {
                     if (TcpClientConnector.getInstance().isConnect()) {
-                        GWIntentService.sendValue2Device(context, speaker.getNoneGAddr(), true, 1, 300);
+                        GWIntentService.sendValue2Device(context, speaker.getNoneGAddr(), true, KnxDptType.KnxDptBoolean, 300);
                     } else {
                         ETApi.getApi(context)
                                 .controlMusic(Enums.MusicAction.NONE, source.getMusicSourceId(), speaker.getSpeakerId())
@@ -325,7 +326,7 @@ public class MusicControlFragment extends ControlFragment {
                 if (ArrayUtils.contains(rooms, speaker.getRoomId())) {
                     if (TcpClientConnector.getInstance().isConnect()) {
                         SpeakerBinging speakerBinging = config.getSpeakerBinding(source.getMusicSourceId(), speaker.getSpeakerId());
-                        GWIntentService.sendValue2Device(context, speakerBinging.getgAddr(), true, 1, 300);
+                        GWIntentService.sendValue2Device(context, speakerBinging.getgAddr(), true, KnxDptType.KnxDptBoolean, 300);
                     } else {
                         ETApi.getApi(context)
                                 .controlMusic(Enums.MusicAction.CHANGE_SOURCE, source.getMusicSourceId(), speaker.getSpeakerId())
@@ -335,7 +336,7 @@ public class MusicControlFragment extends ControlFragment {
                     }
                 } else {
                     if (TcpClientConnector.getInstance().isConnect()) {
-                        GWIntentService.sendValue2Device(context, speaker.getNoneGAddr(), true, 1, 300);
+                        GWIntentService.sendValue2Device(context, speaker.getNoneGAddr(), true, KnxDptType.KnxDptBoolean, 300);
                     } else {
                         ETApi.getApi(context)
                                 .controlMusic(Enums.MusicAction.NONE, source.getMusicSourceId(), speaker.getSpeakerId())
@@ -388,7 +389,7 @@ public class MusicControlFragment extends ControlFragment {
                     if (TcpClientConnector.getInstance().isConnect()) {
                         // Only speakers in selected rooms get the command, on the action's own group
                         // address.
-                        GWIntentService.sendValue2Device(context, getGAddr(speaker, act), true, 1, 300);
+                        GWIntentService.sendValue2Device(context, getGAddr(speaker, act), true, KnxDptType.KnxDptBoolean, 300);
                     } else {
                         ETApi.getApi(context)
                                 .controlMusic(act, source.getMusicSourceId(), speaker.getSpeakerId())
@@ -427,7 +428,7 @@ public class MusicControlFragment extends ControlFragment {
             for (Speaker speaker : speakers) {
                 if (ArrayUtils.contains(rooms, speaker.getRoomId())) {
                     if (TcpClientConnector.getInstance().isConnect()) {
-                        GWIntentService.sendValue2Device(context, speaker.getVolDimGAddr(), up, 1, 300);
+                        GWIntentService.sendValue2Device(context, speaker.getVolDimGAddr(), up, KnxDptType.KnxDptBoolean, 300);
                     } else {
                         ETApi.getApi(context)
                                 .controlMusic(up ? Enums.MusicAction.VOL_UP : Enums.MusicAction.VOL_DOWN, source.getMusicSourceId(), speaker.getSpeakerId())
@@ -470,7 +471,7 @@ public class MusicControlFragment extends ControlFragment {
                 for (Speaker speaker : speakers) {
                     if (ArrayUtils.contains(selectedRooms, speaker.getRoomId())) {
                         if (TcpClientConnector.getInstance().isConnect()) {
-                            GWIntentService.sendValue2Device(getContext(), speaker.getVolSetGAddr(), volume, 5, 300);
+                            GWIntentService.sendValue2Device(getContext(), speaker.getVolSetGAddr(), volume, KnxDptType.KnxDptUnsignedValue1Byte, 300);
                         } else {
                             ETApi.getApi(getContext())
                                     .controlMusicVolume(volume, curMusicSource.getMusicSourceId(), speaker.getSpeakerId())
