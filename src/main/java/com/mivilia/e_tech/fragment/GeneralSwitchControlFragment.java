@@ -19,6 +19,7 @@ import com.mivilia.e_tech.core.domain.Enums;
 import com.mivilia.e_tech.core.domain.GroupAddress;
 import com.mivilia.e_tech.core.domain.GroupAddressStatus;
 import com.mivilia.e_tech.core.event.GatewayEventMsg;
+import com.mivilia.e_tech.core.gateway.GWActionAndStates.KnxDptType;
 import com.mivilia.e_tech.core.gateway.GWIntentService;
 import com.mivilia.e_tech.core.gateway.GWReceiverData;
 import com.mivilia.e_tech.core.gateway.TcpClientConnector;
@@ -152,7 +153,7 @@ public class GeneralSwitchControlFragment extends DialogFragment implements Slid
             GWIntentService.sendValue2Device(getContext(),
                     gAddr,
                     onOff,
-                    1);
+                    KnxDptType.KnxDptBoolean);
         } else {
             ETApi.getApi(getContext()).controlGeneralSwitch(onOff ? Enums.GeneralSwitchAction.TURN_ON : Enums.GeneralSwitchAction.TURN_OFF, deviceId)
                     .subscribe(e -> {
