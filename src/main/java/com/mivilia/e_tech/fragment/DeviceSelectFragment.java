@@ -71,8 +71,8 @@ public class DeviceSelectFragment extends DialogFragment
         // Tapping the background, the container or the close button dismisses the dialog without
         // selecting anything.
         flowLayout.setOnClickListener(this::close);
-        View container_iv = view.findViewById(R.id.container);
-        container_iv.setOnClickListener(this::close);
+        View containerView = view.findViewById(R.id.container);
+        containerView.setOnClickListener(this::close);
         View close = view.findViewById(R.id.close);
         close.setOnClickListener(this::close);
 
@@ -95,7 +95,7 @@ public class DeviceSelectFragment extends DialogFragment
                 // array.
                 if (device.getDeviceCategory() == Enums.DeviceCategory.FRESH_AIR) {
                     // fresh air devices are always shown with a fixed icon id
-                    device.getDeviceInfo().setIconId(69);
+                    device.getDeviceInfo().setIconId(Enums.Control.FRESH_AIR.getIconId());
                 }
                 LabeledIcon li = new LabeledIcon(getContext(), device,
                     device.getName(language), LabeledIcon.Style.AUTOMATION);
