@@ -95,7 +95,7 @@ public class FreshAirSelectFragment extends DialogFragment implements LabeledIco
             // FRESH_AIR devices get icon id 69 before their icon is built, so LabeledIcon picks it
             // up.
             if (device.getDeviceCategory() == Enums.DeviceCategory.FRESH_AIR) {
-                device.getDeviceInfo().setIconId(69);
+                device.getDeviceInfo().setIconId(Enums.Control.FRESH_AIR.getIconId());
             }
             LabeledIcon icon = new LabeledIcon(getContext(), device, device.getName(language), LabeledIcon.Style.AUTOMATION);
             icon.setListener(this);
