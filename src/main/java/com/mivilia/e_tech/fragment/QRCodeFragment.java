@@ -96,13 +96,13 @@ public class QRCodeFragment extends DialogFragment {
         int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200, getResources().getDisplayMetrics());
         QRCodeWriter writer = new QRCodeWriter();
         try {
-            BitMatrix martix = writer.encode(content, BarcodeFormat.QR_CODE, size, size);
+            BitMatrix matrix = writer.encode(content, BarcodeFormat.QR_CODE, size, size);
             bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
             // Each matrix cell becomes one black or white pixel. On WriterException bitmap stays
             // null and the image view is left unset.
             for (int x = 0; x < size; x++) {
                 for (int y = 0; y < size; y++) {
-                    bitmap.setPixel(x, y, martix.get(x, y) ? Color.BLACK : Color.WHITE);
+                    bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
                 }
             }
 
@@ -123,7 +123,7 @@ public class QRCodeFragment extends DialogFragment {
         // gives only the millis.
         request.transaction = buildTransaction("img");
         request.message = msg;
-        request.scene = 0;//发送至好友对话
+        request.scene = SendMessageToWX.Req.WXSceneSession;//发送至好友对话
         api.sendReq(request);
     }
 
