@@ -34,33 +34,30 @@ public class ArrowRelativeLayout extends RelativeLayout {
 
     public ArrowRelativeLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        // Styleable indices map to fields as follows: 0 arrow height, 1 arrow offset, 2 arrow
-        // width, 3 background color, 4 radius, 5 shadow color, 6 shadow thickness. Unknown indices
-        // are ignored.
         TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ArrowRelativeLayout, defStyle, 0);
         int n = ta.getIndexCount();
         for (int i = 0; i < n; i++) {
             int attr = ta.getIndex(i);
             switch (attr) {
-                case 0:
+                case R.styleable.ArrowRelativeLayout_arrow_height:
                     mArrowHeight = ta.getDimensionPixelSize(attr, mArrowHeight);
                     break;
-                case 2:
+                case R.styleable.ArrowRelativeLayout_arrow_width:
                     mArrowWidth = ta.getDimensionPixelSize(attr, mArrowWidth);
                     break;
-                case 4:
+                case R.styleable.ArrowRelativeLayout_radius:
                     mRadius = ta.getDimensionPixelSize(attr, mRadius);
                     break;
-                case 3:
+                case R.styleable.ArrowRelativeLayout_background_color:
                     mBackgroundColor = ta.getColor(attr, mBackgroundColor);
                     break;
-                case 1:
+                case R.styleable.ArrowRelativeLayout_arrow_offset:
                     mArrowOffset = ta.getDimensionPixelSize(attr, mArrowOffset);
                     break;
-                case 5:
+                case R.styleable.ArrowRelativeLayout_shadow_color:
                     mShadowColor = ta.getColor(attr, mShadowColor);
                     break;
-                case 6:
+                case R.styleable.ArrowRelativeLayout_shadow_thickness:
                     mShadowThickness = ta.getDimensionPixelSize(attr, mShadowThickness);
                     break;
                 default:
