@@ -128,43 +128,43 @@ public class ArrowRelativeLayout extends RelativeLayout {
         // BlurMaskFilter needs a software layer. On a hardware-accelerated canvas the shadow blur
         // would not render.
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        Paint mPaint = new Paint();
-        mPaint.setAntiAlias(true);
-        mPaint.setColor(mBackgroundColor);
-        mPaint.setStyle(Paint.Style.FILL);
+        Paint paint = new Paint();
+        paint.setAntiAlias(true);
+        paint.setColor(mBackgroundColor);
+        paint.setStyle(Paint.Style.FILL);
         // DST_OVER paints each new shape beneath what is already on the layer. The shadow drawn
         // last therefore ends up behind the background and arrow.
-        mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OVER));
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OVER));
 
         // draw round rect background
-        mPaint.setColor(mBackgroundColor);
+        paint.setColor(mBackgroundColor);
         // The rectangle starts at the arrow height, so the triangle's base sits on its top edge.
         // The shadow thickness is left free on the right and bottom.
         canvas.drawRoundRect(new RectF(0, mArrowHeight, getMeasuredWidth() - mShadowThickness, getMeasuredHeight() - mShadowThickness),
-                mRadius, mRadius, mPaint);
+                mRadius, mRadius, paint);
 
         // draw top arrow
-        Path mPath = new Path();
+        Path path = new Path();
         // An offset of 0 centres the arrow. Otherwise the offset is measured from the right edge.
         // With width 200 and arrow width 40, centred gives startX 80 and tip x 100. With offset
         // 60, startX is 140 and the tip x is 160.
         int startX = mArrowOffset == 0 ? (getMeasuredWidth() - mArrowWidth) / 2 : getMeasuredWidth() - mArrowOffset;
         int startY = mArrowHeight;
-        mPath.moveTo(startX, startY);
-        mPath.lineTo(startX + mArrowWidth, startY);
-        mPath.lineTo(startX + mArrowWidth / 2, 0);
-        mPath.close();
-        canvas.drawPath(mPath, mPaint);
+        path.moveTo(startX, startY);
+        path.lineTo(startX + mArrowWidth, startY);
+        path.lineTo(startX + mArrowWidth / 2, 0);
+        path.close();
+        canvas.drawPath(path, paint);
 
         // draw shadow
         if (mShadowThickness > 0) {
             // OUTER blurs only outside the shape, so the shadow shows just beyond the rectangle's
             // edges.
-            mPaint.setMaskFilter(new BlurMaskFilter(mShadowThickness, BlurMaskFilter.Blur.OUTER));
-            mPaint.setColor(mShadowColor);
+            paint.setMaskFilter(new BlurMaskFilter(mShadowThickness, BlurMaskFilter.Blur.OUTER));
+            paint.setColor(mShadowColor);
             canvas.drawRoundRect(new RectF(mShadowThickness, mArrowHeight + mShadowThickness,
                             getMeasuredWidth() - mShadowThickness, getMeasuredHeight() - mShadowThickness),
-                    mRadius, mRadius, mPaint);
+                    mRadius, mRadius, paint);
         }
         // Children are drawn last so they sit on top of the background.
         super.dispatchDraw(canvas);
