@@ -108,7 +108,7 @@ public class LabeledIcon extends LinearLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LabeledIcon);
         if (a != null) {
             // attribute index 1: icon type name
-            String typeStr = a.getString(1);
+            String typeStr = a.getString(R.styleable.LabeledIcon_type);
             if (typeStr != null) {
                 if (typeStr.startsWith("c_")) {
                     type = Enums.Control.valueOf(typeStr);
@@ -120,7 +120,7 @@ public class LabeledIcon extends LinearLayout {
             }
 
             // attribute index 0: style name
-            String styleStr = a.getString(0);
+            String styleStr = a.getString(R.styleable.LabeledIcon_style);
             // A missing style leaves style null. That gives the default layout and the non-NORMAL
             // pressed insets.
             if (styleStr != null) {
