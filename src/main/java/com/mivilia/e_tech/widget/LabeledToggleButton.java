@@ -48,10 +48,10 @@ public class LabeledToggleButton extends LinearLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LabeledToggleButton);
         if (a != null) {
             // attribute indexes: 0 drawable, 1 checked, 2 text off, 3 text on
-            mDrawable = a.getDrawable(0);
-            mTextOn = a.getString(3);
-            mTextOff = a.getString(2);
-            mChecked = a.getBoolean(1, false);
+            mDrawable = a.getDrawable(R.styleable.LabeledToggleButton_button);
+            mTextOn = a.getString(R.styleable.LabeledToggleButton_textOn);
+            mTextOff = a.getString(R.styleable.LabeledToggleButton_textOff);
+            mChecked = a.getBoolean(R.styleable.LabeledToggleButton_checked, false);
         }
         a.recycle();
         initView();
