@@ -38,7 +38,7 @@ public class PlusMinusButtons extends RelativeLayout {
         if (array != null) {
             // Index 0 is the first attribute of the PlusMinusButtons styleable. name stays null
             // when it is not set.
-            name = array.getString(0);
+            name = array.getString(R.styleable.PlusMinusButtons_name);
             array.recycle();
         }
         // Must come after the attributes are read, since initView copies name into the label.
