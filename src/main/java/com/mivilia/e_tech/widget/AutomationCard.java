@@ -716,14 +716,13 @@ public class AutomationCard extends FrameLayout {
     }
 
     private void expandOrCollapse(ExpandableLayout layout) {
-        // 0, 1: collapsed or collapsing; 2, 3: expanding or expanded
         switch (layout.getState()) {
-            case 0:
-            case 1:
+            case ExpandableLayout.State.COLLAPSED:
+            case ExpandableLayout.State.COLLAPSING:
                 layout.expand();
                 break;
-            case 2:
-            case 3:
+            case ExpandableLayout.State.EXPANDING:
+            case ExpandableLayout.State.EXPANDED:
                 layout.collapse();
                 break;
         }
