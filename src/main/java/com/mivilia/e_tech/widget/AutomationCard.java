@@ -598,8 +598,8 @@ public class AutomationCard extends FrameLayout {
         // close() can run before setAutomation, so the action summary falls back to the prompt
         // when there is no automation yet.
         if (automation != null) {
-            String actions = getActionsDesc();
-            binding.gtvActions.setInfo(actions.isEmpty() ? notSet : actions);
+            String actionsDesc = getActionsDesc();
+            binding.gtvActions.setInfo(actionsDesc.isEmpty() ? notSet : actionsDesc);
         } else {
             binding.gtvActions.setInfo(notSet);
         }
