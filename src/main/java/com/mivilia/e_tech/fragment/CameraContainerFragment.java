@@ -46,8 +46,7 @@ public class CameraContainerFragment extends DialogFragment {
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        int orientation = newConfig.orientation;
-        setLayoutByOrientation(orientation);
+        setLayoutByOrientation(newConfig.orientation);
     }
 
     @Override
@@ -187,12 +186,12 @@ public class CameraContainerFragment extends DialogFragment {
         changeContainer(CameraListFragment.newInstance(mEntryCameraId));
     }
 
-    public void setTitle(String t) {
-        innerBinding.titleBlock.dialogTitle.setText(t);
+    public void setTitle(String title) {
+        innerBinding.titleBlock.dialogTitle.setText(title);
     }
 
-    public void setTitle(int r) {
-        innerBinding.titleBlock.dialogTitle.setText(r);
+    public void setTitle(int titleRes) {
+        innerBinding.titleBlock.dialogTitle.setText(titleRes);
     }
 
     /**
@@ -224,8 +223,8 @@ public class CameraContainerFragment extends DialogFragment {
         innerBinding.titleBlock.x.setOnClickListener(null);
     }
 
-    public void setEntryCameraId(long t) {
-        this.mEntryCameraId = t;
+    public void setEntryCameraId(long cameraId) {
+        this.mEntryCameraId = cameraId;
     }
 
     public static CameraContainerFragment newInstance() {
