@@ -100,7 +100,7 @@ public class CameraListFragment extends Fragment {
         CameraAdapter cameraListAdapter = new CameraAdapter(
                 getContext(), mCameras);
         // The click position indexes mCameras, which must match the array the adapter shows.
-        cameraListAdapter.setOnItemClickListener((parent, view1, position, id) -> entryCameraRealPlay(mCameras[position]));
+        cameraListAdapter.setOnItemClickListener((parent, view, position, id) -> entryCameraRealPlay(mCameras[position]));
         binding.rvCameraList.setAdapter(cameraListAdapter);
 
         return binding.getRoot();
@@ -144,12 +144,12 @@ public class CameraListFragment extends Fragment {
         setCameras(ret.toArray(new Camera[0]));
     }
 
-    public void setParent(CameraContainerFragment p) {
-        this.mParent = p;
+    public void setParent(CameraContainerFragment parent) {
+        this.mParent = parent;
     }
 
-    public void setEntryCameraId(long t) {
-        this.mEntryCameraId = t;
+    public void setEntryCameraId(long cameraId) {
+        this.mEntryCameraId = cameraId;
     }
 
     public static CameraListFragment newInstance() {
