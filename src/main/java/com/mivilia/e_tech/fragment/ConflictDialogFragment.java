@@ -105,15 +105,15 @@ public class ConflictDialogFragment extends DialogFragment {
         boldStyles.add(boldRange1);
         text.append(getString(R.string.has_a_conflict_with, myScene));
 
-        String hercScene = conflict.getDesc(language);
-        String hercRoom = getSceneInRoom(conflict, language);
-        String hercSentence = getSomeonesSceneInRoom(hercScene, hercRoom);
-        text.append(hercSentence);
+        String otherScene = conflict.getDesc(language);
+        String otherRoom = getSceneInRoom(conflict, language);
+        String otherSentence = getSomeonesSceneInRoom(otherScene, otherRoom);
+        text.append(otherSentence);
 
         // indexOf finds the first match in the whole text. If the other scene name also appears
         // earlier, such as a name equal to myScene, the earlier position gets the bold.
-        boldRange2[0] = text.indexOf(hercScene);
-        boldRange2[1] = text.indexOf(hercScene) + hercScene.length();
+        boldRange2[0] = text.indexOf(otherScene);
+        boldRange2[1] = text.indexOf(otherScene) + otherScene.length();
         boldStyles.add(boldRange2);
 
         // Turn text into rich text
