@@ -72,9 +72,9 @@ public abstract class ControlFragment extends DialogFragment {
             }
         }
 
-        View viewById = containerView.findViewById(R.id.x);
-        if (viewById != null) {
-            viewById.setOnClickListener(v -> dismiss());
+        View closeButton = containerView.findViewById(R.id.x);
+        if (closeButton != null) {
+            closeButton.setOnClickListener(v -> dismiss());
         }
         return root;
     }
