@@ -35,8 +35,6 @@ public class RemoteServiceFragment extends ControlFragment
    protected View getContentView(LayoutInflater inflater)
    {
       // Inflated without a parent, so the root view's layout_ attributes are not applied here.
-      View view = inflater.inflate(com.mivilia.e_tech.R.layout.fragment_remote_service, null, false);
-
-      return view;
+      return inflater.inflate(com.mivilia.e_tech.R.layout.fragment_remote_service, null, false);
    }
 }
