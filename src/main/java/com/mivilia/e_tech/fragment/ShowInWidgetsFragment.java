@@ -35,8 +35,6 @@ public class ShowInWidgetsFragment extends ControlFragment
    protected View getContentView(LayoutInflater inflater)
    {
       // Inflated without a parent, so the root view's layout_ attributes are not applied here.
-      View view = inflater.inflate(com.mivilia.e_tech.R.layout.fragment_show_in_widgets, null, false);
-
-      return view;
+      return inflater.inflate(com.mivilia.e_tech.R.layout.fragment_show_in_widgets, null, false);
    }
 }
