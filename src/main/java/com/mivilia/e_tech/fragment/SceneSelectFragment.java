@@ -27,8 +27,7 @@ public class SceneSelectFragment extends DialogFragment
 
    public static SceneSelectFragment newInstance()
    {
-      SceneSelectFragment dialogFragment = new SceneSelectFragment();
-      return dialogFragment;
+      return new SceneSelectFragment();
    }
 
    @Override
