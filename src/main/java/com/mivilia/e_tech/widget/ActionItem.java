@@ -49,7 +49,7 @@ public class ActionItem extends LinearLayout {
 
     private TextView mTitle;
     private TextView mInfo;
-    private View mDivier;
+    private View mDivider;
 
     ExpandableLayout pickerContainer;
 
@@ -94,7 +94,7 @@ public class ActionItem extends LinearLayout {
         faSpeeds = context.getResources().getStringArray(R.array.ac_fan_speed);
 
         // These lookups run after addView, so they search both inflated layouts.
-        mDivier = findViewById(R.id.divider);
+        mDivider = findViewById(R.id.divider);
         wheelPicker0 = findViewById(R.id.wheel_0);
         wheelPicker1 = findViewById(R.id.wheel_1);
         wheelPicker2 = findViewById(R.id.wheel_2);
@@ -285,7 +285,7 @@ public class ActionItem extends LinearLayout {
             action.setOnOff(1);
             onOff = onOffs[1];
         }
-        mDivier.setVisibility(VISIBLE);
+        mDivider.setVisibility(VISIBLE);
         wheelPicker0.setData(Arrays.asList(onOffs));
         // The on/off data set here is replaced for LIGHT, GENERAL_SWITCH, SCENE, FAN and FRESH_AIR
         // below.
@@ -402,7 +402,7 @@ public class ActionItem extends LinearLayout {
                 break;
             case FAN:
 
-                mDivier.setVisibility(GONE);
+                mDivider.setVisibility(GONE);
 
                 wheelPicker0.setData(Arrays.asList(getFanDurations()));
                 wheelPicker0.setCyclic(true);
