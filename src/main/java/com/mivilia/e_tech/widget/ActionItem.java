@@ -134,16 +134,16 @@ public class ActionItem extends LinearLayout {
                         // rebuilt only when switching between a dim and a switch light. Both cases
                         // reset to the first entry. Other type pairs leave wheel 1 unchanged.
                         if (curDevice.getDeviceInfo().getDeviceTypeId() != lights[position].getDeviceInfo().getDeviceTypeId()) {
-                            final String[] onOffs;
+                            final String[] wheel1Labels;
                             if (curDevice.getDeviceInfo().getDeviceTypeId() == Enums.DeviceType.LIGHT_DIM.getId()) {
-                                onOffs = ActionItem.this.onOffs;
-                                onOff = onOffs[0];
-                                wheelPicker1.setData(Arrays.asList(onOffs));
+                                wheel1Labels = ActionItem.this.onOffs;
+                                onOff = wheel1Labels[0];
+                                wheelPicker1.setData(Arrays.asList(wheel1Labels));
                                 wheelPicker1.setSelectedItemPosition(0, false);
                             } else if (curDevice.getDeviceInfo().getDeviceTypeId() == Enums.DeviceType.LIGHT_SW.getId()) {
-                                onOffs = getLightBrightnessData();
-                                onOff = onOffs[0];
-                                wheelPicker1.setData(Arrays.asList(onOffs));
+                                wheel1Labels = getLightBrightnessData();
+                                onOff = wheel1Labels[0];
+                                wheelPicker1.setData(Arrays.asList(wheel1Labels));
                                 wheelPicker1.setSelectedItemPosition(0, false);
                             }
                         }
@@ -467,20 +467,20 @@ public class ActionItem extends LinearLayout {
             wheelPicker1.setData(Arrays.asList(getHumidValues(35, 45)));
             // Humidity is stored times ten: 400 gives 40%, index 5. The value is clamped to 35–45
             // so the index stays inside the 11 labels.
-            int temp = Math.round(action.getSetHumidification() / 10f);
-            if (temp < 35) temp = 35;
-            else if (temp > 45) temp = 45;
-            wheelPicker1.setSelectedItemPosition(temp - 35, false);
+            int percent = Math.round(action.getSetHumidification() / 10f);
+            if (percent < 35) percent = 35;
+            else if (percent > 45) percent = 45;
+            wheelPicker1.setSelectedItemPosition(percent - 35, false);
         } else if (action.getSetDehumidification() != null) {
             faMode = 4;
             wheelPicker0.setSelectedItemPosition(4, false);
             wheelPicker1.setVisibility(View.VISIBLE);
             wheelPicker1.setData(Arrays.asList(getHumidValues(50, 60)));
             // Same scaling, clamped to 50–60.
-            int temp = Math.round(action.getSetDehumidification() / 10f);
-            if (temp < 50) temp = 50;
-            else if (temp > 60) temp = 60;
-            wheelPicker1.setSelectedItemPosition(temp - 50, false);
+            int percent = Math.round(action.getSetDehumidification() / 10f);
+            if (percent < 50) percent = 50;
+            else if (percent > 60) percent = 60;
+            wheelPicker1.setSelectedItemPosition(percent - 50, false);
         } else {
             faMode = 0;
             wheelPicker0.setSelectedItemPosition(0, false);
