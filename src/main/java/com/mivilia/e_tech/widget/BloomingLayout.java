@@ -54,21 +54,21 @@ public class BloomingLayout extends FrameLayout {
         // The radius is 4/11 of the width, and the vertical radius is stretched by 1.1. For
         // example, a width of 1100 gives 400 px across and 440 px down. Angle 0 is straight up (x
         // uses sin, y subtracts cos), and angles run clockwise.
-        int rOfSix = width * 4 / 11;
+        int radius = width * 4 / 11;
         // Points sit at 0, 60, ... 300 degrees, so index 0 is the top and index 3 is the bottom.
         for(int i=0;i<6;i++)
-            hexagonPoints[i] = new Point(centerPoint.x + (int)(rOfSix*Math.sin(Math.toRadians(60*i))), centerPoint.y - (int)(rOfSix*1.1*Math.cos(Math.toRadians(60*i))));
+            hexagonPoints[i] = new Point(centerPoint.x + (int)(radius*Math.sin(Math.toRadians(60*i))), centerPoint.y - (int)(radius*1.1*Math.cos(Math.toRadians(60*i))));
 
         // The step is 51 degrees, shifted back half a step, so indices 0 and 1 sit at -25.5 and
         // 25.5 degrees on either side of the top. Seven steps cover 357 degrees, not 360.
         for(int i=0;i<7;i++) {
-            heptagonPoints[i] = new Point(centerPoint.x + (int)(rOfSix*Math.sin(Math.toRadians(51f*(i-0.5f)))), centerPoint.y - (int)(rOfSix*1.1*Math.cos(Math.toRadians(51f*(i-0.5f)))));
+            heptagonPoints[i] = new Point(centerPoint.x + (int)(radius*Math.sin(Math.toRadians(51f*(i-0.5f)))), centerPoint.y - (int)(radius*1.1*Math.cos(Math.toRadians(51f*(i-0.5f)))));
         }
 
         // The step is 45 degrees, shifted half a step, so indices 0 and 1 sit at -22.5 and 22.5
         // degrees.
         for(int i=0;i<8;i++) {
-            octagonPoints[i] = new Point(centerPoint.x + (int)(rOfSix*Math.sin(Math.toRadians(360/8f*(i-0.5f)))), centerPoint.y - (int)(rOfSix*1.1*Math.cos(Math.toRadians(360/8f*(i-0.5f)))));
+            octagonPoints[i] = new Point(centerPoint.x + (int)(radius*Math.sin(Math.toRadians(360/8f*(i-0.5f)))), centerPoint.y - (int)(radius*1.1*Math.cos(Math.toRadians(360/8f*(i-0.5f)))));
         }
     }
 
@@ -83,8 +83,8 @@ public class BloomingLayout extends FrameLayout {
                 // Slots alternate left and right down the shape. For five children, the order is
                 // top, upper-left (5), upper-right (1), lower-left (4), lower-right (2).
                 if(children.length == 2) {
-                    addViewToPoint2(children[0], twoPoints[0]);
-                    addViewToPoint2(children[1], twoPoints[1]);
+                    addViewToPointByIconSize(children[0], twoPoints[0]);
+                    addViewToPointByIconSize(children[1], twoPoints[1]);
                 }else if(children.length == 3) {
                     addViewToPoint(children[0], hexagonPoints[0]);
                     addViewToPoint(children[1], hexagonPoints[5]);
@@ -143,7 +143,7 @@ public class BloomingLayout extends FrameLayout {
         addView(view, layoutParams);
     }
 
-    private void addViewToPoint2(View view, Point point){
+    private void addViewToPointByIconSize(View view, Point point){
         view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int width = view.getMeasuredWidth();
         int height = view.getMeasuredHeight();
