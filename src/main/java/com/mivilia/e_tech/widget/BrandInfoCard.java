@@ -60,13 +60,13 @@ public class BrandInfoCard extends RelativeLayout {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.widget_brand_info, this);
         // inflate with a root returns that root, so this binds the card itself.
         ButterKnife.bind(view);
-        int mWidth = getResources().getDimensionPixelSize(R.dimen.brand_info_width);
-        int mHeight = getResources().getDimensionPixelSize(R.dimen.brand_info_height);
+        int width = getResources().getDimensionPixelSize(R.dimen.brand_info_width);
+        int height = getResources().getDimensionPixelSize(R.dimen.brand_info_height);
         if (mBrand != null) {
             final String url = mBrand.getCoverImage();
             // resize followed by centerCrop yields exactly brand_info_width by brand_info_height
             // pixels before the rounding transformation runs.
-            Picasso.get().load(url).stableKey(Util.stableUrl(url)).resize(mWidth,mHeight).centerCrop().transform(transformation).into(img);
+            Picasso.get().load(url).stableKey(Util.stableUrl(url)).resize(width,height).centerCrop().transform(transformation).into(img);
         }
 
         // Posted, so the background is built after the constructor has returned rather than during
