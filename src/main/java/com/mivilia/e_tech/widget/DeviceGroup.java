@@ -58,11 +58,11 @@ public class DeviceGroup extends LinearLayout {
         mDevices = devices.toArray(new Device[devices.size()]);
         for (Device dev : devices) {
             long devId = dev.getDeviceInfo().getDeviceId();
-            Scene.Item tmpItem = null;
+            Scene.Item sceneItem = null;
             if(sceneItems != null) {
                 for (Scene.Item item : sceneItems) {
                     if (item.getDeviceId() == devId) {
-                        tmpItem = item;
+                        sceneItem = item;
                         if (!isControlled && item.isControlled()) {
                             isControlled = true;
                         }
@@ -71,18 +71,18 @@ public class DeviceGroup extends LinearLayout {
                 }
             }
 
-            if (tmpItem == null) {
-                tmpItem = new Scene.Item();
-                tmpItem.setDeviceId(devId);
+            if (sceneItem == null) {
+                sceneItem = new Scene.Item();
+                sceneItem.setDeviceId(devId);
                 // New items for temperature devices start at 24.
                 if (Enums.DeviceCategory.checkTemperature(dev.getDeviceCategory())) {
                     Scene.Item.Config cfg = new Scene.Item.Config();
                     cfg.setTemperature(24);
-                    tmpItem.setConfig(cfg);
+                    sceneItem.setConfig(cfg);
                 }
             }
 
-            SceneActionItem sceneActionItem = new SceneActionItem(context, tmpItem, dev, isControlled);
+            SceneActionItem sceneActionItem = new SceneActionItem(context, sceneItem, dev, isControlled);
             sceneActionItems.add(sceneActionItem);
             binding.devices.addItemView(sceneActionItem);
 
@@ -94,9 +94,9 @@ public class DeviceGroup extends LinearLayout {
                     // check state.
                     if(!isControlled)return;
                     SceneActionItem sceneActionItem = (SceneActionItem) binding.devices.getView(pos);
-                    long devicdId = sceneActionItem.getSceneItem().getDeviceId();
+                    long deviceId = sceneActionItem.getSceneItem().getDeviceId();
                     for (Device dev : mDevices) {
-                        if (dev.getDeviceInfo().getDeviceId() == devicdId) {
+                        if (dev.getDeviceInfo().getDeviceId() == deviceId) {
                             if (dev.getDeviceType() == Enums.DeviceType.LIGHT_SW) {
                                 sceneActionItem.setLightOnOff(isChecked);
                             }
