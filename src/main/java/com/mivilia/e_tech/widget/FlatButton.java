@@ -75,16 +75,14 @@ public class FlatButton extends LinearLayout {
 	 */
 	private int getIconRes(Context context,Type type) {
 		Log.d("FLAT","flat_"+type.toString().toLowerCase());
-		int id = getResources().getIdentifier("flat_"+type.toString().toLowerCase(), "mipmap", context.getPackageName());
-		return id;
+		return getResources().getIdentifier("flat_"+type.toString().toLowerCase(), "mipmap", context.getPackageName());
 	}
 
 	/**
 	 * For example, FRESH_AIR looks up the string resource "fresh_air".
 	 */
 	private int getString(Context context,Type type){
-		int id = getResources().getIdentifier(type.toString().toLowerCase(), "string", context.getPackageName());
-		return id;
+		return getResources().getIdentifier(type.toString().toLowerCase(), "string", context.getPackageName());
 	}
 
 	public Type getType() {
