@@ -43,8 +43,8 @@ public class HomeCard extends FrameLayout {
 
         // The role string is looked up by name: "role_" followed by the role value. It must exist,
         // because an id of 0 cannot be resolved by setText.
-        int role = getResources().getIdentifier("role_" + house.getRole(), "string", getContext().getPackageName());
-        binding.role.setText(role);
+        int roleRes = getResources().getIdentifier("role_" + house.getRole(), "string", getContext().getPackageName());
+        binding.role.setText(roleRes);
         binding.address.setText(house.getDisplayName(lang));
         // The image is fetched only when a path exists. Otherwise the image view keeps whatever it
         // showed before. Download errors are only printed.
