@@ -173,9 +173,9 @@ public class LightKnobSwitchView extends View {
         float x = circleRect.centerX();
         // atan covers only -90° to 90°, so the side of the centre picks the offset: straight left
         // gives 0+90 = 90, straight right 0+270 = 270, matching setBtnXY.
-        double tan = Math.atan((eventY - circleRect.centerY()) / (eventX - circleRect.centerX()));
+        double radians = Math.atan((eventY - circleRect.centerY()) / (eventX - circleRect.centerX()));
         // 触摸点的角度
-        float angle = (float) (tan / Math.PI * 180);
+        float angle = (float) (radians / Math.PI * 180);
         if (eventX < x) {
             curAngle = angle + 180f / 2f;
         } else {
@@ -203,12 +203,11 @@ public class LightKnobSwitchView extends View {
 
     private void drawLight(Canvas canvas) {
         float x = circleRect.centerX();
-        ColorMatrix one = new ColorMatrix();
+        ColorMatrix colorMatrix = new ColorMatrix();
         // Saturation 0 at the lowest level renders the icon grey; 1 at the top level keeps its
         // full colour.
-        one.setSaturation((curAngle - 45) / 270);
-        ColorMatrixColorFilter ff = new ColorMatrixColorFilter(one);
-        mPaint.setColorFilter(ff);
+        colorMatrix.setSaturation((curAngle - 45) / 270);
+        mPaint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
         // x serves for both axes because onMeasure makes the view square; the icon is centred and
         // raised by PADDING/2.
         canvas.drawBitmap(light, x - light.getWidth() / 2, x - light.getHeight() / 2 - PADDING / 2, mPaint);
