@@ -65,8 +65,8 @@ public class ScenesBar extends RelativeLayout implements LabeledIcon.Listener, F
         container.removeAllViews();
         // Each item is a fifth of the screen width, so five items fill the screen; a 1080 px wide
         // screen gives 216 px items.
-        int firstItemWidth = getResources().getDisplayMetrics().widthPixels / 5;
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(firstItemWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+        int itemWidth = getResources().getDisplayMetrics().widthPixels / 5;
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.BOTTOM;
         if(music || freshAir || camera) {
             LinearLayout funcLayout = new LinearLayout(getContext());
@@ -74,32 +74,32 @@ public class ScenesBar extends RelativeLayout implements LabeledIcon.Listener, F
                     getResources().getDisplayMetrics());
             // The function group is 18 × 5 dp = 90 dp tall. On a density of 2, dp5 is 10 px, which
             // gives a height of 180 px, a top margin of -10 px and a bottom margin of -5 px.
-            LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) (dp5 * 18));
-            mLayoutParams.gravity = Gravity.CENTER;
-            mLayoutParams.topMargin = -(int) dp5;
-            mLayoutParams.bottomMargin = -(int) (dp5 / 2);
+            LinearLayout.LayoutParams funcLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) (dp5 * 18));
+            funcLayoutParams.gravity = Gravity.CENTER;
+            funcLayoutParams.topMargin = -(int) dp5;
+            funcLayoutParams.bottomMargin = -(int) (dp5 / 2);
             funcLayout.setPadding(0, (int) (dp5 / 2), 0, 0);
-            funcLayout.setLayoutParams(mLayoutParams);
+            funcLayout.setLayoutParams(funcLayoutParams);
             funcLayout.setOrientation(LinearLayout.HORIZONTAL);
             funcLayout.setBackgroundResource(R.drawable.hd_bg);
             ViewCompat.setElevation(funcLayout, dp5 * 2);
             if(music) {
-                FlatButton2 button2 = new FlatButton2(FlatButton2.Type.MUSIC, getContext());
-                button2.setLabelSingleLine(true);
-                button2.setListener(this);
-                funcLayout.addView(button2, params);
+                FlatButton2 button = new FlatButton2(FlatButton2.Type.MUSIC, getContext());
+                button.setLabelSingleLine(true);
+                button.setListener(this);
+                funcLayout.addView(button, params);
             }
             if(freshAir) {
-                FlatButton2 button2 = new FlatButton2(FlatButton2.Type.FRESH_AIR, getContext());
-                button2.setLabelSingleLine(true);
-                button2.setListener(this);
-                funcLayout.addView(button2, params);
+                FlatButton2 button = new FlatButton2(FlatButton2.Type.FRESH_AIR, getContext());
+                button.setLabelSingleLine(true);
+                button.setListener(this);
+                funcLayout.addView(button, params);
             }
             if(camera) {
-                FlatButton2 button2 = new FlatButton2(FlatButton2.Type.CAMERA, getContext());
-                button2.setLabelSingleLine(true);
-                button2.setListener(this);
-                funcLayout.addView(button2, params);
+                FlatButton2 button = new FlatButton2(FlatButton2.Type.CAMERA, getContext());
+                button.setLabelSingleLine(true);
+                button.setListener(this);
+                funcLayout.addView(button, params);
             }
             container.addView(funcLayout);
         }
@@ -126,7 +126,7 @@ public class ScenesBar extends RelativeLayout implements LabeledIcon.Listener, F
         arrow.setVisibility(container.getChildCount() < 5 ? GONE : VISIBLE);
     }
 
-    private void addDevider() {
+    private void addDivider() {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(1, ViewGroup.LayoutParams.MATCH_PARENT);
         View view = new View(getContext());
         view.setBackgroundColor(getResources().getColor(R.color.btn_selected));
