@@ -122,12 +122,11 @@ public class SwitchBar extends LinearLayout implements SwitchBarItem.Listener {
      * Returns null when no resource exists. SwitchBarItem then shows no icon.
      */
     private Drawable getIcon(String name) {
-        String str = "m_" + name;
-        int drawable = getResources().getIdentifier(str, "mipmap", getContext().getPackageName());
-        if (drawable == 0) {
+        int iconId = getResources().getIdentifier("m_" + name, "mipmap", getContext().getPackageName());
+        if (iconId == 0) {
             return null;
         } else {
-            return getResources().getDrawable(drawable);
+            return getResources().getDrawable(iconId);
         }
     }
 
