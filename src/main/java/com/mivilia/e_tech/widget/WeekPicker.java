@@ -244,18 +244,18 @@ public class WeekPicker extends View {
      * Returns 1-based numbers of the selected days in ascending order, leaving out the "all" flag.
      * For example, cells 0 and 2 give {1, 3}, the same format setSelects() takes.
      */
-    private int[] booleanToInt(boolean[] mSelects) {
+    private int[] booleanToInt(boolean[] selects) {
         int count = 0;
-        for (boolean bool : mSelects) {
+        for (boolean bool : selects) {
             if (bool) count++;
         }
-        if (mSelects[7]) count--;
+        if (selects[7]) count--;
         int[] list = new int[count];
-        int index2 = 0;
+        int next = 0;
         for (int i = 0; i < 7; i++) {
-            if (mSelects[i]) {
-                list[index2] = i + 1;
-                index2++;
+            if (selects[i]) {
+                list[next] = i + 1;
+                next++;
             }
         }
         return list;
