@@ -82,7 +82,7 @@ public class SceneActionItem extends GeneralItemView implements SeekBar.OnSeekBa
         setOrientation(LinearLayout.VERTICAL);
         setRightIconVisible(false);
         isDemo = Prefs.get(getContext()).isDemoMode();
-        itemView = (LinearLayout) findViewById(R.id.item_container);
+        itemView = findViewById(R.id.item_container);
         category = Enums.DeviceCategory.getDeviceCategoryById(mDevice.getDeviceInfo().getDeviceCategoryId());
         setTitle(mDevice.getName(Application.getLanguage()));
         if (category == Enums.DeviceCategory.AC
@@ -137,10 +137,10 @@ public class SceneActionItem extends GeneralItemView implements SeekBar.OnSeekBa
         addView(pickerContainer);
         // findViewById searches this whole item, so the wheels are found only after the container
         // has been added.
-        wheelPicker0 = (WheelPicker) findViewById(R.id.wheel_0);
-        wheelPicker1 = (WheelPicker) findViewById(R.id.wheel_1);
-        wheelPicker2 = (WheelPicker) findViewById(R.id.wheel_2);
-        wheelPicker3 = (WheelPicker) findViewById(R.id.wheel_3);
+        wheelPicker0 = findViewById(R.id.wheel_0);
+        wheelPicker1 = findViewById(R.id.wheel_1);
+        wheelPicker2 = findViewById(R.id.wheel_2);
+        wheelPicker3 = findViewById(R.id.wheel_3);
         onOffs = context.getResources().getStringArray(R.array.on_off);
         modes = context.getResources().getStringArray(R.array.ac_mode);
         fanSpeeds = context.getResources().getStringArray(R.array.ac_fan_speed);
@@ -200,8 +200,8 @@ public class SceneActionItem extends GeneralItemView implements SeekBar.OnSeekBa
         LayoutInflater inflater = LayoutInflater.from(context);
         pickerContainer = (LinearLayout) inflater.inflate(R.layout.item_fresh_air_scene_action, null);
         addView(pickerContainer);
-        wheelPicker0 = (WheelPicker) findViewById(R.id.wheel_0);
-        wheelPicker1 = (WheelPicker) findViewById(R.id.wheel_1);
+        wheelPicker0 = findViewById(R.id.wheel_0);
+        wheelPicker1 = findViewById(R.id.wheel_1);
         modes = context.getResources().getStringArray(R.array.fa_mode);
         fanSpeeds = context.getResources().getStringArray(R.array.ac_fan_speed);
         wheelPicker0.setData(Arrays.asList(modes));
