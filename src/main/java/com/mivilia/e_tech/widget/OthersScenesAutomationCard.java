@@ -33,8 +33,8 @@ public class OthersScenesAutomationCard extends FrameLayout {
 
     private void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.widget_others_scenes_automation_card, this, true);
-        headContainer = (LinearLayout) findViewById(R.id.headContainer);
-        container = (LinearLayout) findViewById(R.id.container);
+        headContainer = findViewById(R.id.headContainer);
+        container = findViewById(R.id.container);
         params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The shared params put a 2 px gap above each item.
         params.setMargins(0, 2, 0, 0);
