@@ -115,8 +115,8 @@ public class RoomGroup extends LinearLayout {
 
     private void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.widget_room_group, this, true);
-        givGroupName = (GeneralItemView) findViewById(R.id.group_name);
-        givManger = (ItemViewManager) findViewById(R.id.rooms);
+        givGroupName = findViewById(R.id.group_name);
+        givManger = findViewById(R.id.rooms);
         givGroupName.setToggleVisible(true);
     }
 
