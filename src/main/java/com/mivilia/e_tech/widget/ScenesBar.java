@@ -46,9 +46,9 @@ public class ScenesBar extends RelativeLayout implements LabeledIcon.Listener, F
 
         LayoutInflater.from(context).inflate(R.layout.widget_scenes_bar, this, true);
 
-        container = (LinearLayout) findViewById(R.id.container);
-        scrollView = (HorizontalScrollView) findViewById(R.id.hScrollView);
-        arrow = (ImageView) findViewById(R.id.scene_bar_right_arrow);
+        container = findViewById(R.id.container);
+        scrollView = findViewById(R.id.hScrollView);
+        arrow = findViewById(R.id.scene_bar_right_arrow);
 
     }
 
