@@ -45,7 +45,7 @@ public class OrdersItemManager extends LinearLayout {
     public void createOrdersItem() {
         // Inflated without a parent, so layout params are set explicitly before adding.
         View orderItem = inflater.inflate(R.layout.widget_order_item, null);
-        LinearLayout container = (LinearLayout) orderItem.findViewById(R.id.container);
+        LinearLayout container = orderItem.findViewById(R.id.container);
         addSubOrdersItem(container);
         orderItem.setLayoutParams(params);
         addView(orderItem);
@@ -56,9 +56,9 @@ public class OrdersItemManager extends LinearLayout {
             // Inflated with container's layout params, then each sub-row is added to it.
             View subOrdersItem = inflater.inflate(R.layout.order_sub_item, container, false);
             container.addView(subOrdersItem);
-            TextView name = (TextView) subOrdersItem.findViewById(R.id.name);
-            TextView price = (TextView) subOrdersItem.findViewById(R.id.price);
-            TextView number = (TextView) subOrdersItem.findViewById(R.id.number);
+            TextView name = subOrdersItem.findViewById(R.id.name);
+            TextView price = subOrdersItem.findViewById(R.id.price);
+            TextView number = subOrdersItem.findViewById(R.id.number);
             name.setText("Automation custozmization");
             price.setText("¥680/device");
             number.setText("3x");
