@@ -19,7 +19,7 @@ public class MusicSourceControl extends LinearLayout {
     private Scene.MusicSource musicSource;
 
     public MusicSourceControl(Context context) {
-        this(context, (AttributeSet) null);
+        this(context, null);
 
     }
 
@@ -60,8 +60,8 @@ public class MusicSourceControl extends LinearLayout {
 
     private void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.widget_music_source_control, this, true);
-        givAction = (GeneralItemView) findViewById(R.id.music_action);
-        givControl = (GeneralItemView) findViewById(R.id.music_control);
+        givAction = findViewById(R.id.music_action);
+        givControl = findViewById(R.id.music_control);
     }
 
     /**
