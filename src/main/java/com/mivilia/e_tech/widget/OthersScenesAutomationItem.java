@@ -36,7 +36,7 @@ public class OthersScenesAutomationItem extends LinearLayout {
     }
 
     public OthersScenesAutomationItem(Context context) {
-        this(context, (AttributeSet) null);
+        this(context, null);
     }
 
     public OthersScenesAutomationItem(Context context, AttributeSet attrs) {
@@ -45,9 +45,9 @@ public class OthersScenesAutomationItem extends LinearLayout {
 
     private void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.widget_others_scenes_automation_item, this, true);
-        nameTV = (TextView) findViewById(R.id.name);
-        actionsTV = (TextView) findViewById(R.id.actions);
-        repeatTV = (TextView) findViewById(R.id.repeat);
+        nameTV = findViewById(R.id.name);
+        actionsTV = findViewById(R.id.actions);
+        repeatTV = findViewById(R.id.repeat);
     }
 
     /**
