@@ -30,7 +30,6 @@ import stubs.gateway.StandInGateway;
 /**
  * The gateway job through GWIntentService and TcpClientConnector, against the stand-in gateway on loopback:
  * connect, log in, write a light's group address, and see the gateway's value and the GatewayEventMsg.
- * Left out of the test build (pom.xml testExcludes) until TcpClientConnector compiles with the UI layer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GWIntentServiceGatewayTest {
