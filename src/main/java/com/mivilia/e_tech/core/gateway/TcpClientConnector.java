@@ -2,7 +2,6 @@ package com.mivilia.e_tech.core.gateway;
 
 import android.util.Log;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.mivilia.e_tech.core.event.GatewayConnectEventMsg;
 import com.mivilia.e_tech.core.event.GatewayEventMsg;
 import com.mivilia.e_tech.activity.MainActivity;
@@ -113,11 +112,11 @@ public class TcpClientConnector {
 
     public void createConnect(String socketAddress){
         Thread.UncaughtExceptionHandler uncaughtExceptionHandler = (thread1, throwable) -> {
-            ThrowableExtension.printStackTrace(throwable);
+            throwable.printStackTrace();
             try {
                 disconnect();
             } catch (IOException e1) {
-                ThrowableExtension.printStackTrace(e1);
+                e1.printStackTrace();
             }
         };
         if (mConnectThread == null ||mConnectThread.isInterrupted()){
@@ -125,7 +124,7 @@ public class TcpClientConnector {
                 try {
                     connect(socketAddress, TCP_PORT);
                 } catch (IOException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     EventBus.getDefault().post(new GatewayConnectEventMsg(null, false));
                     throw new RuntimeException();
                 }
@@ -156,7 +155,7 @@ public class TcpClientConnector {
             return factory.createSocket(socketAddress, port);
 
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return null;
     }
