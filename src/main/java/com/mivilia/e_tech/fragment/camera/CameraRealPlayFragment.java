@@ -22,7 +22,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTouch;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.mivilia.e_tech.EventMsg.GatewayEventMsg;
 import com.mivilia.e_tech.GateWay.GWReceiverData;
@@ -220,7 +219,7 @@ public class CameraRealPlayFragment extends Fragment implements EZCameraUtil.OnE
 
                 @Override
                 public void onError(Throwable throwable) {
-                    ThrowableExtension.printStackTrace(throwable);
+                    throwable.printStackTrace();
                 }
             });
         }
