@@ -317,36 +317,7 @@ public class MusicControlFragment extends ControlFragment {
             return;
         }
 
-        Context context = getContext();
-        MusicSource source = curMusicSource;
-        long[] rooms = selectedRooms;
-        executor.execute(() -> {
-            Speaker[] speakers = config.getSpeakersByMusicSource(source.getMusicSourceId());
-            for (Speaker speaker : speakers) {
-                if (ArrayUtils.contains(rooms, speaker.getRoomId())) {
-                    if (TcpClientConnector.getInstance().isConnect()) {
-                        SpeakerBinging speakerBinging = config.getSpeakerBinding(source.getMusicSourceId(), speaker.getSpeakerId());
-                        GWIntentService.sendValue2Device(context, speakerBinging.getgAddr(), true, KnxDptType.KnxDptBoolean, 300);
-                    } else {
-                        ETApi.getApi(context)
-                                .controlMusic(Enums.MusicAction.CHANGE_SOURCE, source.getMusicSourceId(), speaker.getSpeakerId())
-                                .subscribe(e -> {
-                                }, Throwable::printStackTrace);
-                        sleep();
-                    }
-                } else {
-                    if (TcpClientConnector.getInstance().isConnect()) {
-                        GWIntentService.sendValue2Device(context, speaker.getNoneGAddr(), true, KnxDptType.KnxDptBoolean, 300);
-                    } else {
-                        ETApi.getApi(context)
-                                .controlMusic(Enums.MusicAction.NONE, source.getMusicSourceId(), speaker.getSpeakerId())
-                                .subscribe(e -> {
-                                }, Throwable::printStackTrace);
-                        sleep();
-                    }
-                }
-            }
-        });
+        toggleMusicInRoom();
     }
 
     /**
