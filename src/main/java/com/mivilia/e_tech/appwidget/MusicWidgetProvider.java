@@ -152,8 +152,9 @@ public class MusicWidgetProvider extends AppWidgetProvider {
                 if (musicAction != null && appWidgetIds != null && appWidgetIds.length > 0
                         && !Prefs.get(context).isDemoMode()) {
                     Configuration cfg = Configuration.getInstance(context);
-                    MusicSource musicSource = cfg.getMusicSourceById(Prefs.get(context).getMusicSourceId());
-                    Speaker[] speakers = cfg.getSpeakersByMusicSource(musicSource.getMusicSourceId());
+                    // As in onUpdate, no configuration or no selected source leaves nothing to send.
+                    MusicSource musicSource = cfg == null ? null : cfg.getMusicSourceById(Prefs.get(context).getMusicSourceId());
+                    Speaker[] speakers = musicSource == null ? new Speaker[0] : cfg.getSpeakersByMusicSource(musicSource.getMusicSourceId());
                     long[] musicRooms = Prefs.get(context).getMusicRooms();
 
                     for (Speaker speaker : speakers) {

@@ -83,6 +83,11 @@ public class ConflictDialogFragment extends DialogFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // Rebuilt by the system (a turn, a restored process) without its setters: nothing to tell of.
+        if (conflict == null) {
+            dismiss();
+            return;
+        }
         updateUI();
     }
 

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -82,17 +83,18 @@ public class AutomationTest {
     }
 
     /** Opens the screen on the whole home and switches the second (disabled) scene automation on. */
-    private AutomationActivity switchOnSecondAutomation() {
+    private ActivityController<AutomationActivity> switchOnSecondAutomation() {
         Prefs prefs = house.prefs;
         prefs.setConfiguration(2, downloadConfiguration());
         Configuration.newInstance(RuntimeEnvironment.getApplication());
-        AutomationActivity activity = house.start(AutomationActivity.class);
+        ActivityController<AutomationActivity> screen = house.controller(AutomationActivity.class, null);
+        AutomationActivity activity = screen.get();
         ViewGroup cards = activity.findViewById(R.id.scene_auto_container);
         assertEquals(2, cards.getChildCount());
         AutomationCard second = (AutomationCard) cards.getChildAt(1);
         second.findViewById(R.id.toggle).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return screen;
     }
 
     @Test
@@ -130,9 +132,13 @@ public class AutomationTest {
         newSceneAutomation(true, "1,3", 301);   // "Welcome" at 08:00 on Monday and Wednesday
         newSceneAutomation(false, "3,5", 302);  // "Leave" (same lights) at 08:00 on Wednesday and Friday
 
-        AutomationActivity activity = switchOnSecondAutomation();
+        ActivityController<AutomationActivity> screen = switchOnSecondAutomation();
 
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("conflict_dialog"));
+        assertNotNull(screen.get().getSupportFragmentManager().findFragmentByTag("conflict_dialog"));
+        // turned while it shows, the rebuilt dialog has no conflict to tell of and closes
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("conflict_dialog"));
     }
 
     @Test
@@ -140,7 +146,7 @@ public class AutomationTest {
         newSceneAutomation(true, "1,3", 301);
         newSceneAutomation(false, "2,4", 302);  // no day in common
 
-        AutomationActivity activity = switchOnSecondAutomation();
+        AutomationActivity activity = switchOnSecondAutomation().get();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("conflict_dialog"));
 
         shadowOf(activity).clickMenuItem(R.id.save);

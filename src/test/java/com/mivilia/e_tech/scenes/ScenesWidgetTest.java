@@ -183,14 +183,21 @@ public class ScenesWidgetTest {
 
     @Test
     public void musicButtonReachesTheSpeakerOfTheChosenRoom() {
-        house.prefs.setMusicSourceId(401);
         house.prefs.setMusicRooms(new long[]{22});
         int widgetId = shadowOf(android.appwidget.AppWidgetManager.getInstance(app))
                 .createWidget(MusicWidgetProvider.class, R.layout.appwidget_music);
-        app.sendBroadcast(new Intent(app, MusicWidgetProvider.class)
+        Intent next = new Intent(app, MusicWidgetProvider.class)
                 .setAction(MusicWidgetProvider.MUSIC_ACTION)
                 .putExtra(MusicWidgetProvider.EXTRA_MUSIC_ACTION, Enums.MusicAction.NEXT.value())
-                .putExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{widgetId}));
+                .putExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{widgetId});
+        // a chosen source that the configuration no longer holds sends nothing
+        house.prefs.setMusicSourceId(499);
+        app.sendBroadcast(next);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(house.server.value(2, "6/1/8"));
+
+        house.prefs.setMusicSourceId(401);
+        app.sendBroadcast(next);
         // the bedroom speaker's "next" address
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1", house.server.value(2, "6/1/8"));
