@@ -1,7 +1,6 @@
 package com.mivilia.e_tech.activity;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
 import android.view.View;
@@ -99,8 +98,9 @@ public class UserAccessEditActivity extends BaseActivity {
     }
 
     private void createCameraControlItemView(String userAllowedCameras) {
-        // No camera group is shown when the allowed string is empty or there are no cameras.
-        if (TextUtils.isEmpty(userAllowedCameras) || cameras == null || cameras.length == 0) return;
+        // No camera group is shown when there are no cameras. A user with none allowed gets the
+        // group with every camera off, so that one can be given.
+        if (cameras == null || cameras.length == 0) return;
         Arrays.sort(StringUtils.splitLongs(userAllowedCameras));
         String cameraGroupName = getString(R.string.access_room, getString(R.string.camera));
         List<IAccessDomain> cameraList = Arrays.asList((IAccessDomain[]) cameras);
@@ -281,8 +281,7 @@ public class UserAccessEditActivity extends BaseActivity {
             for (int i = binding.container.getChildCount() - 1; i >= 0; i--) {
                 if (binding.container.getChildAt(i) instanceof RoomGroup) binding.container.removeViewAt(i);
             }
-            // "0" is kept when the user is absent from the response. It is not empty, so the
-            // camera group is still built.
+            // "0" is kept when the user is absent from the response.
             String allowedRooms = "0";
             String allowedCameras = "0";
             for (User u : users) {

@@ -57,23 +57,30 @@ public class UserAccessTest extends SettingsTestBase {
     }
 
     @Test
-    public void givingTheGuestOneMoreRoomReachesTheCloud() {
+    public void givingTheGuestOneMoreRoomAndACameraReachesTheCloud() {
         ETApi api = ownerAtHome();
         assertEquals("21", cloudUser(api, GUEST).getAllowedRooms());
+        assertEquals("", cloudUser(api, GUEST).getAllowedCameras());
         UserAccessEditActivity edit = editGuest();
 
+        // the room groups, then the cameras' group; the guest has the bedroom and the camera off
         ViewGroup groups = edit.findViewById(R.id.container);
-        CheckBox bedroom = null;
+        CheckBox bedroom = null, camera = null;
         for (int i = 0; i < groups.getChildCount(); i++) {
             CheckBox toggle = toggleIn(groups.getChildAt(i));
-            if (groups.getChildAt(i) instanceof RoomGroup && !toggle.isChecked()) bedroom = toggle;
+            if (groups.getChildAt(i) instanceof RoomGroup && !toggle.isChecked()) {
+                if (bedroom == null) bedroom = toggle;
+                else camera = toggle;
+            }
         }
-        assertNotNull(bedroom);
+        assertNotNull(camera);
         tap(bedroom);
+        tap(camera);
 
         long[] allowed = StringUtils.splitLongs(cloudUser(api, GUEST).getAllowedRooms());
         Arrays.sort(allowed);
         assertEquals("[21, 22]", Arrays.toString(allowed));
+        assertEquals("701", cloudUser(api, GUEST).getAllowedCameras());
     }
 
     @Test

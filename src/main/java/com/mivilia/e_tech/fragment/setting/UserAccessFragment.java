@@ -2,7 +2,6 @@ package com.mivilia.e_tech.fragment.setting;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
 import android.util.TypedValue;
@@ -261,9 +260,9 @@ public class UserAccessFragment extends SettingContainerFragment {
 
     private void addCameraForUser(Context context, ExpandableGeneralItemView expandableGeneralItemView,
                                   User user) {
-        // No camera group is added when the house has no cameras or the user's allowed-cameras
-        // value is empty.
-        if(cameras==null || cameras.length<=0 || TextUtils.isEmpty(user.getAllowedCameras())){
+        // No camera group is added when the house has no cameras. A user with none allowed gets
+        // the group with every camera off, so that one can be given.
+        if(cameras==null || cameras.length<=0){
             return;
         }
         // The cast makes the list typed as IAccessDomain rather than Camera.
