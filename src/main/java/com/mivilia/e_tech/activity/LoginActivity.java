@@ -402,13 +402,26 @@ public class LoginActivity extends BaseActivity {
                                 // Join demo house
                                 ETApi.getApi(this).joinDemoHouse()
                                         .flatMap(result -> ETApi.getApi(this).getUserHouses())
-                                        .subscribe(this::prepareHouses, Throwable::printStackTrace)
+                                        .subscribe(this::prepareHouses, this::showHomeAfterFailure)
                                 ;
                             } else {
                                 prepareHouses(houses);
                             }
                         }
-                        , Throwable::printStackTrace);
+                        , this::showHomeAfterFailure);
+    }
+
+    /**
+     * The user is logged in already: as LinkHomeDownloadActivity does on a failed download, the
+     * failure is told and the home screen opens on its logged-in path, which asks for the houses
+     * again.
+     */
+    private void showHomeAfterFailure(Throwable e) {
+        e.printStackTrace();
+        showCustomToast(R.string.failed_to_download_config);
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
     }
 
     /**

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
 import com.mivilia.e_tech.R;
 import com.mivilia.e_tech.app.Prefs;
 
@@ -66,6 +67,22 @@ public class LoginActivityTest extends SignInTestBase {
         assertEquals("Demo home", home.tvName.getText().toString());
         assertNotNull(prefs.getConfiguration(1));
         assertEquals(MainActivity.class.getName(), nextStarted(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void newUserWithNoHomeToJoinIsToldAndTakenHome() throws Exception {
+        JsonObject seed = seed();
+        seed.getAsJsonArray("houses").get(0).getAsJsonObject().addProperty("isDemo", false);
+        startServer(seed);
+        LoginActivity login = open();
+        type(login, R.id.et_phone, NEW_NUMBER);
+        login.findViewById(R.id.btn_send_code).performClick();
+        ((CheckBox) login.findViewById(R.id.check_agree)).setChecked(true);
+        type(login, R.id.et_code, server.smsCode("+86", NEW_NUMBER));
+        login.findViewById(R.id.btn_get_started).performClick();
+
+        assertEquals(login.getString(R.string.failed_to_download_config), lastToast());
+        assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
     }
 
     @Test
