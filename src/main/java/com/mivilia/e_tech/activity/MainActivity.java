@@ -137,6 +137,8 @@ public class MainActivity extends BaseActivity implements FlatButton2.Listener {
     private boolean preparing;
 
     private boolean shouldTryConnectGateway;
+    // Set when the house list could not be had; onResume asks for it again.
+    private boolean houseListFailed;
 
     private List<String> mSchemeParams;
     private Timer timerCheckAppUpdate;
@@ -495,7 +497,7 @@ public class MainActivity extends BaseActivity implements FlatButton2.Listener {
     /**
      * A stored id of -1 means no house is chosen yet. The list is fetched, and an empty list sends
      * the user to scan a QR code. Otherwise the first house becomes current and both APIs are told
-     * before switchHome.
+     * before switchHome. A failed fetch is told and made again when the screen resumes.
      */
     private void checkHouse() {
         curHouseId = mPrefs.getCurHouseId();
@@ -516,7 +518,11 @@ public class MainActivity extends BaseActivity implements FlatButton2.Listener {
 
                     switchHome();
                 }
-            }, Throwable::printStackTrace);
+            }, e -> {
+                e.printStackTrace();
+                showCustomToast(R.string.failed_to_download_config);
+                houseListFailed = true;
+            });
         } else {
             setNormalUI();
             // A forced config update is requested only when no configuration is cached.
@@ -599,6 +605,10 @@ public class MainActivity extends BaseActivity implements FlatButton2.Listener {
         // The flag is recomputed by checkNotifications. Nothing is checked while curHouseId is
         // still 0, before checkHouse has run.
         hasNewNotification = false;
+        if (houseListFailed) {
+            houseListFailed = false;
+            checkHouse();
+        }
         if (curHouseId == 0) return;
         if (mPrefs.isLoggedIn()) {
             checkNotifications();

@@ -18,6 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.mivilia.e_tech.FreshPhone;
 import com.mivilia.e_tech.R;
 import com.mivilia.e_tech.activity.MainActivity;
 import com.mivilia.e_tech.aftersales.activity.ProductActivity;
@@ -30,6 +31,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,6 +81,23 @@ public class MainActivityTest {
                 if (found != null) return found;
             }
         return null;
+    }
+
+    /** A house list that cannot be had is told, and asked for again when the screen comes back. */
+    @Test
+    public void failedHouseListIsAskedForAgainWhenTheScreenReturns() throws Exception {
+        standIns.signInOwner();
+        standIns.server.stop();
+        ActivityController<MainActivity> screen = standIns.controller(MainActivity.class, null);
+        MainActivity main = screen.get();
+        StandIns.waitFor(() -> ShadowToast.getLatestToast() != null && main.getString(R.string.failed_to_download_config)
+                .contentEquals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText()));
+
+        standIns.startServer(FreshPhone.seed());
+        standIns.signInOwner();
+        screen.pause().resume();
+        StandIns.waitFor(() -> StandIns.texts(main.getWindow().getDecorView()).contains("Bedroom"));
+        assertEquals(2, Prefs.get(main).getCurHouseId());
     }
 
     @Test
