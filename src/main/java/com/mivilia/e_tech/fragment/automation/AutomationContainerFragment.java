@@ -2,6 +2,7 @@ package com.mivilia.e_tech.fragment.automation;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.util.TypedValue;
 import android.view.View;
@@ -95,9 +96,11 @@ public class AutomationContainerFragment extends BaseFragment {
     private AutomationCard lastCreatedAutoCard;
     private String lastCreatedFakeId;
 
+    public static final String EXTRA_ROOM = "extra_room";
+
     /**
-     * The room is kept in a field, not in fragment arguments. It must be set before the view is
-     * created, since afterCreateView reads it.
+     * The room is kept in a field, and by newInstance in the arguments too, from which
+     * afterCreateView takes it back when the system has rebuilt the fragment.
      */
     private void setSelectable(Room room) {
         this.curRoom = room;
@@ -105,6 +108,9 @@ public class AutomationContainerFragment extends BaseFragment {
 
     @Override
     protected void afterCreateView(View view) {
+        if (curRoom == null) {
+            curRoom = new Gson().fromJson(getArguments().getString(EXTRA_ROOM), Room.class);
+        }
         setTitle(curRoom.getName(mLanguage));
         setToolbarMenu(R.menu.automation, item -> {
             if (item.getItemId() == R.id.save) {
@@ -134,6 +140,9 @@ public class AutomationContainerFragment extends BaseFragment {
     public static Fragment newInstance(Room room) {
         AutomationContainerFragment instance = new AutomationContainerFragment();
         instance.setSelectable(room);
+        Bundle args = new Bundle();
+        args.putString(EXTRA_ROOM, new Gson().toJson(room));
+        instance.setArguments(args);
         return instance;
     }
 

@@ -1,5 +1,6 @@
 package com.mivilia.e_tech.fragment.setting;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,6 +27,8 @@ public class RequestSentFragment extends BaseFragment {
 
     @Override
     protected void afterCreateView(View view) {
+        // Read from the arguments, which survive the system rebuilding the fragment.
+        setParams(getArguments().getBoolean(EXTRA_IS_MESSAGE_US), getArguments().getBoolean(EXTRA_HAS_CONTACT_INFO));
         enableNavBack(v -> backToStack());
 
         // Default title; the message-us case replaces it below.
@@ -61,7 +64,10 @@ public class RequestSentFragment extends BaseFragment {
 
     public static RequestSentFragment newInstance(boolean isMessageUs, boolean hasContact) {
         RequestSentFragment fragment = new RequestSentFragment();
-        fragment.setParams(isMessageUs, hasContact);
+        Bundle args = new Bundle();
+        args.putBoolean(EXTRA_IS_MESSAGE_US, isMessageUs);
+        args.putBoolean(EXTRA_HAS_CONTACT_INFO, hasContact);
+        fragment.setArguments(args);
         return fragment;
     }
 
