@@ -177,7 +177,7 @@ public class StandInGateway implements Closeable {
         t.start();
     }
 
-    private static SSLContext selfSignedContext() throws Exception {
+    public static SSLContext selfSignedContext() throws Exception {
         File store = File.createTempFile("gateway", ".p12");
         store.delete();
         String keytool = System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool";

@@ -171,13 +171,28 @@ public class TcpClientConnector {
         InputStream in = socket.getInputStream();
         byte[] buffer = new byte[512];
         int len;
+        String pending = "";
         while ((len = in.read(buffer)) != -1) {
             final byte[] messages = Arrays.copyOf(buffer, len);
-            final String messagesString = GWDigitalTrans.byte2HexStr(messages).toLowerCase().replace(" ", "");
+            final String messagesString = pending + GWDigitalTrans.byte2HexStr(messages).toLowerCase().replace(" ", "");
             final String[] frames = messagesString.split("547572696e675477");
-            for (String frame : frames) {
+            pending = "";
+            for (int i = 0; i < frames.length; i++) {
+                String frame = frames[i];
                 if (frame.length() == 0){
                     continue;
+                }
+                // A reply may come in more than one read: the last frame waits for its rest while it is shorter than
+                // its H3 length (the whole frame's, H1 included); what follows that length begins the next frame.
+                if (i == frames.length - 1) {
+                    long length = frame.length() < 16 ? Long.MAX_VALUE : Math.max(0, 2 * Long.parseLong(frame.substring(14, 16)
+                            + frame.substring(12, 14) + frame.substring(10, 12) + frame.substring(8, 10), 16) - 16);
+                    if (frame.length() < length) {
+                        pending = "547572696e675477" + frame;
+                        break;
+                    }
+                    pending = frame.substring((int) length);
+                    frame = frame.substring(0, (int) length);
                 }
 
                 GWReceiverData data = parserGWRawData(frame);

@@ -123,4 +123,35 @@ public class GWIntentServiceGatewayTest {
         runStartedService();
         assertEquals("01", heard.poll(5, TimeUnit.SECONDS));
     }
+
+    /** A reply that comes in two reads, as TCP may cut it, is read whole: the login still connects. */
+    @Test
+    public void loginReplyInTwoPiecesStillConnects() throws Exception {
+        gateway.close();
+        javax.net.ssl.SSLServerSocket server = (javax.net.ssl.SSLServerSocket)
+                StandInGateway.selfSignedContext().getServerSocketFactory().createServerSocket();
+        server.setReuseAddress(true);
+        server.bind(new java.net.InetSocketAddress("127.0.0.1", StandInGateway.TLS_PORT));
+        new Thread(() -> {
+            try (java.net.Socket socket = server.accept()) {
+                socket.getInputStream().read(new byte[512]);
+                byte[] ok = GWDigitalTrans.hexStr2Bytes(GWDataComposer.getHeader1() + GWDataComposer.ReadHeader2[8]
+                        + "16000000" + GWDataComposer.ReadHeader4ByType(8) + "01000000");
+                socket.getOutputStream().write(ok, 0, 10);
+                socket.getOutputStream().flush();
+                Thread.sleep(300);
+                socket.getOutputStream().write(ok, 10, ok.length - 10);
+                socket.getOutputStream().flush();
+                Thread.sleep(2000);
+            } catch (Exception ignored) {
+            }
+        }).start();
+        try {
+            GWIntentService.startLogin(RuntimeEnvironment.getApplication(), "127.0.0.1", "owner", "secret");
+            runStartedService();
+            assertTrue(next(GatewayConnectEventMsg.class).isConnected());
+        } finally {
+            server.close();
+        }
+    }
 }
